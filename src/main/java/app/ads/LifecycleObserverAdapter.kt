@@ -1,0 +1,81 @@
+package app.ads
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import mediation.AdManager
+
+// kind 0 wraps an InterstitialAdTracker, any other kind a RewardedAdTracker
+class LifecycleObserverAdapter(
+    val kind: Int,
+    val target: Any
+) : DefaultLifecycleObserver {
+    val forwardEvents: Boolean = true
+
+    override fun onCreate(owner: LifecycleOwner) {
+        when (kind) {
+            0 -> {
+                // The cast throws if target does not match kind.
+                val t = target as InterstitialAdTracker
+                // Clear destroyed so a re-created owner can load again.
+                t.destroyed = false
+                if (forwardEvents) AdManager.registerInterstitial(t)
+            }
+            else -> {
+                val t = target as RewardedAdTracker
+                t.destroyed = false
+                if (forwardEvents) AdManager.registerRewarded(t)
+            }
+        }
+    }
+    override fun onDestroy(owner: LifecycleOwner) {
+        when (kind) {
+            0 -> {
+                val t = target as InterstitialAdTracker
+                t.destroyed = true
+                if (forwardEvents) {
+                    // Clearing pendingRetry keeps onResume from reloading after destroy.
+                    t.cancelRetry(true)
+                    AdManager.unregisterInterstitial(t)
+                }
+            }
+            else -> {
+                val t = target as RewardedAdTracker
+                t.destroyed = true
+                if (forwardEvents) {
+                    t.cancelRetry(true)
+                    AdManager.unregisterRewarded(t)
+                }
+            }
+        }
+    }
+    override fun onPause(owner: LifecycleOwner) {
+        when (kind) {
+            0 -> {
+                val t = target as InterstitialAdTracker
+                t.paused = true
+                // The queued retry is dropped but pendingRetry stays set, so onResume can reload.
+                t.cancelRetry(false)
+            }
+            else -> {
+                val t = target as RewardedAdTracker
+                t.paused = true
+                t.cancelRetry(false)
+            }
+        }
+    }
+    override fun onResume(owner: LifecycleOwner) {
+        when (kind) {
+            0 -> {
+                val t = target as InterstitialAdTracker
+                t.paused = false
+                // Pass false so that a paused tracker still skips the load.
+                if (t.pendingRetry) t.load(false)
+            }
+            else -> {
+                val t = target as RewardedAdTracker
+                t.paused = false
+                if (t.pendingRetry) t.load(false)
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.billing;
+
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+
+import core.ExceptionHandler;
+import core.ExceptionHandlerKey;
+
+/**
+ * Coroutine exception handler registered under ExceptionHandlerKey. Both variants only touch the
+ * exception's class and then swallow it, so a null exception throws NullPointerException.
+ */
+public final class SwitchingExceptionHandler extends AbstractCoroutineContextElement implements ExceptionHandler {
+    public final int variant;
+
+    public SwitchingExceptionHandler(int n) {
+        super(ExceptionHandlerKey.INSTANCE);
+        this.variant = n;
+    }
+
+    @Override
+    public final void handleException(CoroutineContext context, Throwable exception) {
+        switch (variant) {
+            case 0:
+                exception.getClass();
+                return;
+            default:
+                exception.getClass();
+                return;
+        }
+    }
+}

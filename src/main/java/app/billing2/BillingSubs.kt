@@ -1,0 +1,15 @@
+package app.billing2
+
+/**
+ * One subscription base plan's pricing; offerToken defaults to an empty string.
+ */
+data class BillingSubs(
+    val basePlanId: String,
+    val billingPeriod: String,
+    val formattedPrice: String,
+    val priceAmountMicros: Long,
+    val originPrice: Long,
+    val originFormattedPrice: String?,
+    val discount: Float,
+    val offerToken: String = ""
+)

@@ -1,0 +1,7 @@
+package app.billing2;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ChangeListener {
+}

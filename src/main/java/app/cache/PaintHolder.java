@@ -1,0 +1,15 @@
+package app.cache;
+
+import android.graphics.Paint;
+
+/**
+ * One Paint shared by all users, created when the class first loads.
+ */
+public abstract class PaintHolder {
+    // Anti-aliasing and bitmap filtering enabled.
+    public static final Paint paint;
+
+    static {
+        paint = new Paint(3);
+    }
+}

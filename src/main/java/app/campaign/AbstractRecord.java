@@ -1,0 +1,3 @@
+package app.campaign;
+
+public abstract class AbstractRecord extends fakkzol.aby59xz_2 {}

@@ -1,0 +1,56 @@
+package app.campaign;
+
+public final class AdIdentifier extends fakkzol.aby59xz_2 {
+	public static volatile fakkzol.ht06_2 PARSER;
+	public static final AdIdentifier DEFAULT_INSTANCE;
+	public boolean trackingEnabled_;
+	public boolean limitAdTracking_;
+
+	static {
+		AdIdentifier adIdentifier = new AdIdentifier();
+		DEFAULT_INSTANCE = adIdentifier;
+		fakkzol.aby59xz_2.eps8t91(AdIdentifier.class, adIdentifier);
+	}
+
+	// Answers the runtime's requests, selected by the method kind's ordinal.
+	@Override
+	public final Object xbf6mjei(fakkzol.h59uw0x_2 method) {
+				switch (method.ordinal()) {
+					case 0:
+						return (byte) 1;
+			
+					case 1:
+						return null;
+			
+					case 2: {
+						Object[] objects = {"idfa_", ""};
+						return new fakkzol.gq1q6mti_2(DEFAULT_INSTANCE, "", objects);
+					}
+					case 3:
+						return new AdIdentifier();
+			
+					case 4:
+						return new AdIdentifierBuilder();
+			
+					case 5:
+						return DEFAULT_INSTANCE;
+			
+					case 6: {
+						fakkzol.ht06_2 p = PARSER;
+			
+						if (p == null) {
+							synchronized (AdIdentifier.class) {
+								p = PARSER;
+								if (p == null) {
+									p = new fakkzol.ht06_2();
+									PARSER = p;
+								}
+							}
+						}
+						return p;
+					}
+					default:
+						throw new UnsupportedOperationException();
+			}
+	}
+}

@@ -1,0 +1,7 @@
+package app.campaign;
+
+public final class AdIdentifierBuilder extends fakkzol.uxrd_2 {
+	public AdIdentifierBuilder() { 
+		super(AdIdentifier.DEFAULT_INSTANCE);
+	}
+}

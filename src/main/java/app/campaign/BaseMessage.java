@@ -1,0 +1,5 @@
+package app.campaign;
+
+public abstract class BaseMessage extends fakkzol.aby59xz_2 {
+
+}

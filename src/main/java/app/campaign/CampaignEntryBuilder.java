@@ -1,0 +1,7 @@
+package app.campaign;
+
+public final class CampaignEntryBuilder extends proto.MessageBuilder {
+    public CampaignEntryBuilder() {
+        super(CampaignEntry.DEFAULT_INSTANCE);
+    }
+}

@@ -1,0 +1,7 @@
+package app.campaign;
+
+public final class ColorPathIndicatorBuilder extends fakkzol.uxrd_2 {
+	public ColorPathIndicatorBuilder() {
+		super(ColorPathIndicator.DEFAULT_INSTANCE);
+	}
+}

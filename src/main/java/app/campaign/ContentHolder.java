@@ -1,0 +1,9 @@
+package app.campaign;
+
+public final class ContentHolder {
+    public final CaptureCoroutine handle;
+
+    public ContentHolder(CaptureCoroutine handle) {
+        this.handle = handle;
+    }
+}

@@ -1,0 +1,7 @@
+package app.campaign;
+
+public final class DefaultRegistryFactory extends proto.MessageBuilder {
+    public DefaultRegistryFactory() {
+        super(PlanChoice.DEFAULT_INSTANCE);
+    }
+}

@@ -1,0 +1,4 @@
+package app.campaign;
+
+public abstract class MessageBase extends proto.GeneratedMessage {
+}

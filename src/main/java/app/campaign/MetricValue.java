@@ -1,0 +1,48 @@
+package app.campaign;
+
+public final class MetricValue extends fakkzol.aby59xz_2 {
+	public static volatile fakkzol.ht06_2 PARSER;
+	public static final MetricValue DEFAULT_INSTANCE;
+
+	static {
+		MetricValue metricValue = new MetricValue();
+		DEFAULT_INSTANCE = metricValue;
+		fakkzol.aby59xz_2.eps8t91(MetricValue.class, metricValue);
+	}
+
+	// Answers the runtime's requests, selected by the method kind's ordinal.
+	@Override
+	public final Object xbf6mjei(fakkzol.h59uw0x_2 method) {
+		switch (method.ordinal()) {
+			case 0:
+				return (byte) 1;
+			case 1:
+				return null;
+			case 2: {
+				Object[] objects = {"value_", "valueCase_", CounterValue.class, GaugeValue.class, HistogramValue.class, TimerValue.class, SummaryValue.class};
+				return new fakkzol.gq1q6mti_2(DEFAULT_INSTANCE, "", objects);
+			}
+			case 3:
+				return new MetricValue();
+			case 4:
+				return new FeatureFlagsDefault(8);
+			case 5:
+				return DEFAULT_INSTANCE;
+			case 6: {
+				fakkzol.ht06_2 p = PARSER;
+				if (p == null) {
+					synchronized (MetricValue.class) {
+						p = PARSER;
+						if (p == null) {
+							p = new fakkzol.ht06_2();
+							PARSER = p;
+						}
+					}
+				}
+				return p;
+			}
+			default:
+				throw new UnsupportedOperationException();
+		}
+	}
+}

@@ -1,0 +1,55 @@
+package app.campaign;
+
+public final class SessionTimestamps extends fakkzol.aby59xz_2 {
+	public static volatile fakkzol.ht06_2 PARSER;
+	public static final SessionTimestamps DEFAULT_INSTANCE;
+	public fakkzol.e6b3_2 timestamps;
+
+	static {
+		SessionTimestamps sessionTimestamps = new SessionTimestamps();
+		DEFAULT_INSTANCE = sessionTimestamps;
+		fakkzol.aby59xz_2.eps8t91(SessionTimestamps.class, sessionTimestamps);
+	}
+
+	// Answers the runtime's requests, selected by the method kind's ordinal.
+	@Override
+	public final Object xbf6mjei(fakkzol.h59uw0x_2 method) {
+				switch (method.ordinal()) {
+					case 0:
+						return (byte) 1;
+			
+					case 1:
+						return null;
+			
+					case 2: {
+						Object[] objects = {"timestamp_", "sessionTimestamp_"};
+						return new fakkzol.gq1q6mti_2(DEFAULT_INSTANCE, "", objects);
+					}
+					case 3:
+						return new SessionTimestamps();
+			
+					case 4:
+						return new SessionTimestampsBuilder();
+			
+					case 5:
+						return DEFAULT_INSTANCE;
+			
+					case 6: {
+						fakkzol.ht06_2 p = PARSER;
+			
+						if (p == null) {
+							synchronized (SessionTimestamps.class) {
+								p = PARSER;
+								if (p == null) {
+									p = new fakkzol.ht06_2();
+									PARSER = p;
+								}
+							}
+						}
+						return p;
+					}
+					default:
+						throw new UnsupportedOperationException();
+			}
+	}
+}

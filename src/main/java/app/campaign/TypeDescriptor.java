@@ -1,0 +1,7 @@
+package app.campaign;
+
+public final class TypeDescriptor extends fakkzol.uxrd_2 {
+    public TypeDescriptor() {
+        super(SharedPayload.defaultInstance);
+    }
+}

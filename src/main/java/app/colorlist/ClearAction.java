@@ -1,0 +1,8 @@
+package app.colorlist;
+
+/**
+ * Shared singleton; equals is not overridden, so compare by identity.
+ */
+public final class ClearAction extends dimens.DimenConverter {
+    public static final ClearAction INSTANCE = new ClearAction();
+}

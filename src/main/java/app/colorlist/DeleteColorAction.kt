@@ -1,0 +1,28 @@
+package app.colorlist
+
+import app.color.tasks.ColorRepository
+import app.colorcache.ColorCacheUtils
+import com.melnelia.ellerix.event.ColorDeletedEvent
+import com.melnelia.ellerix.model.ColorDetailImpl
+
+import org.greenrobot.eventbus.EventBus
+
+class DeleteColorAction(
+    private val eventSink: ColorListViewModel,
+    private val colorDetail: ColorDetailImpl
+) {
+
+    /**
+     * The cache is deleted and the entity reset before either event is sent, so listeners see the
+     * deletion already applied.
+     */
+    suspend operator fun invoke() {
+        val cacheRoot = ColorCacheUtils.getCacheRoot()
+        ColorCacheUtils.deleteCache(colorDetail.paintId)
+        val colorAttribute = colorDetail.colorAttribute
+        ColorRepository.resetAndSaveEntity(colorAttribute)
+        eventSink.emitEvent(ColorDeletedUiEvent(colorDetail))
+        // The bus event reaches other subscribers, such as MyGalleryViewModel.
+        EventBus.getDefault().post(ColorDeletedEvent(colorDetail))
+    }
+}

@@ -1,0 +1,8 @@
+package app.colorlist;
+
+/**
+ * Shared singleton; equals is not overridden, so compare by identity.
+ */
+public final class EmptyAction extends state.StateContent {
+    public static final EmptyAction INSTANCE = new EmptyAction();
+}

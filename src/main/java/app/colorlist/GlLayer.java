@@ -1,0 +1,9 @@
+package app.colorlist;
+
+import contract.BannerWrapper;
+
+/**
+ * Common base of LoadInitSuccessResult, LoadMoreSuccessResult and LoadOutcome.
+ */
+public abstract class GlLayer implements BannerWrapper {
+}

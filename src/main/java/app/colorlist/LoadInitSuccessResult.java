@@ -1,0 +1,33 @@
+package app.colorlist;
+
+/**
+ * Equal whenever noData matches. Its toString text is the same as LoadInitSuccessEvent's, so logs
+ * cannot separate the two.
+ */
+public final class LoadInitSuccessResult extends GlLayer {
+    public final boolean noData;
+
+    public LoadInitSuccessResult(boolean z) {
+        this.noData = z;
+    }
+
+    public final boolean equals(Object obj) {
+        if ( this == obj) {
+            return true;
+        }
+        if (!(obj instanceof LoadInitSuccessResult)) {
+            return false;
+        }
+        boolean z = this.noData;
+        boolean z2 = ((LoadInitSuccessResult) obj).noData;
+        return z == z2;
+    }
+
+    public final int hashCode() {
+        return Boolean.hashCode(this.noData);
+    }
+
+    public final String toString() {
+        return "LoadInitSuccess(noData=" + this.noData + ")";
+    }
+}

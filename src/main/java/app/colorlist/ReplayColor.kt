@@ -1,0 +1,11 @@
+package app.colorlist
+
+import com.melnelia.ellerix.model.ColorDetailImpl
+
+/**
+ * Wraps one color detail as a LoadResult rather than an intent.
+ */
+data class ReplayColor(
+    val colorDetail: ColorDetailImpl,
+) : LoadResult() {
+}

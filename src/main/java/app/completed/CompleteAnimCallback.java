@@ -1,0 +1,40 @@
+package app.completed;
+
+import app.image2.UiActionLambda;
+import app.paint.ColorDataKey;
+import app.storage.MmkvStore;
+
+import analytics.tracking.AnalyticsLogger;
+import callbacks.Session;
+import config.BuildFlags;
+
+/**
+ * Ties session start and finish to the view model: loading state on start, ready state on finish.
+ */
+public final class CompleteAnimCallback implements Session {
+    public final PaintDetailViewModel listener;
+
+    public CompleteAnimCallback(PaintDetailViewModel viewModel) {
+        this.listener = viewModel;
+    }
+
+    @Override // callbacks.Session
+    public final void finish() {
+        this.listener.updateState(UiActionLambda.setScreenReadyState);
+    }
+
+    @Override // callbacks.Session
+    public final void start() {
+        PaintDetailViewModel viewModel = this.listener;
+        viewModel.updateState(UiActionLambda.setScreenLoadingState);
+        // The flag and the stored key only gate analytics; the loading state above is set
+        // regardless.
+        if (BuildFlags.isFirstDay) {
+            MmkvStore store = ColorDataKey.INSTANCE;
+            if (store.containsKey("first_watch_complete_anim")) {
+                store.encodeBool("first_watch_complete_anim", false);
+                AnalyticsLogger.logEvent("day1_watch_1animation");
+            }
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package app.image3;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+
+import com.android.billingclient.api.ntgeeyp_2;
+
+import continuations.Continuation2;
+
+import intrinsics.CoroutineSingletons;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import results.CoroutineUtils;
+
+import scopes.RatingScope;
+
+/**
+ * Inserts a MediaStore image row, streams the bitmap into it, then clears is_pending so the item
+ * becomes visible.
+ */
+public final class MediaStoreImageSaver extends coroutine.SuspendLambdaBase implements Function2 {
+    public final Bitmap $bitmap;
+    public final String $displayName;
+    public final String $relativePath;
+    public final boolean $usePng;
+    public final Context $context;
+
+    public MediaStoreImageSaver(final Context context, final Bitmap bitmap, final String displayName, final String relativePath, final Continuation2 continuation, final boolean usePng) {
+        super(2, continuation);
+
+        this.$displayName = displayName;
+        this.$usePng = usePng;
+        this.$relativePath = relativePath;
+        this.$context = context;
+        this.$bitmap = bitmap;
+    }
+
+    @Override
+    public final Continuation2 create(final Object scope, final Continuation2 continuation) {
+        final MediaStoreImageSaver mediaStoreImageSaver = new MediaStoreImageSaver(
+            $context, $bitmap, $displayName, $relativePath, continuation, $usePng);
+        return mediaStoreImageSaver;
+    }
+
+    @Override
+    public final Object invoke(final Object scope, final Object continuation) {
+        return ((MediaStoreImageSaver) create((RatingScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        final CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        CoroutineUtils.throwOnFailure(result);
+        final ContentValues contentValues = new ContentValues();
+        contentValues.put("_display_name", $displayName);
+        contentValues.put("mime_type", $usePng ? "image/png" : "image/JPEG");
+        // MediaStore honors relative_path from API 29; it places the item under that folder of
+        // shared storage.
+        contentValues.put("relative_path", $relativePath);
+        final ContentResolver contentResolver = $context.getContentResolver();
+        final Uri insert = contentResolver.insert(
+            MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            contentValues);
+        // A null insert skips all writing and is returned unchanged by the final return.
+        if (insert != null) {
+            try {
+                final OutputStream openOutputStream = contentResolver.openOutputStream(
+                    insert);
+                // No stream means nothing can be written; the inserted row is not removed on this
+                // path.
+                if (openOutputStream == null) {
+                    ntgeeyp_2.xpzg(openOutputStream, null);
+                    return null;
+                }
+                final boolean compress;
+                try {
+                    compress = $bitmap.compress(
+                        $usePng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG,
+                        100,
+                        openOutputStream);
+                }
+                catch (final Throwable ex) {
+                    // Close the stream, then rethrow the original failure
+                    ntgeeyp_2.xpzg(openOutputStream, ex);
+                    throw ex;
+                }
+                // The stream is closed before the row is published, so readers never see a
+                // partially written image.
+                ntgeeyp_2.xpzg(openOutputStream, null);
+                // A false result from compress returns null without clearing is_pending.
+                if (!compress) {
+                    return null;
+                }
+                // Clearing lets the update change only these two columns, not name, type or path
+                // again.
+                contentValues.clear();
+                contentValues.put("is_pending", new Integer(0));
+                contentValues.putNull("date_expires");
+                contentResolver.update(insert, contentValues, null, null);
+                return insert;
+            }
+            catch (final IOException ex2) {
+                // The inserted row is deleted only on API 30 and above; on older releases it stays
+                // in place.
+                if (Build.VERSION.SDK_INT >= 30) {
+                    compat.Api30Impl.delete(contentResolver, insert);
+                }
+            }
+        }
+        return insert;
+    }
+}

@@ -1,0 +1,34 @@
+package app.library.components
+
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
+import androidx.compose.runtime.Composable
+import com.melnelia.ellerix.analysis.ColorSourceData
+import com.melnelia.ellerix.bean.CategoryBean
+import com.melnelia.ellerix.model.LibraryData
+import app.library.actions.ItemClickAction
+import app.ui.Navigator
+
+/**
+ * Grid cell that renders one library entry, tagging it with its position and category so clicks
+ * can be attributed.
+ */
+class LibraryCategoryItem(
+    private val library: LibraryData,
+    private val index: Int,
+    private val category: CategoryBean,
+    private val onItemClick: Navigator
+) : @Composable (LazyGridItemScope) -> Unit {
+
+    @Composable
+    override fun invoke(scope: LazyGridItemScope) {
+        LibraryColorItem(
+            library,
+            sourceData = ColorSourceData(
+                "Library",
+                index + 1,
+                category.categoryName ?: ""
+            ),
+            clickAction = ItemClickAction(onItemClick, 2)
+        )
+    }
+}

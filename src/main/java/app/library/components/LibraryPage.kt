@@ -1,0 +1,117 @@
+package app.library.components
+
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.dimensionResource
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.library.load.CategoryViewModel
+import app.library.load.CategoryViewModelFactory
+import app.library.load.LibraryState
+import app.ui.Navigator
+import app.components.state.PageState
+import app.components.state.StatePage
+import app.components.state.rememberPageState
+import components.loadmore.LoadMoreLayout
+import components.loadmore.LoadMoreState
+import com.melnelia.ellerix.bean.CategoryBean
+import com.melnelia.framework.R
+import config.ColorResources
+import dependency.DependencyFactory
+import loadstate.StateContent
+import com.melnelia.ellerix.R as FarmR
+
+/**
+ * Library 的内容页面
+ */
+@Composable
+internal fun LibraryPage(appState: Navigator, categoryBean: CategoryBean) {
+    // Also keys the ViewModel and the page state, so each category keeps its own loading and
+    // paging state.
+    val categoryUid = categoryBean.categoryUid
+    //每个category对应一个CategoryViewModel,以categoryUid为key存放在Activity中
+    val activity = LocalContext.current as ComponentActivity
+    // Scoped to the Activity under categoryUid, so the ViewModel outlives this page; the factory
+    // only runs when no instance exists yet for that key.
+    val categoryViewModel: CategoryViewModel = viewModel<CategoryViewModel>(
+        viewModelStoreOwner = activity,
+        key = categoryUid, factory = CategoryViewModelFactory(categoryBean),
+        extras = activity.defaultViewModelCreationExtras,
+    )
+    // Runs once each time the page enters composition, so returning to a category reloads it on
+    // the kept ViewModel.
+    LaunchedEffect(Unit) {
+        categoryViewModel.loadCategory(categoryBean)
+    }
+    //收集加载状态
+    val libraryPagerState by categoryViewModel.state.collectAsStateWithLifecycle()
+
+    // Three columns on large screens, otherwise two.
+    val columnCount = if (ColorResources.isLargeScreen) 3 else 2
+    val pageState: PageState = rememberPageState(categoryBean.categoryUid)
+    val coroutineScope = rememberCoroutineScope()
+    val lazyGridState = rememberLazyGridState()
+    // Each load-more request is forwarded with its type to the ViewModel.
+    val loadMoreState: LoadMoreState =
+        StateContent.createLoadMoreState(
+            categoryUid=categoryBean.categoryUid,
+            coroutineScope,
+            state = lazyGridState,
+            onLoadMore = { loadMoreType ->
+                categoryViewModel.loadLibrary(loadMoreType)
+            }
+        )
+
+    val loadMoreState1 = loadMoreState
+    // Reads the collected state inside derivedStateOf, so item content reading .value tracks later
+    // states.
+    val loadMoreState2 = remember {
+        derivedStateOf {
+            libraryPagerState
+        }
+    }
+    val context = LocalContext.current
+    //加载状态变化时,更新页面状态和加载更多状态
+    LaunchedEffect(libraryPagerState) {
+        val libraryState = libraryPagerState
+        if (libraryState is LibraryState.LibraryDataState) {
+            val articlesResult = libraryState.artilcePageResult
+            StateContent.applyArticlePageResult(articlesResult, loadMoreState, pageState)
+        }
+        StateContent.applyBasePageResult(libraryState, pageState)
+    }
+    Box(Modifier.fillMaxSize()) {
+        // Resolved here and captured by the failure lambda.
+        val imageBottomMargin = dimensionResource(id = R.dimen.dp_35)
+        val errorBottomMargin = dimensionResource(id = R.dimen.dp_60)
+        StatePage(state = pageState, sessionTracker = DependencyFactory.sessionTracker,
+            failureContent = {
+                LoadFailure(
+                    imageBottomMargin = imageBottomMargin,
+                    errorBottomMargin = errorBottomMargin)
+            },
+            content = {
+                LoadMoreLayout(
+                    GridCells.Fixed(columnCount),
+                    modifier = Modifier.fillMaxSize()
+                        .padding(horizontal = dimensionResource(FarmR.dimen.paint_item_margin_horizontal)),
+                    lazyGridState = loadMoreState1,
+                    content = LoadMoreItemContent(loadMoreState2, categoryBean, appState)
+                )
+            }
+        )
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.paint;
+
+import events.BitmapDecoder;
+
+/**
+ * Every instance equals every other, and the hash is constant.
+ */
+public final class AddPopupTips extends BitmapDecoder {
+
+    public static final AddPopupTips INSTANCE = new AddPopupTips();
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof AddPopupTips) && true;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return 1776004928;
+    }
+
+    @Override
+    public String toString() {
+        return "AddPopupTips";
+    }
+}

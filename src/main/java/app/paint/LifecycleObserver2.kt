@@ -1,0 +1,41 @@
+package app.paint
+
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.session.SessionStats
+import app.ellerix.compose.ExitDialogTimer
+import app.ui.Navigator
+import kotlin.math.max
+
+class LifecycleObserver2(
+    val enterFlag: MutableState<ExitDialogTimer?>,
+    val pageState: Navigator,
+    val actions: ColorDetailViewModel
+) : DefaultLifecycleObserver {
+
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+        actions.handleIntent(ColorInit)
+        pageState.sessionObserver.record("enter_paint")
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        enterFlag.stateValue.dismiss()
+        // Read by onResume so that the paused span is left out of elapsed time.
+        SessionStats.pauseTimeMillis = System.currentTimeMillis()
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        val timer = enterFlag.stateValue
+        timer.isPaused = false
+        timer.startTimer()
+        // Zero means no pause since the last ColorListEvent reset it; max stops a backwards clock
+        // change from shortening the session.
+        if (SessionStats.pauseTimeMillis != 0L) {
+            // Shift the start time forward by the time spent paused
+            SessionStats.startTimeMillis +=
+                max(System.currentTimeMillis() - SessionStats.pauseTimeMillis, 0L)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.paint
+
+import app.ui.Navigator
+import common.SharedLambdas
+import kotlinx.coroutines.delay
+
+class NavigateToCompletedAfterDelay(
+    private val holder: Navigator
+) {
+    suspend fun run() {
+        // Waits 1.5 s, then sets loaded before navigating to "completed".
+        delay(1500L)
+        holder.loaded = true
+        holder.navController.navigate("completed", SharedLambdas.completedNavOptions)
+    }
+}

@@ -1,0 +1,29 @@
+package app.paint;
+
+import events.BitmapDecoder;
+
+/**
+ * All instances compare equal with a fixed hash, so use INSTANCE.
+ */
+public final class RetryDownload extends BitmapDecoder {
+
+    public static final RetryDownload INSTANCE = new RetryDownload();
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            return (obj instanceof RetryDownload) && true;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return 805331475;
+    }
+
+    @Override
+    public String toString() {
+        return "RetryDownload";
+    }
+}

@@ -1,0 +1,10 @@
+package app.paint
+
+import app.colorcache.ColorGroup
+
+/**
+ * A null group is accepted, and the handler stores it as the selection.
+ */
+data class SwitchColorGroup(
+    val selectedIndices: ColorGroup?
+) : ColorEvent()

@@ -1,0 +1,15 @@
+package app.particles
+
+import model.Shape
+
+data class Particle(
+    val x: Float,
+    val y: Float,
+    val width: Float,
+    val height: Float,
+    val color: Int,
+    val rotation: Float,
+    val scaleX: Float,
+    val shape: Shape,
+    val alpha: Int
+)

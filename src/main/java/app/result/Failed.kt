@@ -1,0 +1,6 @@
+package app.result
+
+/**
+ * Result carrying the exception that ended the operation.
+ */
+data class Failed(val error: Exception): ClickableDelayModifier()

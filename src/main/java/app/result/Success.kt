@@ -1,0 +1,6 @@
+package app.result
+
+/**
+ * Result carrying the operation's output, which may be null.
+ */
+data class Success(val data: Any?): ClickableDelayModifier()

@@ -1,0 +1,49 @@
+package app.scroll;
+
+import androidx.compose.foundation.gestures.ScrollableState;
+import androidx.compose.foundation.gestures.ScrollableStateKt;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.PrimitiveSnapshotStateKt;
+import androidx.compose.runtime.SnapshotIntStateKt;
+
+import app.ellerix.ui.IndexedLambda;
+
+/**
+ * Keeps a scroll offset and the fraction offset / maxOffset. Write offset through updateOffset so
+ * that fraction stays in step with it.
+ */
+public final class ScrollStateHolder {
+    public final MutableFloatState fraction;
+    public final MutableIntState offset;
+    public int maxOffset;
+    public final ScrollableState scrollState;
+    public final ScrollNestedConnection nestedConnection;
+
+    public ScrollStateHolder(int initialOffset, int maxHeight) {
+        // Zero maxHeight gives fraction 0 instead of dividing by zero. Example: offset 50, height
+        // 200 gives 0.25.
+        this.fraction = PrimitiveSnapshotStateKt.mutableFloatStateOf(
+                maxHeight == 0 ? 0.0f : ((float) initialOffset / maxHeight)
+        );
+        this.offset = SnapshotIntStateKt.mutableIntStateOf(initialOffset);
+        this.maxOffset = maxHeight;
+        this.scrollState = ScrollableStateKt.ScrollableState(IndexedLambda.floatFromNumber);
+        this.nestedConnection = new ScrollNestedConnection(this);
+    }
+
+    public final int getOffset() {
+        return this.offset.getIntValue();
+    }
+
+    /**
+     * Recomputes fraction from the maxOffset in force now. Changing maxOffset alone leaves
+     * fraction stale until the next update.
+     */
+    public static final void updateOffset(ScrollStateHolder holder, int newOffset) {
+        holder.offset.setIntValue(newOffset);
+        int max = holder.maxOffset;
+        float frac = max == 0 ? 0.0f : ((float) newOffset / max);
+        holder.fraction.setFloatValue(frac);
+    }
+}

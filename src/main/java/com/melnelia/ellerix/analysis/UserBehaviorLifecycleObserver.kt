@@ -1,0 +1,32 @@
+package com.melnelia.ellerix.analysis
+
+import android.os.Bundle
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+
+import com.android.billingclient.api.ActivityTimer
+
+import analytics.AnalyticsLogger
+
+class UserBehaviorLifecycleObserver : DefaultLifecycleObserver {
+    override fun onResume(owner: LifecycleOwner) {
+        ActivityTimer.resumedAt = System.currentTimeMillis()
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        val elapsed = System.currentTimeMillis() - ActivityTimer.resumedAt
+        val maxDurationMs = 60L * 60L * 2L * 1000L // 2 hours in ms
+        // A negative span, e.g. after the clock moves back, becomes 0; the cap is 7,200,000 ms, or
+        // 7200 s.
+        val clamped = if (elapsed < 0) 0L else elapsed.coerceAtMost(maxDurationMs)
+        val seconds = clamped / 1000L
+        // Truncated seconds must exceed 5, so 5999 ms gives 5 and is not logged.
+        if (seconds > 5L) {
+            val params = Bundle().apply {
+                putLong("time_duration", seconds)
+            }
+            AnalyticsLogger.logEvent("activity_time", params)
+        }
+    }
+}

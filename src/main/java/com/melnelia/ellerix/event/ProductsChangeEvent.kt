@@ -1,0 +1,7 @@
+package com.melnelia.ellerix.event
+
+import androidx.annotation.Keep
+
+@Keep
+class ProductsChangeEvent {
+}

@@ -1,0 +1,180 @@
+package com.melnelia.ellerix.main
+
+import android.graphics.Color
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.core.view.WindowCompat
+
+import com.melnelia.ellerix.R
+import com.melnelia.framework.ActivityBase
+
+import coroutine.CoroutineLauncher
+
+import home.RenderListener
+import home.RootContent
+
+import paint.PaintStore
+
+import session.ScopeHolder
+import session.SessionState
+
+import state.AppState
+
+import util.SessionInfo
+
+import analytics.Analytics
+
+import lifecycle.AppLifecycle
+
+import event.ScreenEvent
+
+import refresh.SurfaceContentLambda
+
+import java.lang.System.currentTimeMillis
+import kotlin.math.abs
+
+class MainActivity : ActivityBase() {
+
+    private val viewModel: RenderListener by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Draws edge to edge, so content sits behind the transparent status bar.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        window.statusBarColor = Color.TRANSPARENT
+        val backgroundColor = getColor(R.color.white)
+        window.navigationBarColor = backgroundColor
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightNavigationBars = true
+
+        // Started is sent before the content is set, and LoadingState(false) after it.
+        viewModel.send(ScreenEvent.Started)
+        setContent { RootContent() }
+        viewModel.send(ScreenEvent.LoadingState(false))
+
+        // 获取应用安装信息
+        val installInfo = AppState.installInfo()
+
+        // 计算距离安装的时间（毫秒）
+        val timeSinceInstall = abs(currentTimeMillis() - installInfo.installTime)
+
+        // 初始化变量为false
+        SessionState.withinOneDay = false
+        // All three flags are reset first, so an install older than three days leaves them all
+        // false.
+        SessionState.withinTwoDays = false
+        SessionState.withinThreeDays = false
+
+        // 判断安装时间范围
+        if (timeSinceInstall <= 1L * 24 * 60 * 60 * 1000) { // 一日内
+            // The windows nest: inside one day also counts as inside two and three days.
+            SessionState.withinOneDay = true
+            SessionState.withinTwoDays = true
+            SessionState.withinThreeDays = true
+        } else if (timeSinceInstall <= 2L * 24 * 60 * 60 * 1000) { // 两日内
+            SessionState.withinTwoDays = true
+            SessionState.withinThreeDays = true
+        } else if (timeSinceInstall <= 3L * 24 * 60 * 60 * 1000) { // 三日内
+            SessionState.withinThreeDays = true
+        }
+
+        // The refresh job runs only in the first day and while session time is under thirty
+        // minutes; the null check keeps it from being launched twice.
+        if (SessionState.withinOneDay && SessionState.sessionTime < (30 * 60 * 1000) ) {
+            if (SessionState.refreshJob == null) {
+                SessionState.refreshJob = CoroutineLauncher.launch(CoroutineLauncher.createScope(ScopeHolder.scope), null, 0, SurfaceContentLambda(null), 3)
+            }
+        }
+
+        val store = PaintStore.store
+        // Zero means no visit has been stored yet, so that launch counts as the first of the day.
+        val todayFirstQualkeIntoTimes = store.decodeLong("today_first_into_time", 0L)
+        var isFirstIntoToday = false
+        if (todayFirstQualkeIntoTimes <= 0L) {
+            store.encodeLong("today_first_into_time", System.currentTimeMillis())
+            isFirstIntoToday = true
+        } else {
+            isFirstIntoToday = !SessionInfo.isToday(todayFirstQualkeIntoTimes)
+            if (isFirstIntoToday) {
+                store.encodeLong("today_first_into_time", System.currentTimeMillis())
+            }
+        }
+        if (isFirstIntoToday) {
+            val installInfo = AppState.installInfo()
+            val timeDiff = abs(currentTimeMillis() - installInfo.installTime)
+            val day2Qualfier = store.decodeInt("into_app_day", 0)
+            val oneDay = 24L * 60 * 60 * 1000
+            // 2日留存
+            if (2L * oneDay <= timeDiff && timeDiff < 3 * oneDay && day2Qualfier != 2) {
+                store.encodeInt("into_app_day", 2)
+                Analytics.logEvent("retention_2")
+            }
+            // 3日留存
+            else if (3L * oneDay <= timeDiff && timeDiff < 4 * oneDay && day2Qualfier != 3) {
+                store.encodeInt("into_app_day", 3)
+                Analytics.logEvent("retention_3")
+            }
+            // 4日留存
+            else if (4L * oneDay <= timeDiff && timeDiff < 5 * oneDay && day2Qualfier != 4) {
+                store.encodeInt("into_app_day", 4)
+                Analytics.logEvent("retention_4")
+            }
+            // 7日留存
+            else if (7L * oneDay <= timeDiff && timeDiff < 14 * oneDay && day2Qualfier != 7) {
+                store.encodeInt("into_app_day", 7)
+                Analytics.logEvent("retention_7")
+            }
+            // 14日留存
+            else if (14L * oneDay <= timeDiff && timeDiff < 30 * oneDay && day2Qualfier != 14) {
+                store.encodeInt("into_app_day", 14)
+                Analytics.logEvent("retention_14")
+            }
+            // 30日留存
+            else if (30L * oneDay <= timeDiff && timeDiff < 90 * oneDay && day2Qualfier != 30) {
+                store.encodeInt("into_app_day", 30)
+                Analytics.logEvent("retention_30")
+            }
+        }
+        // 按网络类型序号映射上报值
+        val networkType = when (SessionInfo.networkType().ordinal) {
+            0 -> 6
+            1 -> 4
+            2, 6, 7 -> 5
+            3 -> 1
+            4 -> 2
+            5 -> 3
+            else -> throw NoWhenBranchMatchedException()
+        }
+        val bundle = Bundle().apply {
+            putInt("internet_access", networkType)
+        }
+        Analytics.logEvent(bundle, "app_network_status")
+
+        AppLifecycle.instance.onCreate()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        AppLifecycle.instance.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The job is cancelled and cleared on pause, so onResume can start a fresh one under the
+        // same conditions.
+        SessionState.refreshJob?.cancel(null)
+        SessionState.refreshJob = null
+        AppLifecycle.instance.onPause()
+    }
+    override fun onResume() {
+        super.onResume()
+        if (SessionState.withinOneDay && SessionState.sessionTime < (30 * 60 * 1000) ) {
+            if (SessionState.refreshJob == null) {
+                SessionState.refreshJob = CoroutineLauncher.launch(CoroutineLauncher.createScope(ScopeHolder.scope), null, 0, SurfaceContentLambda(null), 3)
+            }
+        }
+        AppLifecycle.instance.onResume()
+    }
+}

@@ -1,0 +1,20 @@
+package com.unity3d.services.core.di
+
+import com.unity3d.ads.core.data.repository.OpenMeasurementRepository
+import com.unity3d.ads.core.domain.SendDiagnosticEvent
+import com.unity3d.ads.core.domain.om.AndroidOmInteraction
+import com.unity3d.ads.core.domain.om.AndroidOmStartSession
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * The declared type is AndroidOmInteraction, but the instance returned is AndroidOmStartSession.
+ */
+internal class AndroidOmInteractionFactory(
+    private val registry: ServicesRegistry
+) : Function0<AndroidOmInteraction> {
+    override fun invoke(): AndroidOmInteraction = AndroidOmStartSession(
+        openMeasurementRepository = registry.resolveService(key = ServiceKey(named = "", clazz = OpenMeasurementRepository::class)),
+        sendDiagnosticEvent =  registry.resolveService(key = ServiceKey(named = "", clazz = SendDiagnosticEvent::class))
+    )
+}

@@ -1,0 +1,84 @@
+package daily.screen
+
+import app.di2.PremiumAction
+import app.paint.ColorDataKey
+import app.storage.MmkvStore
+import app.ui.Navigator
+import analytics.tracking.AnalyticsLogger
+import com.melnelia.ellerix.analysis.ColorSourceData
+import com.melnelia.ellerix.model.DailyData
+import com.melnelia.ellerix.model.LibraryData
+import com.melnelia.ellerix.model.MyGalleryData
+import recorder.PickRecorder
+import flags.BuildFlags
+import content.StateContent
+
+/**
+ * kind decides how the two arguments are cast. Values 0 and 1 expect DailyData, 2 expects
+ * LibraryData, and any other value expects MyGalleryData. A mismatched type throws
+ * ClassCastException.
+ */
+public class DailyPickHandler(
+    public val viewModel: Navigator,
+    public val kind: Int
+) : Function2<Any?, Any?, Unit> {
+    public fun handlePick(dailyData: DailyData, colorSource: ColorSourceData) {
+        // The detail is set here, before StateContent.show reads viewModel.detail at the end.
+        viewModel.setColorDetail(dailyData, colorSource)
+        PremiumAction.trigger()
+        PickRecorder.record(dailyData, colorSource)
+        // Press tracking runs only when BuildFlags.firstPressTracking is on.
+        if (!BuildFlags.firstPressTracking) {
+        } else {
+            // Logs the first daily picture press only once
+            val c: MmkvStore = ColorDataKey.mmkv
+            val r = c.containsKey("first_press_daily_pic")
+            // The event is logged only when the key already exists, and the key is then written
+            // with false.
+            if (r) {
+                c.encodeBool("first_press_daily_pic", false)
+                AnalyticsLogger.logEvent("day1_click_daily_1pic")
+            } else {
+            }
+        }
+        StateContent.show(viewModel.detail)
+    }
+
+    override fun invoke(item: Any?, source: Any?) {
+        var data: Any
+        val inputP1 = item
+        val inputP2 = source
+        when (kind) {
+            0 -> {
+                data = inputP1 as DailyData
+                val data2 = inputP2 as ColorSourceData
+                handlePick(data, data2)
+            }
+
+            1 -> {
+                data = inputP1 as DailyData
+                val data2 = inputP2 as ColorSourceData
+                handlePick(data, data2)
+            }
+
+            2 -> {
+                data = inputP1 as LibraryData
+                val data2 = inputP2 as ColorSourceData
+                viewModel.setColorDetail(data, data2)
+                PremiumAction.trigger()
+                PickRecorder.record(data, data2)
+                StateContent.show(viewModel.detail)
+            }
+
+            else -> {
+                // Unlike the other kinds, gallery picks never call StateContent.show and skip the
+                // first-press tracking.
+                data = inputP1 as MyGalleryData
+                val data2 = inputP2 as ColorSourceData
+                viewModel.setColorDetail(data, data2)
+                PremiumAction.trigger()
+                PickRecorder.record(data, data2)
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package daily.screen
+
+import app.viewmodel.UiState
+import com.melnelia.ellerix.model.DailyData
+
+/**
+ * Items in display order; the view model starts it as an empty list.
+ */
+data class DailyUiState(val
+    dataList: List<DailyData>
+): UiState

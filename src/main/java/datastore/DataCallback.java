@@ -1,0 +1,7 @@
+package datastore;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface DataCallback {
+}

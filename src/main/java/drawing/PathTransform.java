@@ -1,0 +1,9 @@
+package drawing;
+
+/**
+ * Implementations map one ClickableDelayModifier to another.
+ */
+public interface PathTransform {
+
+    ClickableDelayModifier transform(ClickableDelayModifier context);
+}

@@ -1,0 +1,121 @@
+package gl.filter
+
+import android.os.Bundle
+import app.color.render.ColorRenderManager
+import app.metrics.StartupTimings
+import app.paint.LoadStatus
+import app.storage.MmkvStore
+import app.util.DimenConverter
+import analytics.tracking.AnalyticsLogger
+import analytics.track.TimeFormatter
+import com.melnelia.color.view.ColorView
+
+/**
+ * type 0 calls listener onClose, 1 calls onOpen, 2 reports a successful load, 3 reports a failed
+ * load, and any other value pushes owner.bitmap to the view.
+ */
+class ColorViewTask(
+    private val owner: MosaicSurfaceController,
+    private val type: Int,
+) : Runnable {
+    override fun run() {
+        when (type) {
+            0 -> {
+                owner.listener?.onClose()
+            }
+            1 -> {
+               owner.listener?.onOpen()
+            }
+            2 -> {
+                // Runs only when the view has a listener and both detail and path info are loaded.
+                // The cast throws if callback is not a ColorView.
+                if ((owner.callback as ColorView).listener != null && ColorRenderManager.colorDetail != null && ColorRenderManager.colorPathInfo != null) {
+                    // Marks the end of the analysis span used by the durations below.
+                    StartupTimings.analysisEnd = System.currentTimeMillis()
+                    if (ColorRenderManager.fromNetwork) {
+                        val edit = MmkvStore.AppPreferences
+                        val i = edit.decodeInt("color_game_opened", 0)
+                        edit.encodeInt("color_game_opened", i + 1)
+                        val startTime = edit.decodeLong("today_first_pic_opened_time", 0L)
+                        // With no stored time, or one from an earlier day, a new day starts with a
+                        // count of 1. Otherwise the day's count is incremented.
+                        if (startTime <= 0) {
+                            edit.encodeLong(
+                                "today_first_pic_opened_time",
+                                System.currentTimeMillis()
+                            )
+                            edit.encodeInt("today_pic_play_count", 1)
+                        } else {
+                            if (!TimeFormatter.isToday(startTime)) {
+                                edit.encodeLong(
+                                    "today_first_pic_opened_time",
+                                    System.currentTimeMillis()
+                                )
+                                edit.encodeInt("today_pic_play_count", 1)
+                            } else {
+                                val j = edit.decodeInt("today_pic_play_count", 0)
+                                edit.encodeInt("today_pic_play_count", j + 1)
+                            }
+                        }
+                        val bundle = Bundle()
+                        bundle.putLong(
+                            "loading_duration",
+                            DimenConverter.convertDuration(StartupTimings.loadEnd - StartupTimings.loadStart)
+                        )
+                        bundle.putLong(
+                            "decompression_duration",
+                            DimenConverter.convertDuration(StartupTimings.decompressEnd - StartupTimings.decompressStart)
+                        )
+                        bundle.putLong(
+                            "analysis_duration",
+                            DimenConverter.convertDuration(StartupTimings.analysisEnd - StartupTimings.analysisStart)
+                        )
+                        // Measured from load start, so this span covers loading, decompression and
+                        // analysis together.
+                        bundle.putLong(
+                            "total_duration",
+                            DimenConverter.convertDuration(StartupTimings.analysisEnd - StartupTimings.loadStart)
+                        )
+                        AnalyticsLogger.logEventWithBundle(bundle, "picture_first_start_load")
+                    } else {
+                        // For this path only the analysis span is logged, tagged with the paint
+                        // id.
+                        val colorDetail = ColorRenderManager.colorDetail
+                        val bundle = Bundle()
+                        bundle.putString("id", colorDetail!!.paintId)
+                        bundle.putLong(
+                            "total_duration",
+                            DimenConverter.convertDuration(StartupTimings.analysisEnd - StartupTimings.analysisStart)
+                        )
+                        AnalyticsLogger.logEventWithBundle(bundle, "gallery_image_load")
+                    }
+                    if (ColorRenderManager.furnished) {
+                        ColorRenderManager.colorView?.let {
+                            ColorView.animateToFit(it)
+                        }
+                    }
+                    ColorRenderManager.galleryUpdate?.l8l7kf(ColorRenderManager.colorPathInfo!!)
+                    // Set only after the gallery has been given the path info.
+                    ColorRenderManager.loadState = LoadStatus.Success
+                }
+            }
+            3 -> {
+                // Unlike success, failure needs only colorDetail to be present.
+                if ((owner.callback as ColorView).listener != null && ColorRenderManager.colorDetail != null) {
+                    ColorRenderManager.galleryUpdate?.rg3hcqa()
+                    ColorRenderManager.loadState = LoadStatus.Error
+
+                    val colorDetail = ColorRenderManager.colorDetail
+                    StartupTimings.reportLoadFailure(colorDetail!!, "File rendering failed")
+                }
+            }
+            else -> {
+                owner.bitmap?.let {
+                    val colorView = owner.callback as ColorView
+                    colorView.bitmap = it
+                }
+            }
+        }
+
+    }
+}

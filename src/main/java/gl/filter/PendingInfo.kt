@@ -1,0 +1,8 @@
+package gl.filter
+
+import app.model.ColoredInfo
+
+/**
+ * Pairs a colored entry with whether its change should be animated.
+ */
+data class PendingInfo(val coloredInfo: ColoredInfo, val anim: Boolean)

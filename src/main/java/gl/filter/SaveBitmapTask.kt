@@ -1,0 +1,50 @@
+package gl.filter
+
+import android.graphics.Bitmap
+import image.ImageUtils
+import ui.MainHandler
+import util.FileNames
+import java.nio.Buffer
+import java.nio.ByteBuffer
+import java.nio.IntBuffer
+
+class SaveBitmapTask(
+    private val owner: SnapshotFilter,
+    private val path: String,
+    private val buffer: Buffer
+) {
+    /**
+     * Runs the whole save inside runCatching, so any failure just leaves realPath null and still
+     * reports back.
+     */
+    fun save() {
+        var realPath: String? = null
+        runCatching {
+            val fixPath = FileNames.fixPath(path)
+            val bitmap = Bitmap.createBitmap(
+                owner.outputWidth,
+                owner.outputHeight, Bitmap.Config.RGB_565
+            )
+            // An IntBuffer is rewrapped from its backing array so the copy starts at index 0
+            // regardless of its position; other Buffer types copy nothing.
+            when (buffer) {
+                is IntBuffer -> bitmap.copyPixelsFromBuffer(
+                    IntBuffer.wrap(
+                        buffer.array()
+                    )
+                )
+
+                is ByteBuffer -> bitmap.copyPixelsFromBuffer(buffer)
+            }
+            if (ImageUtils.saveBitmap(bitmap, fixPath)) {
+                realPath = fixPath
+            }
+        }
+        // 结果回到主线程通知, 失败时 realPath 为 null
+        MainHandler.handler.value.post {
+            // The original path is passed along with the fixed one so the caller can match the
+            // request.
+            owner.onSnapshotSaved(path, realPath)
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package gl.filter
+
+import android.animation.ValueAnimator
+
+class ZoomUpdateListener(
+    @JvmField val startScaleX: Float,
+    @JvmField val deltaScaleX: Float,
+    @JvmField val startScaleY: Float,
+    @JvmField val deltaScaleY: Float,
+    @JvmField val startX: Float,
+    @JvmField val deltaX: Float,
+    @JvmField val startY: Float,
+    @JvmField val deltaY: Float,
+    @JvmField val target: PlanChoice
+) : ValueAnimator.AnimatorUpdateListener {
+
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        // animatedValue must be a Float, or the cast throws.
+        val progress = animation.animatedValue as Float
+        
+        // Each value runs from start at progress 0 to start minus delta at 1; start 2, delta 1 and
+        // progress 0.5 give 1.5.
+        val currentScaleX = startScaleX - deltaScaleX * progress
+        val currentScaleY = startScaleY - deltaScaleY * progress
+        
+        val targetX = startX - deltaX * progress
+        val targetY = startY - deltaY * progress
+        
+        val cx = currentScaleX
+        val cy = currentScaleY
+        
+        // Apply scaling around the view center
+        target.transform.scaleAt(
+            cx, cy, 
+            target.outputWidth.toFloat() / 2.0f, 
+            target.outputHeight.toFloat() / 2.0f, 
+            false
+        )
+        
+        // Apply translation
+        target.transform.translate(targetX, targetY)
+        
+        // Apply same transforms to overlay pass
+        target.overlayPass.adjustView(
+            cx, cy, 
+            target.outputWidth.toFloat() / 2.0f, 
+            target.outputHeight.toFloat() / 2.0f, 
+            false
+        )
+        // The overlay gets the same scale and offset so both layers stay aligned.
+        target.overlayPass.moveBy(targetX, targetY)
+        
+        // Rechecked after scaling and before listeners are told, so they see the current flag.
+        target.updateSmoothLine()
+        target.notifyListener()
+    }
+}

@@ -1,0 +1,7 @@
+package media.seek;
+
+/**
+ * Member-free interface; implementing it adds no behaviour.
+ */
+public interface TimelineMarker {
+}

@@ -1,0 +1,7 @@
+package melretor;
+
+/**
+ * Empty interface that declares no methods.
+ */
+public interface GlContextProvider {
+}
