@@ -69,6 +69,9 @@ class MMKV private constructor(private val file: File) {
     fun decodeFloat(key: String, defaultValue: Float): Float = get(key, defaultValue)
     fun decodeDouble(key: String, defaultValue: Double): Double = get(key, defaultValue)
 
+    // The file is rewritten whole on each change, so it holds no space to reclaim.
+    fun trim() {}
+
     fun containsKey(key: String): Boolean = synchronized(this) { values.containsKey(key) }
     fun removeValueForKey(key: String) { put(key, null) }
 

@@ -5,7 +5,6 @@ import android.os.Bundle
 import app.attribution.AttributionListener
 import cn.thinkingdata.analytics.TDConfig
 import cn.thinkingdata.analytics.ThinkingAnalyticsSDK
-import collections.MapUtils
 import com.appsflyer.AppsFlyerLib
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.json.JSONObject
@@ -28,21 +27,21 @@ class AnalyticsTracker {
     fun dispatchEvent(i: Int, name: String, bundle: Bundle?) {
         if (i == 0) {
             thinkingTracker?.trackEvent(i, name, bundle)
-            firebaseTracker?.firebaseContext?.let { firebaseContext ->
+            firebaseTracker?.context?.let { firebaseContext ->
                 FirebaseAnalytics.getInstance(firebaseContext).logEvent(name, bundle)
             }
-            appsFlyerTracker?.logEvent2(i, name, bundle)
+            appsFlyerTracker?.logEvent(i, name, bundle ?: Bundle())
             return
         }
 
         if ((i and 1) != 0) {
             thinkingTracker?.trackEvent(i, name, bundle)
         } else if ((i and 4) != 0) {
-            firebaseTracker?.firebaseContext?.let { firebaseContext ->
+            firebaseTracker?.context?.let { firebaseContext ->
                 FirebaseAnalytics.getInstance(firebaseContext).logEvent(name, bundle)
             }
         } else if ((i and 2) != 0) {
-            appsFlyerTracker?.logEvent2(i, name, bundle)
+            appsFlyerTracker?.logEvent(i, name, bundle ?: Bundle())
         }
     }
 
@@ -71,7 +70,7 @@ class AnalyticsTracker {
                 put("te_ads_object", jSONObject)
             })
         }
-        firebaseTracker?.firebaseContext?.let { firebaseContext ->
+        firebaseTracker?.context?.let { firebaseContext ->
             FirebaseAnalytics.getInstance(firebaseContext).setUserProperty("app_type", conversion)
             campaignName?.let { FirebaseAnalytics.getInstance(firebaseContext).setUserProperty("campaign", it) }
             adName?.let { FirebaseAnalytics.getInstance(firebaseContext).setUserProperty("creative", it) }
@@ -85,12 +84,12 @@ class AnalyticsTracker {
      */
     fun trackEvent(eventName: String) {
         thinkingTracker?.sdk?.track(eventName)
-        firebaseTracker?.firebaseContext?.let { firebaseContext ->
+        firebaseTracker?.context?.let { firebaseContext ->
             FirebaseAnalytics.getInstance(firebaseContext).logEvent(eventName, null)
         }
         // AppsFlyer uses the context kept on appsFlyerTracker, which initialize sets.
-        appsFlyerTracker?.firebaseContext?.let { appsFlyerContext ->
-            AppsFlyerLib.getInstance().logEvent(appsFlyerContext, eventName, MapUtils.defaultMap())
+        appsFlyerTracker?.context?.let { appsFlyerContext ->
+            AppsFlyerLib.getInstance().logEvent(appsFlyerContext, eventName, emptyMap())
         }
     }
 
@@ -102,10 +101,10 @@ class AnalyticsTracker {
     ) {
         this.context = context
         firebaseTracker = app.analytics.AnalyticsTracker().apply {
-            firebaseContext = context
+            this.context = context
         }
         thinkingTracker = app.analytics2.AnalyticsTracker().apply {
-            activity = context
+            this.context = context
             val instance = ThinkingAnalyticsSDK.sharedInstance(TDConfig.getInstance(context, thinkingDataId, thinkingDataUrl).apply {
                 // Event times are reported in UTC whatever the device time zone.
                 setDefaultTimeZone(TimeZone.getTimeZone("UTC"))
@@ -125,7 +124,7 @@ class AnalyticsTracker {
             this.sdk = instance
         }
         appsFlyerTracker = app.analytics.AnalyticsTracker().apply {
-            firebaseContext = context
+            this.context = context
             AppsFlyerLib.getInstance().init(appFlyerId, AttributionListener(context, this), context)
             AppsFlyerLib.getInstance().start(context)
         }

@@ -3,21 +3,20 @@ package app.attribution
 import analytics.tracking.AnalyticsLogger
 import android.content.Context
 import app.analytics.AnalyticsTracker
-import app.storage.AnalyticsHolder
+import app.paint.ColorDataKey
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
-import owtf.ov9k6j_2
 
 class AttributionListener(
   private val context: Context,
   private val callbacks: AnalyticsTracker,
 ) : AppsFlyerConversionListener {
   override fun onConversionDataSuccess(conversionData: MutableMap<String, Any>?) {
-    val store = AnalyticsHolder.store
+    val store = ColorDataKey.INSTANCE
     // The UID is saved even when conversion data is null.
     val appsFlyerUid = AppsFlyerLib.getInstance().getAppsFlyerUID(context)
     if (appsFlyerUid != null) {
-      store.mmkv.putString("af_user_id", appsFlyerUid)
+      store.mmkv.encode("af_user_id", appsFlyerUid)
     }
 
     if (conversionData == null) return
@@ -50,10 +49,10 @@ class AttributionListener(
       } else {
         store.encodeBool("organic_from_af", false)
         // A non-String value throws here; the catch below then skips the conversion log.
-        val campaign = ov9k6j_2.znwm7cjg(conversionData["campaign"] as String?)
-        val mediaSource = ov9k6j_2.znwm7cjg(conversionData["media_source"] as String?)
-        val afAdset = ov9k6j_2.znwm7cjg(conversionData["af_adset"] as String?)
-        val afAd = ov9k6j_2.znwm7cjg(conversionData["af_ad"] as String?)
+        val campaign = conversionData["campaign"] as String?
+        val mediaSource = conversionData["media_source"] as String?
+        val afAdset = conversionData["af_adset"] as String?
+        val afAd = conversionData["af_ad"] as String?
         AnalyticsLogger.logConversion(
           "non-organic",
           mediaSource,

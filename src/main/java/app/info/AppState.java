@@ -2,10 +2,11 @@ package app.info;
 
 import androidx.lifecycle.MutableLiveData;
 
-import common.CacheFactory;
-import common.CachedValue;
+import kotlin.Lazy;
 
-import providers.DependencyFactory;
+import util.CacheFactory;
+
+import di.DependencyFactory;
 
 import app.storage.MmkvStore;
 
@@ -19,17 +20,14 @@ public final class AppState {
         new MutableLiveData<Boolean>(Boolean.TRUE);
     public static final MmkvStore appEnvKey =
         new MmkvStore(MmkvStore.mmkvDir, "appEnv");
-    public static final CachedValue primaryPref =
+    public static final Lazy<AppInfo> primaryPref =
         CacheFactory.create(DependencyFactory.versionInfo);
-    public static final CachedValue envPref = CacheFactory.create(
+    public static final Lazy<RunningInfo> envPref = CacheFactory.create(
         DependencyFactory.envSetting);
-    public static final CachedValue appStatePref =
+    public static final Lazy<ChannelInfo> appStatePref =
         CacheFactory.create(DependencyFactory.appState);
 
-    /**
-     * Assumes envPref holds a RunningInfo; any other non-null value throws ClassCastException.
-     */
     public static RunningInfo getRunningInfo() {
-        return (RunningInfo) envPref.getValue();
+        return envPref.getValue();
     }
 }

@@ -1,7 +1,5 @@
 package app.info;
 
-import androidx.compose.ui.graphics.hcrh1_2;
-
 public final class RunningInfo {
     public boolean active;
     public final long installTime;
@@ -33,8 +31,7 @@ public final class RunningInfo {
     }
 
     public final String toString() {
-        return hcrh1_2.jbbsy(
-            new StringBuilder("RunningInfo(installTime="), this.installTime, ")");
+        return "RunningInfo(installTime=" + this.installTime + ")";
     }
 
     public final int hashCode() {

@@ -3,12 +3,9 @@ package app.storage
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
-import androidx.compose.ui.graphics.hcrh1_2
 import com.google.gson.Gson
-import app.AppHolder
-import arrays.IntArrayFactory
+import holder.AppHolder
 import paths.StoragePaths
-import shared.SharedState
 
 /**
  * Providers selected by [variant]: a Gson instance, storage directory paths,
@@ -37,7 +34,7 @@ class ProviderFactory(@JvmField val variant: Int) : () -> Any {
             1 -> {
                 var dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                 var base = StoragePaths.normalizeDir(dcim.absolutePath);
-                return hcrh1_2.m0ob2g4(base, "Camera/");
+                return base + "Camera/";
             }
 
             2 -> {
@@ -66,7 +63,7 @@ class ProviderFactory(@JvmField val variant: Int) : () -> Any {
 
             4 -> {
                 var root = StoragePaths.dataRoot;
-                return hcrh1_2.m0ob2g4(root.value, "files/");
+                return root.value + "files/";
             }
 
             5 -> {
@@ -109,8 +106,8 @@ class ProviderFactory(@JvmField val variant: Int) : () -> Any {
         }
     }
     /**
-     * Variants 1–8 return a String path, 11 and 12 a Handler, 9 and 10 an int array; 13 and any
-     * other value return the Object class itself rather than an instance.
+     * Variants 1–8 return a String path, 11 and 12 a Handler; any other value returns the Object
+     * class itself rather than an instance.
      */
     override fun invoke(): Any = when (variant) {
         0 -> { Gson() }
@@ -122,17 +119,6 @@ class ProviderFactory(@JvmField val variant: Int) : () -> Any {
         6 -> { storagePath() }
         7 -> { storagePath() }
         8 -> { storagePath() }
-        9 -> {
-            // Makes sure SharedState is initialized before the array is built.
-            SharedState.lazyState
-            IntArrayFactory.create(false)
-        }
-        10 -> {
-            // Same initialization ordering as variant 9; only the flag passed to IntArrayFactory
-            // differs.
-            SharedState.lazyState
-            IntArrayFactory.create(true)
-        }
         11 -> { mainHandler() }
         12 -> { mainHandler() }
         else -> { Object::class.java }

@@ -30,8 +30,8 @@ class Application : ApplicationBase() {
         // stopping the rest of onCreate.
         AnalyticsLogger.lazyTracker.runCatching {
             value.initialize(
-                application = this@Application,
-                appsFlyerId = ColorJNI.appFlyerId(),
+                context = this@Application,
+                appFlyerId = ColorJNI.appFlyerId(),
                 thinkingDataId = ColorJNI.thinkingDataId(),
                 thinkingDataUrl = ColorJNI.thinkingDataUrl(),
             )

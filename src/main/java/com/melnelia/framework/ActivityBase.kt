@@ -8,9 +8,9 @@ import java.lang.ref.SoftReference
 
 import holder.AppHolder
 
-import observer.ActivityLifecycleObserver
+import com.melnelia.ellerix.analysis.UserBehaviorLifecycleObserver as ActivityLifecycleObserver
 
-import state.AppState
+import app.info.AppState
 
 open class ActivityBase : ComponentActivity() {
 
@@ -32,12 +32,12 @@ open class ActivityBase : ComponentActivity() {
     override fun onPause() {
         super.onPause()
         // The foreground flag follows pause and resume of whichever activity is current.
-        AppState.foregroundState.value = false
+        AppState.enabledState.value = false
     }
 
     override fun onResume() {
         super.onResume()
-        AppState.foregroundState.value = true
+        AppState.enabledState.value = true
     }
 
 }

@@ -11,7 +11,7 @@ import holder.AppHolder
 
 import screen.ColorResources
 
-import state.AppState
+import app.info.AppState
 
 import kotlin.math.pow
 import kotlin.math.sqrt

@@ -5,17 +5,17 @@ import android.os.Bundle
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import com.android.billingclient.api.ActivityTimer
-
-import analytics.AnalyticsLogger
+import analytics.tracking.AnalyticsLogger
 
 class UserBehaviorLifecycleObserver : DefaultLifecycleObserver {
+    private var resumedAt = 0L
+
     override fun onResume(owner: LifecycleOwner) {
-        ActivityTimer.resumedAt = System.currentTimeMillis()
+        resumedAt = System.currentTimeMillis()
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        val elapsed = System.currentTimeMillis() - ActivityTimer.resumedAt
+        val elapsed = System.currentTimeMillis() - resumedAt
         val maxDurationMs = 60L * 60L * 2L * 1000L // 2 hours in ms
         // A negative span, e.g. after the clock moves back, becomes 0; the cap is 7,200,000 ms, or
         // 7200 s.
@@ -26,7 +26,7 @@ class UserBehaviorLifecycleObserver : DefaultLifecycleObserver {
             val params = Bundle().apply {
                 putLong("time_duration", seconds)
             }
-            AnalyticsLogger.logEvent("activity_time", params)
+            AnalyticsLogger.logEventWithBundle(params, "activity_time")
         }
     }
 }
