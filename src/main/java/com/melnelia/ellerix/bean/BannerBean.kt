@@ -1,20 +1,20 @@
 package com.melnelia.ellerix.bean
 
 import androidx.annotation.Keep
-import wf.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class BannerBean(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long?,
-    @c_2("lang_image")
+    @SerializedName("lang_image")
     val languageImage: String?,
-    @c_2("image")
+    @SerializedName("image")
     var image: String?,
-    @c_2("link")
+    @SerializedName("link")
     val link: String?,
-    @c_2("link_name")
+    @SerializedName("link_name")
     val linkName: String?,
-    @c_2("type")
+    @SerializedName("type")
     val type: Int,
 )

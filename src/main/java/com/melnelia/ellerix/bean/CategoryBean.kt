@@ -1,7 +1,7 @@
 package com.melnelia.ellerix.bean
 
 import androidx.annotation.Keep
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 分类实体BEAN

@@ -3,7 +3,7 @@ package com.melnelia.ellerix.bean
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * 数字图纸实体BEAN

@@ -1,5 +1,6 @@
 package com.melnelia.ellerix.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -43,8 +44,8 @@ class DailyData(
                 // Reads must follow the write order exactly. A null id becomes an empty string.
                 return DailyData(
                     source.readString() ?: "",
-                    ColorBean.CREATOR.createFromParcel(source),
-                    ColorAttributeEntity.CREATOR.createFromParcel(source)
+                    parcelableCreator<ColorBean>().createFromParcel(source),
+                    parcelableCreator<ColorAttributeEntity>().createFromParcel(source)
                 )
             }
 

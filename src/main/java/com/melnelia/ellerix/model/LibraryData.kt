@@ -1,5 +1,6 @@
 package com.melnelia.ellerix.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -40,8 +41,8 @@ class LibraryData(
                 // null id becomes an empty string.
                 return LibraryData(
                     source.readString() ?: "",
-                    ColorBean.CREATOR.createFromParcel(source),
-                    ColorAttributeEntity.CREATOR.createFromParcel(source)
+                    parcelableCreator<ColorBean>().createFromParcel(source),
+                    parcelableCreator<ColorAttributeEntity>().createFromParcel(source)
                 )
             }
 

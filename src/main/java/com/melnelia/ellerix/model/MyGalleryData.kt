@@ -1,5 +1,6 @@
 package com.melnelia.ellerix.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -36,8 +37,8 @@ class MyGalleryData(
                 // A missing id is read back as an empty string rather than null.
                 return MyGalleryData(
                     source.readString() ?: "",
-                    ColorBean.CREATOR.createFromParcel(source),
-                    ColorAttributeEntity.CREATOR.createFromParcel(source)
+                    parcelableCreator<ColorBean>().createFromParcel(source),
+                    parcelableCreator<ColorAttributeEntity>().createFromParcel(source)
                 )
             }
 

@@ -1,17 +1,17 @@
 package com.melnelia.ellerix.bean.event
 
 import androidx.annotation.Keep
-import wf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-null, with value held as a Long.
  */
 @Keep
 data class EventCondition(
-    @c_2("action")
+    @SerializedName("action")
     val action: Int,
-    @c_2("value")
+    @SerializedName("value")
     val value: Long,
-    @c_2("equal")
+    @SerializedName("equal")
     val equal: Int,
 )

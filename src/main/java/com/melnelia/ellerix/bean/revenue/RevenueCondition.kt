@@ -1,17 +1,17 @@
 package com.melnelia.ellerix.bean.revenue
 
 import androidx.annotation.Keep
-import wf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This matches EventCondition except that value is a Double.
  */
 @Keep
 data class RevenueCondition(
-    @c_2("action")
+    @SerializedName("action")
     val action: Int,
-    @c_2("value")
+    @SerializedName("value")
     val value: Double,
-    @c_2("equal")
+    @SerializedName("equal")
     val equal: Int,
 )

@@ -1,19 +1,19 @@
 package com.melnelia.ellerix.bean.revenue
 
 import androidx.annotation.Keep
-import wf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "behavoir" key must stay as spelled, and conditions may be null.
  */
 @Keep
 data class RevenueConfig(
-    @c_2("key")
+    @SerializedName("key")
     val key: String?,
-    @c_2("behavoir")
+    @SerializedName("behavoir")
     val behavior: Int,
-    @c_2("platform")
+    @SerializedName("platform")
     val platform: Int,
-    @c_2("conditions")
+    @SerializedName("conditions")
     val conditions: List<RevenueCondition>?,
 )
