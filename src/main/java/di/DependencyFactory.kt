@@ -1,6 +1,14 @@
 package di
 
 import analytics.tracking.AnalyticsTracker
+import app.data.ApiService
+import app.data.DataRepository
+import app.network.RetrofitFactory
+import com.melnelia.framework.jni.ColorJNI
+import net.ConnectivityInterceptor
+import net.HeaderInterceptor
+import net.SignInterceptor
+import retrofit2.Retrofit
 import app.info.AppInfo
 import app.info.AppState
 import app.info.ChannelInfo
@@ -39,4 +47,21 @@ object DependencyFactory {
 
     @JvmField
     val appState: () -> ChannelInfo = { ChannelInfo() }
+
+    /** The content server's client; its base URL is the native library's. */
+    @JvmField
+    val retrofitClient: () -> Retrofit = {
+        RetrofitFactory().apply {
+            baseUrl = ColorJNI.apiUrl()
+            addInterceptor(HeaderInterceptor(linkedMapOf(
+                "package" to AppHolder.appContext.packageName,
+                "version" to AppState.primaryPref.value.versionName,
+            )))
+            addInterceptor(SignInterceptor())
+            addInterceptor(ConnectivityInterceptor())
+        }.build()
+    }
+
+    @JvmField
+    val apiService: () -> ApiService = { DataRepository.listApi.value.create(ApiService::class.java) }
 }

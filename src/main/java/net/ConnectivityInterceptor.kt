@@ -3,7 +3,7 @@ package net
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import app.AppHolder
+import holder.AppHolder
 import error.ErrorType
 import error.ErrorWrapper
 import java.net.ConnectException

@@ -4,8 +4,6 @@ import com.melnelia.framework.jni.ColorJNI
 import crypto.digest
 import okhttp3.Interceptor
 import okhttp3.Response
-import util.sortInPlace
-import util.toArrayList
 
 class SignInterceptor : Interceptor {
   override fun intercept(chain: Interceptor.Chain): Response {
@@ -19,8 +17,8 @@ class SignInterceptor : Interceptor {
 
     // The query string is signed with its parameters sorted by name.
     val queryBuilder = StringBuilder()
-    val queryNames = originalUrl.queryParameterNames.toArrayList()
-    queryNames.sortInPlace()
+    val queryNames = originalUrl.queryParameterNames.toMutableList()
+    queryNames.sort()
 
     // Example: b=2&a=1 is signed as a=1&b=2. A valueless parameter adds only its name. A repeated
     // name contributes only its first value.

@@ -18,7 +18,7 @@ object DataRepository {
     val listApi = CacheFactory.create(DependencyFactory.retrofitClient)
     val initApi = CacheFactory.create(DependencyFactory.apiService)
 
-    suspend fun fetchList(cacheTime: Long, offset: Int, limit: Int): DataResult {
+    suspend fun fetchList(cacheTime: Long = 0L, pageSize: Int, pageIndex: Int): DataResult {
         return try {
             val service = initApi.value
             // The API takes epoch seconds, not milliseconds: 12345678 ms becomes 12345.
@@ -29,8 +29,8 @@ object DataRepository {
                 cacheTime = cacheTime,
                 timeStamp = timeStamp,
                 tz = tz,
-                offset = offset,
-                limit = limit,
+                offset = pageIndex,
+                limit = pageSize,
                 accessToken = "four",
                 appid = "four"
             )
@@ -61,7 +61,7 @@ object DataRepository {
     suspend fun fetchInit(): DataResult {
         return try {
             val aeUserInfo = AppState.enabledState
-            val md = AppState.primaryPref
+            val md = AppState.primaryPref.value
             val service = initApi.value
             val timeStamp = System.currentTimeMillis() / 1000
             val tz = TimeZone.getDefault().id
@@ -98,7 +98,7 @@ object DataRepository {
      * This uses getPage rather than getList and sends no cacheTime. Errors map the same way as in
      * fetchList.
      */
-    suspend fun fetchPage(offset: Int, limit: Int): DataResult {
+    suspend fun fetchPage(limit: Int, offset: Int): DataResult {
         return try {
             val service = initApi.value
             val timeStamp = System.currentTimeMillis() / 1000

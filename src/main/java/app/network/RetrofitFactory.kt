@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
@@ -32,7 +33,7 @@ class RetrofitFactory {
 
             // The converter factory is only added when useGsonConverter is true; without any
             // converter only raw response bodies can be returned.
-            builder.addConverterFactory(yzra2zf.exbt3ah(gson))
+            builder.addConverterFactory(GsonConverterFactory.create(gson))
         }
 
         val client = OkHttpClient.Builder()

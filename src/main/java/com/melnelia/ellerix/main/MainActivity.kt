@@ -9,34 +9,35 @@ import androidx.core.view.WindowCompat
 import com.melnelia.ellerix.R
 import com.melnelia.framework.ActivityBase
 
-import coroutine.CoroutineLauncher
+import app.main.MainScreen as RootContent
+import app.main.MainViewModel
 
-import home.RenderListener
-import home.RootContent
+import app.paint.ColorDataKey
+import app.tracking.runActiveTimeTracker
 
-import paint.PaintStore
-
-import session.ScopeHolder
 import session.SessionState
 
-import state.AppState
+import app.info.AppState
 
 import util.SessionInfo
 
-import analytics.Analytics
+import analytics.tracking.AnalyticsLogger
 
 import lifecycle.AppLifecycle
 
-import event.ScreenEvent
+import splash.CaptureIntent
+import splash.LoadIntent
 
-import refresh.SurfaceContentLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import java.lang.System.currentTimeMillis
 import kotlin.math.abs
 
 class MainActivity : ActivityBase() {
 
-    private val viewModel: RenderListener by viewModels()
+    private val viewModel: MainViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,13 +50,13 @@ class MainActivity : ActivityBase() {
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightNavigationBars = true
 
-        // Started is sent before the content is set, and LoadingState(false) after it.
-        viewModel.send(ScreenEvent.Started)
+        // The capture intent is sent before the content is set, and the load intent after it.
+        viewModel.onIntent(CaptureIntent)
         setContent { RootContent() }
-        viewModel.send(ScreenEvent.LoadingState(false))
+        viewModel.onIntent(LoadIntent(false))
 
         // 获取应用安装信息
-        val installInfo = AppState.installInfo()
+        val installInfo = AppState.getRunningInfo()
 
         // 计算距离安装的时间（毫秒）
         val timeSinceInstall = abs(currentTimeMillis() - installInfo.installTime)
@@ -84,11 +85,11 @@ class MainActivity : ActivityBase() {
         // minutes; the null check keeps it from being launched twice.
         if (SessionState.withinOneDay && SessionState.sessionTime < (30 * 60 * 1000) ) {
             if (SessionState.refreshJob == null) {
-                SessionState.refreshJob = CoroutineLauncher.launch(CoroutineLauncher.createScope(ScopeHolder.scope), null, 0, SurfaceContentLambda(null), 3)
+                SessionState.refreshJob = CoroutineScope(Dispatchers.Default).launch { runActiveTimeTracker() }
             }
         }
 
-        val store = PaintStore.store
+        val store = ColorDataKey.INSTANCE
         // Zero means no visit has been stored yet, so that launch counts as the first of the day.
         val todayFirstQualkeIntoTimes = store.decodeLong("today_first_into_time", 0L)
         var isFirstIntoToday = false
@@ -102,39 +103,39 @@ class MainActivity : ActivityBase() {
             }
         }
         if (isFirstIntoToday) {
-            val installInfo = AppState.installInfo()
+            val installInfo = AppState.getRunningInfo()
             val timeDiff = abs(currentTimeMillis() - installInfo.installTime)
             val day2Qualfier = store.decodeInt("into_app_day", 0)
             val oneDay = 24L * 60 * 60 * 1000
             // 2日留存
             if (2L * oneDay <= timeDiff && timeDiff < 3 * oneDay && day2Qualfier != 2) {
                 store.encodeInt("into_app_day", 2)
-                Analytics.logEvent("retention_2")
+                AnalyticsLogger.logEvent("retention_2")
             }
             // 3日留存
             else if (3L * oneDay <= timeDiff && timeDiff < 4 * oneDay && day2Qualfier != 3) {
                 store.encodeInt("into_app_day", 3)
-                Analytics.logEvent("retention_3")
+                AnalyticsLogger.logEvent("retention_3")
             }
             // 4日留存
             else if (4L * oneDay <= timeDiff && timeDiff < 5 * oneDay && day2Qualfier != 4) {
                 store.encodeInt("into_app_day", 4)
-                Analytics.logEvent("retention_4")
+                AnalyticsLogger.logEvent("retention_4")
             }
             // 7日留存
             else if (7L * oneDay <= timeDiff && timeDiff < 14 * oneDay && day2Qualfier != 7) {
                 store.encodeInt("into_app_day", 7)
-                Analytics.logEvent("retention_7")
+                AnalyticsLogger.logEvent("retention_7")
             }
             // 14日留存
             else if (14L * oneDay <= timeDiff && timeDiff < 30 * oneDay && day2Qualfier != 14) {
                 store.encodeInt("into_app_day", 14)
-                Analytics.logEvent("retention_14")
+                AnalyticsLogger.logEvent("retention_14")
             }
             // 30日留存
             else if (30L * oneDay <= timeDiff && timeDiff < 90 * oneDay && day2Qualfier != 30) {
                 store.encodeInt("into_app_day", 30)
-                Analytics.logEvent("retention_30")
+                AnalyticsLogger.logEvent("retention_30")
             }
         }
         // 按网络类型序号映射上报值
@@ -150,7 +151,7 @@ class MainActivity : ActivityBase() {
         val bundle = Bundle().apply {
             putInt("internet_access", networkType)
         }
-        Analytics.logEvent(bundle, "app_network_status")
+        AnalyticsLogger.logEventWithBundle(bundle, "app_network_status")
 
         AppLifecycle.instance.onCreate()
     }
@@ -172,7 +173,7 @@ class MainActivity : ActivityBase() {
         super.onResume()
         if (SessionState.withinOneDay && SessionState.sessionTime < (30 * 60 * 1000) ) {
             if (SessionState.refreshJob == null) {
-                SessionState.refreshJob = CoroutineLauncher.launch(CoroutineLauncher.createScope(ScopeHolder.scope), null, 0, SurfaceContentLambda(null), 3)
+                SessionState.refreshJob = CoroutineScope(Dispatchers.Default).launch { runActiveTimeTracker() }
             }
         }
         AppLifecycle.instance.onResume()

@@ -1,0 +1,4 @@
+package app.intent
+
+/** Base of the intents a screen's view model handles. */
+abstract class AppHolder

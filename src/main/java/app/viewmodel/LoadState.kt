@@ -1,0 +1,3 @@
+package app.viewmodel
+
+enum class LoadState { Idle, Loading, Success, Failed }

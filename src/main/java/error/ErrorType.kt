@@ -1,0 +1,3 @@
+package error
+
+enum class ErrorType { Error, ConnectError, AuthError }
