@@ -13,7 +13,9 @@ import app.info.AppInfo
 import app.info.AppState
 import app.info.ChannelInfo
 import app.info.RunningInfo
+import app.image3.SoundPlayer
 import holder.AppHolder
+import paths.StoragePaths
 
 /** Initializers of the app's shared objects; each is built once through [util.CacheFactory]. */
 object DependencyFactory {
@@ -64,4 +66,12 @@ object DependencyFactory {
 
     @JvmField
     val apiService: () -> ApiService = { DataRepository.listApi.value.create(ApiService::class.java) }
+
+    /** The pictures' files (zip, origin, region, detail.json, progress, thumbnail), a folder per id. */
+    @JvmField
+    val colorWinterDir: () -> String = { StoragePaths.baseDir.value + "color_winter/" }
+
+    /** The colouring screen's sound player. */
+    @JvmField
+    val userSession: () -> SoundPlayer = { SoundPlayer() }
 }

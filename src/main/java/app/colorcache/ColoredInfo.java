@@ -6,20 +6,20 @@ package app.colorcache;
  */
 public final class ColoredInfo {
 
-    @json.SerializedName("index")
+    @com.google.gson.annotations.SerializedName("index")
     private final int index;
 
-    @json.SerializedName("color")
+    @com.google.gson.annotations.SerializedName("color")
     private final int color;
 
     /**
      * The JSON keys are "x" and "y", not the field names. Renaming the fields keeps the format,
      * but changing the annotation strings does not.
      */
-    @json.SerializedName("x")
+    @com.google.gson.annotations.SerializedName("x")
     private final int xPos;
 
-    @json.SerializedName("y")
+    @com.google.gson.annotations.SerializedName("y")
     private final int yPos;
 
     public ColoredInfo(int i, int i2, int i3, int i4) {
@@ -64,7 +64,7 @@ public final class ColoredInfo {
      * Folds all four fields with multiplier 31, the same fields equals compares.
      */
     public final int hashCode() {
-        return Integer.hashCode(this.yPos) + androidx.compose.foundation.exbt3ah.pa0afl8(this.xPos, androidx.compose.foundation.exbt3ah.pa0afl8(this.color, Integer.hashCode(this.index) * 31, 31), 31);
+        return ((Integer.hashCode(this.index) * 31 + Integer.hashCode(this.color)) * 31 + Integer.hashCode(this.xPos)) * 31 + Integer.hashCode(this.yPos);
     }
 
     public final String toString() {
@@ -72,7 +72,7 @@ public final class ColoredInfo {
         int i2 = this.color;
         int i3 = this.xPos;
         int i4 = this.yPos;
-        StringBuilder m = androidx.compose.foundation.exbt3ah.u9xtx5("ColoredInfo(index=", i, ", color=", i2, ", x=");
+        StringBuilder m = new StringBuilder("ColoredInfo(index=").append(i).append(", color=").append(i2).append(", x=");
         m.append(i3);
         m.append(", y=");
         m.append(i4);

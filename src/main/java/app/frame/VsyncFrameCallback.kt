@@ -11,7 +11,7 @@ internal class VsyncFrameCallback(private val thread: GLRenderThread) : Choreogr
 
     override fun doFrame(frameTimeNanos: Long) {
         // Any other state skips the re-post below, which ends the frame loop.
-        if (thread.state == 1) {
+        if (thread.loopState == 1) {
             armed = true
             thread.lastFrameTimeNanos = frameTimeNanos
 

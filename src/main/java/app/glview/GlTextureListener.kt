@@ -3,6 +3,7 @@ package app.glview
 import android.graphics.SurfaceTexture
 import android.view.TextureView
 import app.frame.GLRenderThread
+import app.frame.VsyncFrameCallback
 import com.melnelia.color.view.GLTextureView
 import egl.GlFactories
 import melretor.ContextHolder
@@ -18,7 +19,7 @@ class GlTextureListener(val glView: GLTextureView) : TextureView.SurfaceTextureL
         // The first availability creates and starts the render thread; later ones reuse it and
         // only swap in the new surface.
         if (thread == null) {
-            val factory = ContextHolder.defaultHolder
+            val factory = ContextHolder.Companion
             glView.renderMode
             if (surfaceTexture == null) {
                 throw NullPointerException("surface has not been set")
@@ -36,8 +37,8 @@ class GlTextureListener(val glView: GLTextureView) : TextureView.SurfaceTextureL
             )
             val info = renderThread.versionInfo
             renderThread.configure(info)
-            renderThread.statsApi = ClickableDelayModifier(glView, renderThread)
-            renderThread.threadSleepTime = glView.threadSleepTime;
+            renderThread.frameCallback = VsyncFrameCallback(renderThread)
+            renderThread.sleepTime = glView.threadSleepTime
             renderThread.start()
             // Queued events are replayed only after glThread is set, then the queue is cleared so
             // none are delivered twice.
@@ -67,15 +68,15 @@ class GlTextureListener(val glView: GLTextureView) : TextureView.SurfaceTextureL
         val thread = glView.glThread
         if (thread != null) {
             // 通知渲染线程表面已销毁，并等待其响应
-            synchronized(thread.threadLock) {
+            synchronized(thread.lock) {
                 thread.id
-                thread.hasSurface = false
-                (thread.threadLock as Object).notifyAll()
+                thread.surfaceReady = false
+                (thread.lock as Object).notifyAll()
                 // Re-checks after every wake-up, because wait() can return early; the loop ends
                 // only when the thread reports waitingForSurface or exited.
-                while (!thread.waitingForSurface && !thread.exited) {
+                while (!thread.surfaceDestroyPending && !thread.exited) {
                     try {
-                        (thread.threadLock as Object).wait()
+                        (thread.lock as Object).wait()
                     } catch (e: InterruptedException) {
                         // Re-asserts the interrupt flag instead of dropping it.
                         Thread.currentThread().interrupt()
@@ -94,7 +95,7 @@ class GlTextureListener(val glView: GLTextureView) : TextureView.SurfaceTextureL
 
     override fun onSurfaceTextureSizeChanged(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
         glView.onWindowResize(width, height)
-        glView.onSizeUpdated()
+        glView.onSurfaceSizeChanged(width, height)
         glView.externalSurfaceListener?.onSurfaceTextureSizeChanged(surfaceTexture, width, height)
 
 

@@ -2,7 +2,7 @@ package app.image3
 
 import android.app.Application
 import android.media.SoundPool
-import appstate.AppHolder
+import holder.AppHolder
 
 /**
  * 音效播放器
@@ -11,7 +11,7 @@ class SoundPlayer {
     /**
      * 应用上下文
      */
-    val context: Application = AppHolder.appContext
+    val context: Application = AppHolder.application
 
     /**
      * 音效播放器

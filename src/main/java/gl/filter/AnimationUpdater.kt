@@ -1,11 +1,10 @@
 package gl.filter
 
 import android.animation.ValueAnimator
-import android.graphics.Rect
 
 /**
- * One listener for two kinds of animation, chosen by the constructor. type 0 pans a PlanChoice,
- * and type 1 redraws a rounded rectangle.
+ * Pans a PlanChoice by an offset as the animation runs. (Type 1, a rounded rectangle of Material's
+ * search view, is in AnimationUpdaterKinds.kt, out of the build.)
  */
 class AnimationUpdater : ValueAnimator.AnimatorUpdateListener {
     val type: Int
@@ -19,14 +18,6 @@ class AnimationUpdater : ValueAnimator.AnimatorUpdateListener {
         this.px0 = px0
         this.py0 = py0
         this.target = target
-        this.extra = extra
-    }
-
-    constructor(target: com.google.android.material.search.g12ouph_2, px0: Float, py0: Float, extra: Rect) : super() {
-        this.type = 1
-        this.target = target
-        this.px0 = px0
-        this.py0 = py0
         this.extra = extra
     }
 
@@ -45,16 +36,8 @@ class AnimationUpdater : ValueAnimator.AnimatorUpdateListener {
                 value.x = x
                 value.y = y
                 owner.transform.translate(dx, dy)
-                owner.markerRenderer.moveBy(dx, dy)
-                owner.invalidate()
-            }
-            else -> {
-                val helper = target as com.google.android.material.search.g12ouph_2
-                val rect = extra as Rect
-                val fraction = animation.animatedFraction
-                // Interpolates the corner radius from px0 to py0
-                val radius = androidx.activity.exbt3ah.pa0afl8(py0, px0, fraction, px0)
-                helper.hk5wm.exbt3ah(rect.left, rect.top, rect.right, rect.bottom, radius)
+                owner.overlayPass.moveBy(dx, dy)
+                owner.requestRender()
             }
         }
     }

@@ -20,56 +20,28 @@ class AnimatorStateListener(
     override fun onAnimationEnd(animation: Animator) {
         when (mode) {
             0 -> {
-                MainHandler.removeCallbacks(owner.pendingTask)
+                MainHandler.removeCallbacks(owner.zoomAnimator)
                 owner.isAnimating = false
             }
 
             1 -> {
-                MainHandler.removeCallbacks(owner.pendingTask)
+                MainHandler.removeCallbacks(owner.zoomAnimator)
                 owner.isAnimating = false
             }
 
             else -> {
-                MainHandler.removeCallbacks(owner.pendingTask)
+                MainHandler.removeCallbacks(owner.zoomAnimator)
                 owner.isAnimating = false
             }
         }
     }
 
     /**
-     * Cancel leaves views mid-animation, so modes 0 and 1 also reset the panels and refresh before
-     * resetState; other modes only clear state.
+     * A cancel clears the same state as an end. (The panel resets that modes 0 and 1 made belong to
+     * Material's side sheet; they are in AnimatorStateListenerKinds.kt, out of the build.)
      */
     override fun onAnimationCancel(animation: Animator) {
-        when (mode) {
-            0 -> {
-                MainHandler.removeCallbacks(owner.pendingTask)
-                owner.isAnimating = false
-                owner.primaryPanel.reset()
-                // The secondary panel's content is reset only while that panel is active.
-                if (owner.secondaryPanel.isActive) {
-                    owner.secondaryPanel.content.reset()
-                }
-                owner.refreshViews()
-                owner.resetState()
-            }
-
-            1 -> {
-                MainHandler.removeCallbacks(owner.pendingTask)
-                owner.isAnimating = false
-                owner.primaryPanel.reset()
-                if (owner.secondaryPanel.isActive) {
-                    owner.secondaryPanel.content.reset()
-                }
-                owner.refreshViews()
-                owner.resetState()
-            }
-
-            else -> {
-                MainHandler.removeCallbacks(owner.pendingTask)
-                owner.isAnimating = false
-                owner.resetState()
-            }
-        }
+        MainHandler.removeCallbacks(owner.zoomAnimator)
+        owner.isAnimating = false
     }
 }

@@ -2,14 +2,12 @@ package gl.filter
 
 import android.graphics.Color
 import android.opengl.GLES20
-import app.colorcache.ColorGroup
-import app.colorcache.ColorMode
 import app.colorcache.ColorPathInfo
+import app.colorcache.ColorType
 import app.colorcache.ColoredInfo
-import app.config.AppConfig
 import callbacks.SurfaceCallback
-import colormesh.ColorTable
-import glutil.VertexArrays
+import shader.GlUtil
+import ui.MainHandler
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer
@@ -21,17 +19,17 @@ import kotlin.math.min
  * Batches coloured region rects and draws them as quads carrying a group colour, a fill colour and
  * animation values per vertex. Each rect is 4 vertices.
  */
-class ColorFillPass(private val colorMesh: ColorTable) :
+class ColorFillPass(val colorMesh: ColorTable) :
     FramebufferPass() {
 
     var colorTable: ColorPathInfo? =
         null
-    private val pendingRects = ArrayList<PendingInfo>()
-    private val activeBatches = ArrayList<PathData>()
-    var colorMode = ColorMode.Normal
+    val pendingRects = ArrayList<PendingInfo>()
+    private val activeBatches = ArrayList<SubscribeType>()
+    var colorMode = ColorType.Normal
     private var dataDirty = false
     private var animAttribLocation = -1
-    private var animDurationMillis = 304
+    var animDurationMillis = 304
     /** 组着色位置 */
     private var groupAttribLocation = -1
     /** 着色位置 */
@@ -125,7 +123,7 @@ class ColorFillPass(private val colorMesh: ColorTable) :
         enabled = true
         srcBlendFactor = GLES20.GL_ONE
         dstBlendFactor = GLES20.GL_ONE_MINUS_SRC_ALPHA
-        VertexArrays.setColor(clearColor, 0)
+        GlUtil.setColor(clearColor, 0)
         loadVertexShader("render/color_vert.glsl")
         loadFragmentShader("render/color_frag.glsl")
     }
@@ -172,9 +170,9 @@ class ColorFillPass(private val colorMesh: ColorTable) :
                         // Throws if rects are queued before colorTable is set.
                         val paintInfo = colorTable!!
                         val group =
-                            paintInfo.groups.get(coloredInfo.getColor()) as ColorGroup?
+                            paintInfo.groupList().firstOrNull { it.color == coloredInfo.getColor() }
                         // 组号写入红色通道，区域索引拆分到绿、蓝通道
-                        val red = group?.groupId ?: 0
+                        val red = group?.id ?: 0
                         // The index is split across two 8-bit channels, so it must stay below
                         // 65536. For example, index 600 gives green 2 and blue 88.
                         val green = coloredInfo.getIndex() / 256
@@ -218,8 +216,8 @@ class ColorFillPass(private val colorMesh: ColorTable) :
                             textures[v2] = -1f + scale * ((colorInfo.right + 0.5f) / (bitmapW - 1))
                             textures[v3] = -1f + scale * ((colorInfo.top - 0.5f) / (bitmapH - 1))
                             val offset = i * 16
-                            VertexArrays.fillColor(colors, groupColor, offset)
-                            VertexArrays.fillColor(color2, coloredInfo.getColor(), offset)
+                            GlUtil.fillColor(colors, groupColor, offset)
+                            GlUtil.fillColor(color2, coloredInfo.getColor(), offset)
                             // A touch position of 0 or less falls back to the region centre.
                             val centerX =
                                 (if (w > 0) (w / (outputWidth - 1.0f)) else (colorInfo.centerX / (outputWidth - 1.0f)))
@@ -238,7 +236,7 @@ class ColorFillPass(private val colorMesh: ColorTable) :
                             // value the batch keeps.
                             time =
                                 if (pending.anim) abs(System.currentTimeMillis() - startTime) / 1000f else -1f
-                            VertexArrays.fillAnimValues(
+                            GlUtil.fillAnimValues(
                                 centerX.toFloat(),
                                 centerY.toFloat(),
                                 areaSize,
@@ -250,7 +248,7 @@ class ColorFillPass(private val colorMesh: ColorTable) :
                     }
 
                     activeBatches.add(
-                        PathData(
+                        SubscribeType(
                             count,
                             colors,
                             color2,
@@ -282,7 +280,7 @@ class ColorFillPass(private val colorMesh: ColorTable) :
                 }
             }
             if (!hasPendingWork()) {
-                AppConfig.removeCallback(batchListener)
+                MainHandler.removeCallbacks(batchListener)
                 setAnimating(false)
             }
         }
@@ -324,7 +322,7 @@ class ColorFillPass(private val colorMesh: ColorTable) :
         GLES20.glDisableVertexAttribArray(animAttribLocation)
     }
 
-    private val batchListener = Runnable {
+    val batchListener = Runnable {
         if (!hasPendingWork()) {
             setAnimating(false)
         }

@@ -3,37 +3,37 @@ package gl.filter
 import android.os.Bundle
 import app.color.render.ColorRenderManager
 import app.metrics.StartupTimings
-import app.paint.LoadStatus
-import app.storage.MmkvStore
-import app.util.DimenConverter
+import app.paint.ColorDataKey
+import app.paint.ColorDetailSource
 import analytics.tracking.AnalyticsLogger
-import analytics.track.TimeFormatter
 import com.melnelia.color.view.ColorView
+import render.ColorRenderer
+import util.SessionInfo
 
 /**
  * type 0 calls listener onClose, 1 calls onOpen, 2 reports a successful load, 3 reports a failed
  * load, and any other value pushes owner.bitmap to the view.
  */
 class ColorViewTask(
-    private val owner: MosaicSurfaceController,
+    private val owner: ColorRenderer,
     private val type: Int,
 ) : Runnable {
     override fun run() {
         when (type) {
             0 -> {
-                owner.listener?.onClose()
+                owner.frameListener?.onClose()
             }
             1 -> {
-               owner.listener?.onOpen()
+               owner.frameListener?.onOpen()
             }
             2 -> {
                 // Runs only when the view has a listener and both detail and path info are loaded.
                 // The cast throws if callback is not a ColorView.
-                if ((owner.callback as ColorView).listener != null && ColorRenderManager.colorDetail != null && ColorRenderManager.colorPathInfo != null) {
+                if (owner.view.listener != null && ColorRenderManager.colorDetail != null && ColorRenderManager.coloredPaint != null) {
                     // Marks the end of the analysis span used by the durations below.
                     StartupTimings.analysisEnd = System.currentTimeMillis()
                     if (ColorRenderManager.fromNetwork) {
-                        val edit = MmkvStore.AppPreferences
+                        val edit = ColorDataKey.INSTANCE
                         val i = edit.decodeInt("color_game_opened", 0)
                         edit.encodeInt("color_game_opened", i + 1)
                         val startTime = edit.decodeLong("today_first_pic_opened_time", 0L)
@@ -46,7 +46,7 @@ class ColorViewTask(
                             )
                             edit.encodeInt("today_pic_play_count", 1)
                         } else {
-                            if (!TimeFormatter.isToday(startTime)) {
+                            if (!SessionInfo.isToday(startTime)) {
                                 edit.encodeLong(
                                     "today_first_pic_opened_time",
                                     System.currentTimeMillis()
@@ -60,21 +60,21 @@ class ColorViewTask(
                         val bundle = Bundle()
                         bundle.putLong(
                             "loading_duration",
-                            DimenConverter.convertDuration(StartupTimings.loadEnd - StartupTimings.loadStart)
+                            StartupTimings.convertDuration(StartupTimings.loadEnd - StartupTimings.loadStart)
                         )
                         bundle.putLong(
                             "decompression_duration",
-                            DimenConverter.convertDuration(StartupTimings.decompressEnd - StartupTimings.decompressStart)
+                            StartupTimings.convertDuration(StartupTimings.decompressEnd - StartupTimings.decompressStart)
                         )
                         bundle.putLong(
                             "analysis_duration",
-                            DimenConverter.convertDuration(StartupTimings.analysisEnd - StartupTimings.analysisStart)
+                            StartupTimings.convertDuration(StartupTimings.analysisEnd - StartupTimings.analysisStart)
                         )
                         // Measured from load start, so this span covers loading, decompression and
                         // analysis together.
                         bundle.putLong(
                             "total_duration",
-                            DimenConverter.convertDuration(StartupTimings.analysisEnd - StartupTimings.loadStart)
+                            StartupTimings.convertDuration(StartupTimings.analysisEnd - StartupTimings.loadStart)
                         )
                         AnalyticsLogger.logEventWithBundle(bundle, "picture_first_start_load")
                     } else {
@@ -85,7 +85,7 @@ class ColorViewTask(
                         bundle.putString("id", colorDetail!!.paintId)
                         bundle.putLong(
                             "total_duration",
-                            DimenConverter.convertDuration(StartupTimings.analysisEnd - StartupTimings.analysisStart)
+                            StartupTimings.convertDuration(StartupTimings.analysisEnd - StartupTimings.analysisStart)
                         )
                         AnalyticsLogger.logEventWithBundle(bundle, "gallery_image_load")
                     }
@@ -94,25 +94,24 @@ class ColorViewTask(
                             ColorView.animateToFit(it)
                         }
                     }
-                    ColorRenderManager.galleryUpdate?.l8l7kf(ColorRenderManager.colorPathInfo!!)
+                    ColorRenderManager.renderCallback?.onLoaded(ColorRenderManager.coloredPaint!!)
                     // Set only after the gallery has been given the path info.
-                    ColorRenderManager.loadState = LoadStatus.Success
+                    ColorRenderManager.loadState = ColorDetailSource.Success
                 }
             }
             3 -> {
                 // Unlike success, failure needs only colorDetail to be present.
-                if ((owner.callback as ColorView).listener != null && ColorRenderManager.colorDetail != null) {
-                    ColorRenderManager.galleryUpdate?.rg3hcqa()
-                    ColorRenderManager.loadState = LoadStatus.Error
+                if (owner.view.listener != null && ColorRenderManager.colorDetail != null) {
+                    ColorRenderManager.renderCallback?.onLoadFailed()
+                    ColorRenderManager.loadState = ColorDetailSource.Error
 
                     val colorDetail = ColorRenderManager.colorDetail
-                    StartupTimings.reportLoadFailure(colorDetail!!, "File rendering failed")
+                    StartupTimings.showErrorToast(colorDetail!!, "File rendering failed")
                 }
             }
             else -> {
                 owner.bitmap?.let {
-                    val colorView = owner.callback as ColorView
-                    colorView.bitmap = it
+                    owner.view.bitmap = it
                 }
             }
         }

@@ -3,13 +3,12 @@ package gl.filter
 import android.opengl.GLES20
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import startup.StartupTimings
-import drawing.ColorDownloader
+import shader.GlUtil
 
 /**
  * Base class for filter passes that render to an off-screen framebuffer.
  */
-abstract class FramebufferPass : GlLayer(true) {
+abstract class FramebufferPass : GlFilter(true) {
     @JvmField var textureId = 0
     @JvmField var framebufferId = 0
     /**
@@ -24,7 +23,7 @@ abstract class FramebufferPass : GlLayer(true) {
     init {
         textureUnitBase = GLES20.GL_TEXTURE2
         
-        val vertices = StartupTimings.quadVertices
+        val vertices = GlUtil.FULL_QUAD
         // 32 bytes is 4 vertices of 2 floats at 4 bytes each. A source of more than 8 floats
         // overflows the buffer.
         val vBuffer = ByteBuffer.allocateDirect(32)
@@ -35,7 +34,7 @@ abstract class FramebufferPass : GlLayer(true) {
             position(0)
         }
         
-        val texCoords = ColorDownloader.textureCoords(true)
+        val texCoords = GlUtil.textureCoords(true)
         val tBuffer = ByteBuffer.allocateDirect(32)
         tBuffer.order(ByteOrder.nativeOrder())
         textureBuffer = tBuffer.asFloatBuffer().apply {
@@ -166,7 +165,7 @@ abstract class FramebufferPass : GlLayer(true) {
         GLES20.glDisableVertexAttribArray(positionLocation)
         GLES20.glDisableVertexAttribArray(texCoordLocation)
         
-        releaseBindings()
+        unbindTextures()
         
         // Unbind framebuffer
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)

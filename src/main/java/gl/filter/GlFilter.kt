@@ -1,11 +1,7 @@
 package gl.filter
 
 import android.opengl.GLES20
-import geometry.Vertices
-import image.ImageUtils
 import shader.GlUtil
-import shader.ShaderSources
-import texture.TextureUtils
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer
@@ -64,8 +60,8 @@ abstract class GlFilter(flipY: Boolean) {
     val runOnDrawQueue = LinkedList<Runnable>()
 
     init {
-        this.vertexBuffer.put(Vertices.FULL_QUAD).position(0)
-        val textureCords = ImageUtils.textureCoords(flipY)
+        this.vertexBuffer.put(GlUtil.FULL_QUAD).position(0)
+        val textureCords = GlUtil.textureCoords(flipY)
         textureBuffer.put(textureCords).position(0)
     }
 
@@ -206,7 +202,7 @@ abstract class GlFilter(flipY: Boolean) {
      */
     open fun deleteTextures() {
         textureIds?.apply {
-            TextureUtils.deleteTextures(this.copyOf())
+            GlUtil.deleteTextures(this.copyOf())
         }
         textureIds = null
     }
@@ -218,6 +214,16 @@ abstract class GlFilter(flipY: Boolean) {
 
     open fun notifyListener() {
         listener?.onUpdate()
+    }
+
+    fun requestRender() = notifyListener()
+
+    fun queueEvent(event: Runnable) = runOnDraw(event)
+
+    fun release() = destroy()
+
+    open fun setUniforms() {
+        getAttribLocations()
     }
 
     /**
@@ -255,7 +261,7 @@ abstract class GlFilter(flipY: Boolean) {
         /**
          * The source is terminated with a NUL character.
          */
-        val DEFAULT_VERTEX_SHADER: String by lazy { "${ShaderSources.vertexShaderSource}\u0000" }
-        val DEFAULT_FRAGMENT_SHADER: String by lazy { "${ShaderSources.fragmentShaderSource}\u0000" }
+        val DEFAULT_VERTEX_SHADER: String by lazy { "${GlUtil.vertexShaderSource}\u0000" }
+        val DEFAULT_FRAGMENT_SHADER: String by lazy { "${GlUtil.fragmentShaderSource}\u0000" }
     }
 }

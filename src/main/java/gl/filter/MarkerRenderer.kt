@@ -2,9 +2,7 @@ package gl.filter
 
 import android.opengl.GLES20
 import android.opengl.Matrix
-
-import app.image.ColorTable
-import gl.texture.TextureLoader
+import shader.GlUtil
 
 /**
  * Draws digit markers from a number atlas over the picture. Every public entry point returns early
@@ -12,22 +10,22 @@ import gl.texture.TextureLoader
  */
 class MarkerRenderer(val colorMesh: ColorTable) : GLOverlayBase(0) {
 
-    val transform = ViewTransform()
+    val transform = ColorMatrixHelper()
     val texCoords = FloatArray(8)
     val vertexCoords = FloatArray(8)
 
     var numberTexture = 0
     val markerSize = 15.056f
     var markerScale = 20f
-    var enabled = true
 
     init {
-        transform.scale = 1
+        enabled = true
+        transform.mode = 1
         touchable = true
         blendSrc = GLES20.GL_ONE
         blendDst = GLES20.GL_ONE_MINUS_SRC_ALPHA
-        loadShader("render/vertex_mat.glsl")
-        loadFragment("render/frag.glsl")
+        loadVertexShader("render/vertex_mat.glsl")
+        loadFragmentShader("render/frag.glsl")
     }
 
     override fun draw() {
@@ -37,14 +35,14 @@ class MarkerRenderer(val colorMesh: ColorTable) : GLOverlayBase(0) {
         // The atlas texture is loaded lazily on the first draw, when a GL context is current, and
         // is reused while the id stays non-zero.
         if (numberTexture == 0)
-            numberTexture = TextureLoader.loadTexture("render/number")
+            numberTexture = GlUtil.loadTexture("render/number")
         bindTexture(numberTexture)
         // The transform is sized to the current surface on every draw, so a resize takes effect on
         // the next frame.
         transform.also {
-            it.viewWidth = surfaceWidth
-            it.viewHeight = surfaceHeight
-            it.apply()
+            it.viewWidth = viewWidth.toFloat()
+            it.viewHeight = viewHeight.toFloat()
+            it.recompute()
         }
     }
 
@@ -56,13 +54,13 @@ class MarkerRenderer(val colorMesh: ColorTable) : GLOverlayBase(0) {
 
     fun drawMarker(cx: Float, cy: Float, radius: Float, index: Int) {
         // Both matrix uniforms are looked up by name on every call.
-        val handleView = GLES20.glGetUniformLocation(mvpLocH, "uMVPMatrix")
-        val handleTex = GLES20.glGetUniformLocation(mvpLocH, "uTexMatrix")
-        GLES20.glUniformMatrix4fv(handleView, 1, false, transform.matrix, 0)
+        val handleView = GLES20.glGetUniformLocation(programHandle, "uMVPMatrix")
+        val handleTex = GLES20.glGetUniformLocation(programHandle, "uTexMatrix")
+        GLES20.glUniformMatrix4fv(handleView, 1, false, transform.mvpMatrix, 0)
         // The texture matrix is reset to identity before each upload, so earlier changes to the
         // shared identity array do not carry over.
-        Matrix.setIdentityM(ViewTransform.identity, 0)
-        GLES20.glUniformMatrix4fv(handleTex, 1, false, ViewTransform.identity, 0)
+        Matrix.setIdentityM(ColorMatrixHelper.identityMatrix, 0)
+        GLES20.glUniformMatrix4fv(handleTex, 1, false, ColorMatrixHelper.identityMatrix, 0)
 
         // The number atlas holds two rows of five digits
         val i = if (index > 4) index - 5 else index
@@ -122,6 +120,6 @@ class MarkerRenderer(val colorMesh: ColorTable) : GLOverlayBase(0) {
     fun zoomBy(cx: Float, cy: Float, factor: Float, curArea: Float, zoomable: Boolean) {
         if (!enabled)
             return
-        transform.scaleAt(cx, cy, factor, curArea, zoomable)
+        transform.postScale(factor, factor, cx, cy, zoomable)
     }
 }

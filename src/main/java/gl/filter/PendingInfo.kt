@@ -1,6 +1,6 @@
 package gl.filter
 
-import app.model.ColoredInfo
+import app.colorcache.ColoredInfo
 
 /**
  * Pairs a colored entry with whether its change should be animated.

@@ -3,9 +3,8 @@ package gl.filter
 import android.opengl.GLES20
 import android.opengl.Matrix
 import app.colorcache.ColorType
-import dimen.DimenConverter
-import mesh.ColorTable
 import ixdanor.TaskRunnable
+import mathutil.FloatUtils
 
 /**
  * Final render pass that draws the transformed image and handles zoom and scroll.
@@ -25,6 +24,7 @@ class PlanChoice(colorMesh: ColorTable) : GLOverlayBase() {
     @JvmField var active = true
     @JvmField var smoothThreshold = 2.0f
     @JvmField val zoomAnimator = TaskRunnable(this, 2)
+    @JvmField var showNumbers = true
 
     init {
         enabled = true
@@ -62,11 +62,11 @@ class PlanChoice(colorMesh: ColorTable) : GLOverlayBase() {
         val width = outputWidth.toFloat()
         val height = outputHeight.toFloat()
         
-        transform.width = width
-        transform.height = height
+        transform.viewWidth = width
+        transform.viewHeight = height
         transform.recompute()
         
-        overlayPass.resize(outputWidth, outputHeight)
+        overlayPass.adjustView(outputWidth, outputHeight)
     }
 
     fun zoomAt(scaleX: Float, scaleY: Float, centerX: Float, centerY: Float) {
@@ -98,13 +98,13 @@ class PlanChoice(colorMesh: ColorTable) : GLOverlayBase() {
         
         // When both factors are about 1 nothing changes, and the matrix and overlay are left
         // untouched.
-        if (DimenConverter.isNearZero(adjScaleX - 1.0f) && DimenConverter.isNearZero(adjScaleY - 1.0f)) return
+        if (FloatUtils.isZero(adjScaleX - 1.0f) && FloatUtils.isZero(adjScaleY - 1.0f)) return
         
         synchronized(transform.matrix) {
             transform.matrix.postScale(
                 adjScaleX, adjScaleY, 
-                centerX - transform.width / 2.0f,
-                centerY - transform.height / 2.0f
+                centerX - transform.viewWidth / 2.0f,
+                centerY - transform.viewHeight / 2.0f
             )
             transform.update()
         }
@@ -115,8 +115,8 @@ class PlanChoice(colorMesh: ColorTable) : GLOverlayBase() {
                 synchronized(matrix) {
                     matrix.postScale(
                         adjScaleX, adjScaleY, 
-                        centerX - width / 2f, 
-                        centerY - height / 2f
+                        centerX - viewWidth / 2f, 
+                        centerY - viewHeight / 2f
                     )
                     update()
                 }
@@ -131,7 +131,7 @@ class PlanChoice(colorMesh: ColorTable) : GLOverlayBase() {
         var actualDx = -dx
         var adjDy = dy
         
-        val rect = transform.rect
+        val rect = transform.transformedRect
         
         // Damp scroll beyond bounds
         val width = if (outputWidth > outputHeight) outputHeight else outputWidth
@@ -154,6 +154,6 @@ class PlanChoice(colorMesh: ColorTable) : GLOverlayBase() {
 
     fun updateSmoothLine() {
         // The comparison is strict, so a scale of exactly 2.0 leaves smoothLine at 0.
-        smoothLine = if (transform.currentScale() > smoothThreshold) 1 else 0
+        smoothLine = if (transform.currentScaleX() > smoothThreshold) 1 else 0
     }
 }

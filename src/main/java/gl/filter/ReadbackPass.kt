@@ -6,11 +6,15 @@ import com.melnelia.framework.jni.ColorJNI
 import app.colorcache.ColorPathInfo
 import app.colorcache.ColorType
 import app.colorcache.Orientation
-import app.billing.SwitchingExceptionHandler
-import drawing.ColorDownloader
+import app.color.render.ColorRenderManager
+import com.melnelia.ellerix.event.ColorProgressChangeEvent
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import shader.GlUtil
+import java.nio.ByteBuffer
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
@@ -41,7 +45,7 @@ class ReadbackPass(callback: RenderListener) : FramebufferPass() {
         // RGB selects 5_6_5 in both the texture and the readback, which matches pboSize.
         pixelFormat = GLES20.GL_RGB
         
-        ColorDownloader.setColor(clearColor, -1)
+        GlUtil.setColor(clearColor, -1)
         listener = callback
         
         loadFragmentShader("render/cap_frag.glsl")
@@ -78,9 +82,9 @@ class ReadbackPass(callback: RenderListener) : FramebufferPass() {
         GLES20.glBindBuffer(GLES30.GL_PIXEL_PACK_BUFFER, 0)
     }
 
-    override fun onSizeChanged(width: Int, height: Int) {
+    override fun onOutputSizeChanged(width: Int, height: Int) {
         if (!enabled2) return
-        super.onSizeChanged(width, height)
+        super.onOutputSizeChanged(width, height)
     }
 
     override fun onDestroy() {
@@ -121,12 +125,14 @@ class ReadbackPass(callback: RenderListener) : FramebufferPass() {
             
             // Map PBO for reading
             GLES20.glBindBuffer(GLES30.GL_PIXEL_PACK_BUFFER, pboId)
-            val buffer = GLES30.glMapBufferRange(
+            val mapped = GLES30.glMapBufferRange(
                 GLES30.GL_PIXEL_PACK_BUFFER, 
                 0, 
                 pboSize, 
                 GLES30.GL_MAP_READ_BIT
-            )
+            ) as ByteBuffer?
+            // The mapping ends with glUnmapBuffer, so the pixels are copied out first.
+            val buffer = mapped?.let { ByteBuffer.allocate(pboSize).put(it).apply { rewind() } }
             GLES30.glUnmapBuffer(GLES30.GL_PIXEL_PACK_BUFFER)
             GLES20.glBindBuffer(GLES30.GL_PIXEL_PACK_BUFFER, 0)
             
@@ -134,17 +140,23 @@ class ReadbackPass(callback: RenderListener) : FramebufferPass() {
             
             // A save starts only when config and its path are both non-null. Otherwise the frame
             // is read and dropped.
-            config?.let { configInfo ->
+            if (buffer != null) config?.let { configInfo ->
                 configInfo.path?.let { path ->
                     val task = SaveBitmapTask(this, path, buffer)
-                    // Saving runs in a coroutine off the GL thread. Failures go to
-                    // SwitchingExceptionHandler.
+                    // Saving runs in a coroutine off the GL thread. Failures are dropped.
                     GlobalScope.launch(
-                        EmptyCoroutineContext + Dispatchers.z282z() + SwitchingExceptionHandler(1),
-                        block = task
-                    )
+                        EmptyCoroutineContext + Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }
+                    ) { task.save() }
                 }
             }
+        }
+    }
+
+    /** A saved thumbnail changes what the galleries show for the picture. */
+    fun onSnapshotSaved(path: String, realPath: String?) {
+        label = realPath
+        if (realPath != null) {
+            ColorRenderManager.colorDetail?.let { EventBus.getDefault().post(ColorProgressChangeEvent(it)) }
         }
     }
 }

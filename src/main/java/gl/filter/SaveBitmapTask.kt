@@ -1,15 +1,15 @@
 package gl.filter
 
 import android.graphics.Bitmap
-import image.ImageUtils
+import fileio.FileUtils
 import ui.MainHandler
-import util.FileNames
+import java.io.ByteArrayOutputStream
 import java.nio.Buffer
 import java.nio.ByteBuffer
 import java.nio.IntBuffer
 
 class SaveBitmapTask(
-    private val owner: SnapshotFilter,
+    private val owner: ReadbackPass,
     private val path: String,
     private val buffer: Buffer
 ) {
@@ -20,7 +20,7 @@ class SaveBitmapTask(
     fun save() {
         var realPath: String? = null
         runCatching {
-            val fixPath = FileNames.fixPath(path)
+            val fixPath = path
             val bitmap = Bitmap.createBitmap(
                 owner.outputWidth,
                 owner.outputHeight, Bitmap.Config.RGB_565
@@ -36,7 +36,8 @@ class SaveBitmapTask(
 
                 is ByteBuffer -> bitmap.copyPixelsFromBuffer(buffer)
             }
-            if (ImageUtils.saveBitmap(bitmap, fixPath)) {
+            val png = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            if (FileUtils.writeBytes(fixPath, png.toByteArray())) {
                 realPath = fixPath
             }
         }

@@ -1,14 +1,14 @@
 package gl.filter
 
 /**
- * Holds the vertex count, per-vertex float arrays and line width for one draw.
+ * One batch of filled rects: the rect count, per-vertex float arrays and the batch's start time.
  */
 class SubscribeType(
     @JvmField val vertexCount: Int,
-    @JvmField val regionColorArray: FloatArray,
-    @JvmField val filledColorArray: FloatArray,
-    @JvmField val vertexArray: FloatArray,
-    @JvmField val textureArray: FloatArray,
-    @JvmField val animArray: FloatArray,
-    @JvmField val lineWidth: Float
+    @JvmField val regionColors: FloatArray,
+    @JvmField val filledColors: FloatArray,
+    @JvmField val vertices: FloatArray,
+    @JvmField val textures: FloatArray,
+    @JvmField val animValues: FloatArray,
+    @JvmField val startSeconds: Float
 )

@@ -29,26 +29,11 @@ class ZoomUpdateListener(
         val cx = currentScaleX
         val cy = currentScaleY
         
-        // Apply scaling around the view center
-        target.transform.scaleAt(
-            cx, cy, 
-            target.outputWidth.toFloat() / 2.0f, 
-            target.outputHeight.toFloat() / 2.0f, 
-            false
-        )
+        // Apply the scale and translation of this step
+        target.transform.set(cx, targetX, targetY)
         
-        // Apply translation
-        target.transform.translate(targetX, targetY)
-        
-        // Apply same transforms to overlay pass
-        target.overlayPass.adjustView(
-            cx, cy, 
-            target.outputWidth.toFloat() / 2.0f, 
-            target.outputHeight.toFloat() / 2.0f, 
-            false
-        )
         // The overlay gets the same scale and offset so both layers stay aligned.
-        target.overlayPass.moveBy(targetX, targetY)
+        target.overlayPass.transform.set(cx, targetX, targetY)
         
         // Rechecked after scaling and before listeners are told, so they see the current flag.
         target.updateSmoothLine()

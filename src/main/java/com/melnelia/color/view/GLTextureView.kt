@@ -12,14 +12,14 @@ open class GLTextureView(context: Context, attrSet: AttributeSet?, defType: Int)
     TextureView(context, attrSet, defType), GLViewCallback {
     var glThread: GLRenderThread? = null
 
-    private var threadSleepTime = 0
+    internal var threadSleepTime = 0
 
-    private var surfaceTextureListener: TextureView.SurfaceTextureListener? = null
+    var externalSurfaceListener: TextureView.SurfaceTextureListener? = null
     var surfaceWidth = 0
         private set
     var surfaceHeight = 0
         private set
-    private val eventQueue = ArrayList<Any?>()
+    internal val eventQueue = ArrayList<Any?>()
 
     // falls back to the stored mode while no render thread exists
     var renderMode = 0
@@ -126,7 +126,7 @@ open class GLTextureView(context: Context, attrSet: AttributeSet?, defType: Int)
      * Only stored; events still go to the GlTextureListener installed in init.
      */
     override fun setSurfaceTextureListener(listener: TextureView.SurfaceTextureListener?) {
-        surfaceTextureListener = listener
+        externalSurfaceListener = listener
     }
 
     fun onSurfaceAvailable(width: Int, height: Int) {

@@ -1,0 +1,3 @@
+package app.colorcache
+
+enum class Orientation { Unknown, Square, Portrait }

@@ -1,0 +1,9 @@
+package egl
+
+import android.opengl.EGLConfig
+import android.opengl.EGLDisplay
+
+/** Picks the EGL config the render thread draws with. */
+interface DialogConfig {
+    fun chooseConfig(display: EGLDisplay): EGLConfig?
+}
