@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 
 import com.melnelia.ellerix.R
-import resources.ColorResources
+import screen.ColorResources
 import units.toSp
 
 import java.util.Locale

@@ -2,6 +2,7 @@ package seldafen
 
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Shapes
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 
@@ -19,7 +20,7 @@ object WinterTheme {
     fun ApplyTheme(content: @Composable () -> Unit) {
         MaterialTheme(
             colorScheme = winterColorScheme,
-            shapes = SurfaceContentLambda.shapes,
+            shapes = Shapes(),
             typography = AppTypography.typography,
             content = content
         )

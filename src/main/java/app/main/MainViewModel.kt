@@ -6,7 +6,7 @@ import app.data.DataRepository
 import app.data.Failed
 import app.data.Success
 import app.intent.AppHolder
-import app.storage.MmkvStoreHolder
+import app.paint.ColorDataKey
 import app.viewmodel.LoadState
 import app.viewmodel.PremiumState
 import app.viewmodel.StateViewModel
@@ -25,7 +25,7 @@ import splash.SplashCached
 import splash.SplashInit
 import splash.SplashLoading
 
-class MainViewModel : StateViewModel() {
+class MainViewModel : StateViewModel<PremiumState>() {
     override fun initialState(): PremiumState {
         return MainStateLoading
     }
@@ -38,10 +38,12 @@ class MainViewModel : StateViewModel() {
     @Volatile
     private var loadState: LoadState = LoadState.Idle
 
+    fun onRetryClick() = onIntent(LoadIntent(true))
+
     fun onIntent(intent: AppHolder) {
         if (intent is CaptureIntent) {
             viewModelScope.launch {
-                DelayedPrefetchCoroutine()
+                DelayedPrefetchCoroutine().prefetch()
             }
 
             try {
@@ -77,7 +79,7 @@ class MainViewModel : StateViewModel() {
 
             viewModelScope.launch {
                 initData = withContext(Dispatchers.IO) {
-                    val cached = MmkvStoreHolder.store.mmkv.hcrh1(
+                    val cached = ColorDataKey.INSTANCE.mmkv.decodeString(
                         "init_data_cached",
                         null
                     )
@@ -91,7 +93,7 @@ class MainViewModel : StateViewModel() {
                     }
                 }
 
-                val result = DataRepository.Companion.instance.fetchInit()
+                val result = DataRepository.fetchInit()
 
                 try {
                     // The fetch has returned, so the pending 1.5 s splash decision must not
@@ -101,7 +103,7 @@ class MainViewModel : StateViewModel() {
                 }
 
                 when (result) {
-                    is Success<*> -> {
+                    is Success -> {
                         loadState = LoadState.Success
 
                         val data = result.data as InitBean
@@ -122,7 +124,7 @@ class MainViewModel : StateViewModel() {
                         viewModelScope.launch(Dispatchers.IO) {
                             try {
                                 val json = Gson().toJson(data)
-                                MmkvStoreHolder.store.mmkv.mec03odu(
+                                ColorDataKey.INSTANCE.mmkv.encode(
                                     "init_data_cached",
                                     json
                                 )
@@ -133,7 +135,7 @@ class MainViewModel : StateViewModel() {
                         ConfigApplier.applyConfig(data.config)
                     }
 
-                    is Failed<*> -> {
+                    is Failed -> {
                         // The cached data here may be null if nothing was stored or it failed to
                         // parse.
                         loadState = LoadState.Failed

@@ -33,7 +33,7 @@ class ClickableScaleModifier(
         // alternate between waiting for a down and waiting for an up or cancel.
         return modifier
             .graphicsLayer(remember(scale) { GraphicsScaleSetter(scale, 2) })
-            .composed(factory = ClickableNoRippleModifier(duration,enabled,onClick ))
+            .composed { ClickableNoRippleModifier(duration,enabled,onClick ).invoke(this) }
             .pointerInput(pressState.value) { awaitPointerEventScope { trackPressState(pressState) } }
     }
 

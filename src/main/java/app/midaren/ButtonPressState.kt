@@ -1,0 +1,3 @@
+package app.midaren
+
+enum class ButtonPressState { Idle, Pressed }
