@@ -20,12 +20,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.rememberNavController
-import base.ImpossibleStateException
 import convert.normalizeDuration
-import device.TimeFormatter
-import dispatch.BackgroundDispatcher
+import util.SessionInfo
+import kotlinx.coroutines.Dispatchers
 import app.info.AppState
-import launcher.launch
+import kotlinx.coroutines.launch
 import splash.MainStateIdle
 import splash.MainStateLoadInitFail
 import splash.MainStateLoading
@@ -34,8 +33,10 @@ import splash.SplashInit
 import startup.StartupTimings
 import seldafen.WinterTheme
 import app.ui.LambdaDispatcher
-import ui.Navigator
-import ui.NavigatorStateSaver
+import app.ui.ComposableLambdas
+import app.ui.Navigator
+import androidx.compose.runtime.saveable.SaverScope
+import android.os.Parcelable
 
 @Composable
 fun MainScreen() {
@@ -44,27 +45,26 @@ fun MainScreen() {
   // Rebuilt only when navController or context changes, so restore uses the current ones.
   val saver = remember(navController, context) {
     listSaver(
-      save = NavigatorStateSaver.save,
-      restore = LambdaDispatcher(0, navController, context)
+      save = ComposableLambdas.navigatorSaver as SaverScope.(Navigator) -> List<Parcelable?>,
+      restore = LambdaDispatcher(0, navController, context) as (List<Parcelable?>) -> Navigator?
     )
   }
 
   val navigator: Navigator = rememberSaveable(saver = saver) {
-    Navigator(navController)
+    Navigator(navController, context)
   }
   // The cast fails unless the host is a ComponentActivity. The view model is scoped to that
   // activity.
   val activity = LocalContext.current as ComponentActivity
   val viewModel = viewModel<MainViewModel>(activity)
-  val state by viewModel.mainState.collectAsStateWithLifecycle()
+  val state by viewModel.state.collectAsStateWithLifecycle()
 
-  // Content is visible on load failure and on either splash state. Loading and idle keep it
-  // hidden.
-  val showMainContent by remember {
+  // The splash overlay shows until the init data is loaded or taken from the cache; a failed
+  // load keeps it, with its retry button.
+  val showMainContent = remember {
     derivedStateOf {
       state.run {
-        this is MainStateLoadInitFail ||
-            this is SplashInit || this is SplashCached
+        !(this is SplashInit || this is SplashCached)
       }
     }
   }
@@ -89,9 +89,8 @@ fun MainScreen() {
 
       is MainStateLoadInitFail -> {
         // Maps the current network type to the reported internet_access code.
-        val errorTypeNum = when (TimeFormatter.currentNetworkType().ordinal) {
-          // Ordinals 2, 6 and 7 all report 5. An ordinal outside 0 to 7 throws
-          // ImpossibleStateException.
+        val errorTypeNum = when (SessionInfo.networkType().ordinal) {
+          // Ordinals 2, 6 and 7 all report 5.
           0 -> 6
           1 -> 4
           2 -> 5
@@ -100,7 +99,7 @@ fun MainScreen() {
           5 -> 3
           6 -> 5
           7 -> 5
-          else -> throw ImpossibleStateException()
+          else -> throw NoWhenBranchMatchedException()
         }
         val bundle = Bundle().apply {
           putString("cause", "Request for server data failed")
@@ -119,8 +118,8 @@ fun MainScreen() {
         // Taken right after homeDisplayTime, so total_duration ends at home display.
         StartupTimings.requestEndTime = System.currentTimeMillis()
 
-        val runningInfo = AppState.runningInfo
-        val isFirstOpen = AppState.runningInfo.isFirstOpen
+        val runningInfo = AppState.getRunningInfo()
+        val isFirstOpen = runningInfo.active
 
         // Only first opens report request_duration. Both events share the other durations.
         if (isFirstOpen) {
@@ -147,13 +146,11 @@ fun MainScreen() {
           }
           AnalyticsLogger.logEventWithBundle(bundle, "app_opening_load")
         }
-        // Launched in the view model scope on BackgroundDispatcher, not in this effect, so a later
+        // Launched in the view model scope on the IO dispatcher, not in this effect, so a later
         // state change does not cancel it.
         viewModel.viewModelScope.launch(
-          context = BackgroundDispatcher,
-          block = DelayedLoadingReset(
-            navigator = navigator
-          )
+          context = Dispatchers.IO,
+          block = { DelayedLoadingReset(navigator)() }
         )
       }
     }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import app.ellerix.home.HomeRoutes
-import app.ellerix.ui.MultiContentLambda
+import app.splash.SplashScreen
 import app.nav.WebViewClientFactory
 import app.ui.Navigator
 
@@ -39,10 +39,7 @@ class MainScreenContent(
                 exit = fadeOut(animationSpec = tween(700))
             ) {
                 // It gets the same padding as the NavHost so the two stay aligned.
-                MultiContentLambda(
-                    innerPaddingModifier = innerPaddingModifier,
-                    index = 4
-                )
+                SplashScreen(innerPaddingModifier)
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.content.Context
+import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.navigation.NavHostController
 import app.ads.BannerListener
@@ -12,7 +13,7 @@ import app.image2.UiActionLambda
 import app.main.ColorPageRoute
 import app.main.LockedPageRoute
 import app.main.PageRoute
-import appstate.AppHolder
+import holder.AppHolder
 import com.melnelia.ellerix.analysis.ColorSourceData
 import com.melnelia.ellerix.model.ColorDetailImpl
 
@@ -53,12 +54,12 @@ class Navigator(
     }
 
     fun navigateTo(route: String) {
-        navController.navigate(route, UiActionLambda.navigateSingleTop)
+        navController.navigate(route) { UiActionLambda.navigateSingleTop(this) }
     }
 
 
     fun navigateToPage(page: PageRoute) {
-        navController.navigate(page.route, UiActionLambda.resetUiState)
+        navController.navigate(page.route) { UiActionLambda.resetUiState(this) }
     }
 
     /**
@@ -70,14 +71,23 @@ class Navigator(
         this.detail = detail
         this.colorSource = colorSource
 
-        if (detail.getColorAttribute().finished) {
+        if (detail.colorAttribute.finished) {
             navigateToPage(ColorPageRoute)
-        } else if (detail.getColorBean().getUnlockType() == 0) {
+        } else if (detail.colorBean.unlockType == 0) {
             navigateToPage(LockedPageRoute)
         } else {
             picsRequest.callback = PicsLoadCallback(this)
             picsRequest.request("pics")
         }
+    }
+
+    /** Opens the in-app browser on [url], with [title] in its top bar. */
+    fun openUrl(title: String, url: String) {
+        navigateTo("browser/${Uri.encode(title)}/${Uri.encode(url)}")
+    }
+
+    fun back() {
+        navController.popBackStack()
     }
 
     /**
@@ -86,7 +96,7 @@ class Navigator(
      */
     fun popToHome() {
         val currentRoute = navController.currentDestination?.route
-        if (currentRoute != HomeRoutes.Home.route) {
+        if (currentRoute != HomeRoutes.Main.route) {
             navController.popBackStack()
         }
     }

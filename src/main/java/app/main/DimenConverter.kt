@@ -1,0 +1,23 @@
+package app.main
+
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.navigation.compose.rememberNavController
+import app.ellerix.home.HomeScaffoldContent
+import app.ui.Navigator
+import gonh.BannerWrapper
+
+/** The home screen: the tab pages with the bottom bar. */
+object DimenConverter {
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    fun MainContent(navigator: Navigator) {
+        val navController = rememberNavController()
+        val tabState = remember { mutableStateOf(0) }
+        Scaffold(bottomBar = BannerWrapper(navController, 1) as @Composable () -> Unit) { padding ->
+            HomeScaffoldContent(navController, tabState, navigator)(padding)
+        }
+    }
+}
