@@ -5,7 +5,11 @@ import app.info.AppInfo
 import app.info.AppState
 import app.info.ChannelInfo
 import app.info.RunningInfo
+import com.melnelia.ellerix.cache.db.MyDatabase
+import dao.ColorAttributeDao
+import dao.ColorProgressDao
 import holder.AppHolder
+import paths.StoragePaths
 
 /** Initializers of the app's shared objects; each is built once through [util.CacheFactory]. */
 object DependencyFactory {
@@ -39,4 +43,14 @@ object DependencyFactory {
 
     @JvmField
     val appState: () -> ChannelInfo = { ChannelInfo() }
+
+    @JvmField
+    val colorDao: () -> ColorAttributeDao = { MyDatabase.instance.attributeDao() }
+
+    @JvmField
+    val farmDao: () -> ColorProgressDao = { MyDatabase.instance.progressDao() }
+
+    /** The pictures' files, one folder per picture id. */
+    @JvmField
+    val colorWinterDir: () -> String = { StoragePaths.baseDir.value + "colorWinter/" }
 }

@@ -5,7 +5,7 @@ import com.melnelia.ellerix.cache.db.entity.ColorProgressEntity
 import com.melnelia.ellerix.model.ColorDetailImpl
 import com.melnelia.ellerix.model.MyGalleryData
 
-import core.DependencyFactory
+import di.DependencyFactory
 import dao.ColorAttributeDao
 
 object ColorRepository {

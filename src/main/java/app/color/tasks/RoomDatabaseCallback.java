@@ -41,7 +41,7 @@ public final class RoomDatabaseCallback extends RoomOpenHelper.Delegate {
         supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `ColorProgressEntity`");
         supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `ColorAttributeEntity`");
         // Callbacks run only after both tables are dropped. A null list skips notification.
-        List list = MyDatabase_Impl.getProgressCallbacks(this.databaseImpl);
+        List list = MyDatabase_Impl.getCallbacksList(this.databaseImpl);
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
@@ -52,7 +52,7 @@ public final class RoomDatabaseCallback extends RoomOpenHelper.Delegate {
 
     @Override
     public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
-        List list = MyDatabase_Impl.getAttributeCallbacks(this.databaseImpl);
+        List list = MyDatabase_Impl.callbacksOf(this.databaseImpl);
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
@@ -66,7 +66,7 @@ public final class RoomDatabaseCallback extends RoomOpenHelper.Delegate {
         // Order matters: the database is stored and the invalidation tracker is set up before any
         // callback runs.
         MyDatabase_Impl.setDatabase(this.databaseImpl, supportSQLiteDatabase);
-        this.databaseImpl.internalInitInvalidationTracker(supportSQLiteDatabase);
+        MyDatabase_Impl.initInvalidationTracker(this.databaseImpl, supportSQLiteDatabase);
         List list = MyDatabase_Impl.getCallbacks(this.databaseImpl);
         if (list != null) {
             Iterator it = list.iterator();

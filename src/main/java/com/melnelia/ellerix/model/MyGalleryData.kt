@@ -8,6 +8,9 @@ import androidx.annotation.Keep
 
 import com.melnelia.ellerix.bean.ColorBean
 import com.melnelia.ellerix.cache.db.entity.ColorAttributeEntity
+import com.melnelia.ellerix.cache.db.entity.ColorProgressEntity
+
+import app.color.tasks.ColorRepository
 
 @Keep
 class MyGalleryData(
@@ -31,6 +34,11 @@ class MyGalleryData(
     }
 
     companion object {
+        /** Gallery items for saved progress rows, each with the picture's attributes from [ColorRepository]. */
+        fun fromEntities(entities: List<ColorProgressEntity>) = entities.map {
+            MyGalleryData(it.paintId, it.jsonToColorBean(it.colorJson), ColorRepository.getOrCreateEntity(it.paintId))
+        }
+
         @JvmField
         val CREATOR: Parcelable.Creator<MyGalleryData> = object : Parcelable.Creator<MyGalleryData> {
             override fun createFromParcel(source: Parcel): MyGalleryData {

@@ -6,7 +6,7 @@ import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import database.RoomDatabaseCallback;
+import app.color.tasks.RoomDatabaseCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,6 +38,10 @@ public final class MyDatabase_Impl extends MyDatabase {
 
    public static void setDatabase(MyDatabase_Impl impl, SupportSQLiteDatabase database) {
       impl.mDatabase = database;
+   }
+
+   public static void initInvalidationTracker(MyDatabase_Impl impl, SupportSQLiteDatabase database) {
+      impl.internalInitInvalidationTracker(database);
    }
 
    @Override
@@ -87,7 +91,7 @@ public final class MyDatabase_Impl extends MyDatabase {
    }
 
    @Override
-   public final ColorAttributeDao getColorAttributeDao() {
+   public final ColorAttributeDao attributeDao() {
       // Double-checked lazy creation; the volatile field lets the unsynchronized read see a fully
       // built DAO.
       if (this._colorAttributeDao != null) {
@@ -122,7 +126,7 @@ public final class MyDatabase_Impl extends MyDatabase {
    }
 
    @Override
-   public final ColorProgressDao getColorProgressDao() {
+   public final ColorProgressDao progressDao() {
       if (this._colorProgressDao != null) {
          return this._colorProgressDao;
       }
