@@ -14,6 +14,9 @@ import app.info.AppState
 import app.info.ChannelInfo
 import app.info.RunningInfo
 import app.image3.SoundPlayer
+import com.melnelia.ellerix.cache.db.MyDatabase
+import dao.ColorAttributeDao
+import dao.ColorProgressDao
 import holder.AppHolder
 import paths.StoragePaths
 
@@ -67,9 +70,15 @@ object DependencyFactory {
     @JvmField
     val apiService: () -> ApiService = { DataRepository.listApi.value.create(ApiService::class.java) }
 
-    /** The pictures' files (zip, origin, region, detail.json, progress, thumbnail), a folder per id. */
     @JvmField
-    val colorWinterDir: () -> String = { StoragePaths.baseDir.value + "color_winter/" }
+    val colorDao: () -> ColorAttributeDao = { MyDatabase.instance.attributeDao() }
+
+    @JvmField
+    val farmDao: () -> ColorProgressDao = { MyDatabase.instance.progressDao() }
+
+    /** The pictures' files, one folder per picture id. */
+    @JvmField
+    val colorWinterDir: () -> String = { StoragePaths.baseDir.value + "colorWinter/" }
 
     /** The colouring screen's sound player. */
     @JvmField
