@@ -81,7 +81,7 @@ class ColorRenderer(val context: Context, val view: ColorView) : RenderListener 
         val thread = view.glThread ?: return
         thread.idleTime = 0L
         synchronized(thread.lock) {
-            thread.renderRequested = true
+            thread.renderPending = true
             (thread.lock as Object).notifyAll()
         }
     }
@@ -129,11 +129,11 @@ class ColorRenderer(val context: Context, val view: ColorView) : RenderListener 
         fillLayer.setTextures(regionTexture)
 
         textureLayer.sketchType = data.colorKind
-        for (layer in listOf(textureLayer, overlay)) {
+        for ((layer, transform) in listOf(textureLayer to textureLayer.transform, overlay to overlay.transform)) {
             layer.contentWidth = width
             layer.contentHeight = height
-            layer.transform.contentWidth = width.toFloat()
-            layer.transform.contentHeight = height.toFloat()
+            transform.contentWidth = width.toFloat()
+            transform.contentHeight = height.toFloat()
         }
         textureLayer.onOutputSizeChanged(viewWidth, viewHeight)
         textureLayer.transform.reset(textureLayer.zoomDefault)

@@ -63,7 +63,7 @@ class GLRenderThread(
     @Volatile var idleTime = 0L
     /** Rest after each frame, in ms. */
     var sleepTime = 0
-    var frameCallback: VsyncFrameCallback? = null
+    internal var frameCallback: VsyncFrameCallback? = null
 
     private var mode = RENDERMODE_CONTINUOUSLY
     private var contextVersion = 2

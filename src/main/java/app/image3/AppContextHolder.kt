@@ -1,7 +1,7 @@
 package app.image3
 
 import android.app.Application
-import appstate.AppHolder
+import holder.AppHolder
 
 /**
  * 应用Context持有者
@@ -11,5 +11,5 @@ object AppContextHolder {
     /**
      * Captured on first access; AppHolder.appContext must already be set.
      */
-    val appContext: Application = AppHolder.appContext
+    val appContext: Application = AppHolder.application
 }

@@ -1,11 +1,11 @@
 package app.paint;
 
-import events.BitmapDecoder;
+import app.intent.AppHolder;
 
 /**
  * Every instance equals every other, and the hash is constant.
  */
-public final class AddPopupTips extends BitmapDecoder {
+public final class AddPopupTips extends AppHolder {
 
     public static final AddPopupTips INSTANCE = new AddPopupTips();
 

@@ -1,37 +1,25 @@
 package app.paint
 
-import app.ui.EventDispatcher
-import base.BaseViewModel
-import coloring.ColoringData
-import colorview.ColorViewHolder
-import com.android.billingclient.api.ntgeeyp_2
-import common.SharedLambdas
-import app.completed.PaintDetailViewModel
-import source.PaintSource
+import androidx.lifecycle.ViewModel
+import app.colorcache.ColorPathInfo
 
 /**
- * Kind 0 needs a ColorDetailViewModel and any other kind a PaintDetailViewModel. The casts below
- * throw on the wrong type.
+ * Kind 0 needs a ColorDetailViewModel. (The other kind, for the completed page's
+ * PaintDetailViewModel, is in BillingCallbackKinds.kt, out of the build until that page is in.)
  */
-fun BillingCallback(viewModel: BaseViewModel, kind: Int): ntgeeyp_2 {
-    return object : ntgeeyp_2() {
+fun BillingCallback(viewModel: ViewModel, kind: Int): RenderCallback {
+    return object : RenderCallback() {
 
-        override fun l8l7kf(coloringData: ColoringData) {
+        override fun onLoaded(coloringData: ColorPathInfo) {
             when (kind) {
                 0 -> {
                     viewModel as ColorDetailViewModel
                     // startProgress is set before any event, so later progress deltas are measured
                     // from the loaded data.
                     viewModel.startProgress = coloringData.progress()
-                    viewModel.updateScreenState(EventDispatcher(1, coloringData, viewModel))
-                    viewModel.onEvent(InitColor(coloringData.initialColor()))
-                    viewModel.onEvent(ColorGroupSwitch(coloringData.colorGroup))
-                }
-                else -> {
-                    ColorViewHolder.reset()
-                    viewModel as PaintDetailViewModel
-                    viewModel.setSource(PaintSource(coloringData, 3))
-
+                    viewModel.updateScreenState(coloringData)
+                    viewModel.emitUiState(InitColor(coloringData.groupList()))
+                    viewModel.emitUiState(SwitchColorGroup(coloringData.defaultGroup))
                 }
             }
         }
@@ -39,11 +27,11 @@ fun BillingCallback(viewModel: BaseViewModel, kind: Int): ntgeeyp_2 {
         /**
          * Only kind 0 reports a load failure. Other kinds ignore it.
          */
-        override fun rg3hcqa() {
+        override fun onLoadFailed() {
             when (kind) {
                 0 -> {
                     viewModel as ColorDetailViewModel
-                    viewModel.updateScreenState(SharedLambdas.loadFailed)
+                    viewModel.updateState { it.copy(colorState = ColorDetailSource.Error) }
                 }
                 else -> {}
             }

@@ -9,7 +9,7 @@ class CaptureCoroutine(private val viewModel: ColorDetailViewModel) : suspend (C
 
     override suspend fun invoke(scope: CoroutineScope) {
       // Progress is saved before the event is posted, so receivers of the event find it stored.
-      ColorRepository.saveProgress(viewModel.viewState.value.progress, viewModel.colorDetail)
+      ColorRepository.saveProgress(viewModel.state.value.progress, viewModel.colorDetail)
       EventBus.getDefault().post(ColorProgressChangeEvent(viewModel.colorDetail))
     }
 }

@@ -1,8 +1,14 @@
 package app.paint
 
+import android.graphics.Bitmap
 import app.color.render.CaptureHolder
 import app.color.render.ColorRenderManager
+import app.colorcache.ColorCacheUtils
+import app.colorcache.ColorPathInfo
+import app.intent.AppHolder
 import app.viewmodel.StateViewModel
+import fileio.FileUtils
+import gift.GiftState
 
 import com.melnelia.ellerix.model.ColorDetailImpl
 
@@ -15,32 +21,39 @@ import kotlinx.coroutines.launch
  * ColorRenderManager calls. It starts out Loading.
  */
 class ColorDetailViewModel(
-    private val colorDetail: ColorDetailImpl
-) : StateViewModel<ColorState, ColorUiState, ColorIntent>() {
+    val colorDetail: ColorDetailImpl
+) : StateViewModel<ColorUiState>() {
 
     override fun initialState(): ColorUiState {
         return ColorUiState(
-            colorState = LoadStatus.Loading,
+            colorState = ColorDetailSource.Loading,
+            tipsNum = paidHints(),
+            progress = colorDetail.colorAttribute.progress,
+            enableGift = false,
+            showZoom = false,
+            updateColorGroup = false,
         )
     }
 
     private var counter = 0
 
-    override fun handleIntent(intent: ColorIntent) {
+    /** The progress when the picture loaded, and whether a region was filled since. */
+    var startProgress = 0
+    var hasColored = false
+
+    fun handleIntent(intent: AppHolder) {
         when (intent) {
-            is ColorGroupSelect -> {
+            is SwitchIndices -> {
                 val group = intent.colorGroupInfo
-                emit(SwitchColorGroup(colorGroupInfo = group))
-                ColorRenderManager.applyColorGroup(colorGroupInfo = group, isNeedRender = false, isNeedReset = false)
+                emitUiState(SwitchColorGroup(group))
+                ColorRenderManager.applyColorGroup(group, false, false)
             }
-            ColorInit -> {
-                dispatch {
-                    setErrorUiState()
-                }
+            ColorInit.INSTANCE -> {
+                updateState { it.copy(tipsNum = paidHints()) }
                 initColorRenderManager()
             }
 
-                ColorExit -> {
+                ColorExit.INSTANCE -> {
                 // The flag is cleared before the capture starts, so a repeated ColorExit cannot
                 // start a second capture.
                 if (capturePending) {
@@ -57,8 +70,8 @@ class ColorDetailViewModel(
                                 if (bitmap != null) {
                                     // Keeps a copy whose longer side is at most 720 while keeping
                                     // the ratio, and passes the full bitmap on.
-                                    PaintRoute.smallBitmap = BitmapDecoder.scaleBitmapKeepRatio(bitmap, maxSide = 720)
-                                    emit(Exit(paintView = bitmap))
+                                    smallBitmap = scaleBitmapKeepRatio(bitmap, maxSide = 720)
+                                    emitUiState(Exit(paintView = bitmap))
                                 }
 
                             }
@@ -67,67 +80,57 @@ class ColorDetailViewModel(
                 }
             }
 
-                LoadingTimeout -> {
+                LoadingTimeout.INSTANCE -> {
                 // The timeout only applies while still Loading, so a late timer cannot override a
                 // finished load.
-                if ((state.value as ColorUiState).colorState == LoadStatus.Loading) {
-                    dispatch {
-                        setTimeoutUiState()
-                    }
+                if (state.value.colorState == ColorDetailSource.Loading) {
+                    updateState { it.copy(colorState = ColorDetailSource.LoadingTimeout) }
                 }
             }
 
                 ColorEnd -> {
-                dispatch {
-                    setColorEndUiState()
-                }
+                updateState { it.copy(colorState = ColorDetailSource.Finished) }
                 ColorRenderManager.colorView?.finishColor()
             }
 
-            ZoomToNextRegion -> {
-                dispatch {
-                    toggleFlagA()
-                }
-                // Returns quietly when there is no view or colorGroup has no indices, so only the
-                // dispatched flag changes.
+            ZoomToNextRegion.INSTANCE -> {
+                // Returns quietly when there is no view or the group has no region left, so
+                // nothing changes.
                 val colorView = ColorRenderManager.colorView ?: return
                 val firstIndex =
-                    colorView.coloringData?.colorGroup?.indices?.toList()?.getOrNull(0) ?: return
+                    colorView.coloringData?.defaultGroup?.indices?.toList()?.getOrNull(0) ?: return
                 colorView.renderer.apply {
                     // A hint is counted as used only when the zoom succeeds.
                     if (zoomToRegion(firstIndex)) {
-                        colorView.colorListener?.onHintUsed(payed = true)
+                        colorView.listener?.onHintUsed(payed = true)
                     }
                 }
+                updateState { it.copy(tipsNum = paidHints()) }
             }
 
-            AddPopupTips -> {
-                val preferences = PreferencesHandler.store
+            AddPopupTips.INSTANCE -> {
+                val preferences = ColorDataKey.INSTANCE
                 val hints = preferences.decodeInt("color_payed_hints", 0)
                 // Read, then write: an absent key counts as 0, so the first reward stores 2.
                 preferences.encodeInt("color_payed_hints", hints + 2)
-                dispatch {
-                    setScreenReadyState()
-                }
+                updateState { it.copy(tipsNum = paidHints()) }
             }
-            ReceivedGift -> {
-                val preferences = PreferencesHandler.store
+            ReceivedGift.INSTANCE -> {
+                val preferences = ColorDataKey.INSTANCE
                 val hints = preferences.decodeInt("color_payed_hints", 0)
                 preferences.encodeInt("color_payed_hints", hints + 3)
-                dispatch {
-                    setIdleUiState()
-                }
+                updateState { it.copy(tipsNum = paidHints()) }
             }
 
-            RetryDownload -> {
+            RetryDownload.INSTANCE -> {
                 val groupRenderData = colorDetail
-                // Loading is set and pushed to the renderer before applyDetail, so the refresh
-                // shows the loading state.
-                ColorRenderManager.loadStatus = LoadStatus.Loading
-                ColorRenderManager.renderCallback?.onRenderRefresh()
-                val paintId = groupRenderData.getPaintId()
-                DownloadStateStore.put(ColorDownloader.cacheKey(paintId), true)
-                ColorRenderManager.applyDetail(detail = groupRenderData)
+                // Loading is set and shown before the picture loads again.
+                ColorRenderManager.loadState = ColorDetailSource.Loading
+                updateState { it.copy(colorState = ColorDetailSource.Loading) }
+                val paintId = groupRenderData.paintId
+                // Without its detail.json the picture counts as not cached, so it is downloaded again.
+                FileUtils.deleteFile(ColorCacheUtils.detailJsonPath(paintId), false)
+                ColorRenderManager.loadColor(groupRenderData)
             }
 
             else -> {
@@ -147,14 +150,35 @@ class ColorDetailViewModel(
             setRenderBackgroundColor(color = 0xFFFFFF)
         }
 
+        // Thumbnails of this picture may be saved again.
+        CaptureHolder.put("requestCapture", false)
+        ColorRenderManager.progressCallback = PaintCallback(0, this)
+
         //绘制结束
-        ColorRenderManager.setRenderCallback {
-            dispatch {
-                setRenderRefreshUiState()
-            }
-        }
+        ColorRenderManager.setRenderCallback(BillingCallback(this, 0))
     }
+
+    /** The picture loaded: its progress shows, and it decides whether the gift box is offered. */
+    fun updateScreenState(coloringData: ColorPathInfo) {
+        val progress = coloringData.progress()
+        GiftState.pending = !colorDetail.colorAttribute.receivedGift && progress < 100
+        updateState { it.copy(colorState = ColorDetailSource.Success, progress = progress) }
+    }
+
+    private fun paidHints() = ColorDataKey.INSTANCE.decodeInt("color_payed_hints", 0)
 
     @Volatile
     var capturePending = false
+
+    /** The last exit's picture, at most 720 pixels on its longer side. */
+    var smallBitmap: Bitmap? = null
+
+    private fun scaleBitmapKeepRatio(bitmap: Bitmap, maxSide: Int): Bitmap {
+        val longer = maxOf(bitmap.width, bitmap.height)
+        if (longer <= maxSide) return bitmap
+        val scale = maxSide.toFloat() / longer
+        return Bitmap.createScaledBitmap(
+            bitmap, (bitmap.width * scale).toInt().coerceAtLeast(1), (bitmap.height * scale).toInt().coerceAtLeast(1), true
+        )
+    }
 }

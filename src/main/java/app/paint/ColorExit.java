@@ -1,11 +1,11 @@
 package app.paint;
 
-import events.BitmapDecoder;
+import app.intent.AppHolder;
 
 /**
  * All instances compare equal with a constant hash, so use INSTANCE.
  */
-public final class ColorExit extends BitmapDecoder {
+public final class ColorExit extends AppHolder {
 
     public static final ColorExit INSTANCE = new ColorExit();
 

@@ -1,30 +1,27 @@
 package app.paint
 
-import analytics.Analytics
-import com.melnelia.ellerix.cache.db.CacheDatabase
+import analytics.tracking.AnalyticsLogger as Analytics
+import app.color.tasks.saveAttributeBlock
 import com.melnelia.ellerix.event.ColorProgressChangeEvent
-import data.SubscribeCallback
 import install.InstallPeriod
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import screen.PaintScreen
-import time.TimeUtils
+import org.greenrobot.eventbus.EventBus
+import util.SessionInfo
 
 /**
  * Called once per completed picture; it records the play, updates the counters, then moves the
  * screen to FINISHED.
  */
-suspend fun colorFinish(viewModel: PaintViewModel) {
-    viewModel.pending = false
-    val detail = viewModel.detail
-    val detailId = (viewModel.colorState.value as ColorScreenState).detailId
-    SubscribeCallback.recordPlay(detailId, detail)
-    val colorAttribute = viewModel.detail.colorAttribute
+suspend fun colorFinish(viewModel: ColorDetailViewModel) {
+    viewModel.capturePending = false
+    val colorAttribute = viewModel.colorDetail.colorAttribute
     colorAttribute.hadPlay = true
     // The database write runs on its own scope and is not awaited, so the rest of the finish flow
     // goes on without waiting for it.
-    CoroutineScope(owtf.velverex_2.pa0afl8).launch { CacheDatabase.getInstance().colorAttributeDao().update(colorAttribute) }
-    val store = PaintStore.store
+    CoroutineScope(Dispatchers.IO).launch { colorAttribute.saveAttributeBlock() }
+    val store = ColorDataKey.INSTANCE
     val kv = store.decodeInt("color_game_finished", 0)
     // This is the lifetime total that every milestone below is checked against; for example a
     // stored 2 becomes 3, which fires the 24h event on the first day.
@@ -40,12 +37,12 @@ suspend fun colorFinish(viewModel: PaintViewModel) {
     when {
         // A stored 0 means no finish has been recorded yet, so today's count starts at 1.
         firstTime <= 0L -> { store.encodeLong("today_first_pic_finished_time", System.currentTimeMillis()); store.encodeInt("today_pic_finished_count", 1) }
-        TimeUtils.isToday(firstTime) -> { store.encodeInt("today_pic_finished_count", store.decodeInt("today_pic_finished_count", 0) + 1) }
+        SessionInfo.isToday(firstTime) -> { store.encodeInt("today_pic_finished_count", store.decodeInt("today_pic_finished_count", 0) + 1) }
         else -> { store.encodeLong("today_first_pic_finished_time", System.currentTimeMillis()); store.encodeInt("today_pic_finished_count", 1) }
     }
-    s9gsb2dr.sjvjk_2.pa0afl8().z282z(ColorProgressChangeEvent(viewModel.detail))
+    EventBus.getDefault().post(ColorProgressChangeEvent(viewModel.colorDetail))
     // The screen is set to FINISHED before ColorCompleted is emitted, so anything collecting that
     // event already sees the finished screen.
-    viewModel.setScreen(PaintScreen.FINISHED)
-    viewModel.emit(ColorCompleted)
+    viewModel.updateState { it.copy(colorState = ColorDetailSource.Finished) }
+    viewModel.emitUiState(CompletedColor.INSTANCE)
 }

@@ -1,12 +1,12 @@
 package app.paint
 
-import coloring.ColorIndices
+import app.colorcache.ColorGroup
 
 /**
  * lastIndices is always present; nextIndices may be null.
  */
 data class CompletedColorGroup(
     val colorGroups: List<Any?>,
-    val lastIndices: ColorIndices,
-    val nextIndices: ColorIndices?
-) : ColorGroupState()
+    val lastIndices: ColorGroup,
+    val nextIndices: ColorGroup?
+) : ColorEvent()

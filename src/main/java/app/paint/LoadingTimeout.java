@@ -1,11 +1,11 @@
 package app.paint;
 
-import events.BitmapDecoder;
+import app.intent.AppHolder;
 
 /**
  * All instances compare equal with a constant hash, so use INSTANCE.
  */
-public final class LoadingTimeout extends BitmapDecoder {
+public final class LoadingTimeout extends AppHolder {
 
     public static final LoadingTimeout INSTANCE = new LoadingTimeout();
 

@@ -1,11 +1,11 @@
 package app.paint;
 
-import events.BitmapDecoder;
+import app.intent.AppHolder;
 
 /**
  * All instances compare equal with a fixed hash, so use INSTANCE.
  */
-public final class RetryDownload extends BitmapDecoder {
+public final class RetryDownload extends AppHolder {
 
     public static final RetryDownload INSTANCE = new RetryDownload();
 

@@ -1,11 +1,11 @@
 package app.paint
 
 import app.colorcache.ColorGroup
-import bitmaps.BitmapDecoder
+import app.intent.AppHolder
 
 /**
  * As a data class, equality and hashing depend only on colorGroupInfo.
  */
 data class SwitchIndices(
     val colorGroupInfo: ColorGroup
-) : BitmapDecoder()
+) : AppHolder()

@@ -1,17 +1,16 @@
 package app.ui
 
 import android.os.Bundle
+import android.view.ViewGroup
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import audio.PlanChoice
-import coloring.ColoringSession
-import concurrency.DispatcherHolder
-import dispatch.MainDispatch
-import flags.Flags
-import overlay.OverlayLoadTask
-import scopes.Scopes
-import status.LoadStatus
-import views.ViewCleaner
+import app.ads.AdContainerSetup
+import app.color.render.ColorRenderManager as ColoringSession
+import app.image3.SoundPlayer
+import app.paint.ColorDetailSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class DestinationChangeListener(val viewModel: Navigator):NavController.OnDestinationChangedListener {
     /**
@@ -26,75 +25,67 @@ class DestinationChangeListener(val viewModel: Navigator):NavController.OnDestin
         val viewModel=viewModel
         // Jobs are cancelled before the state is cleared, so a running job cannot write results
         // into the fresh session.
-        ColoringSession.renderJob?.cancel(null)
-        ColoringSession.renderJob = null
-        ColoringSession.loadJob?.cancel(null)
-        ColoringSession.loadJob = null
-        ColoringSession.selectionState.update(null)
-        ColoringSession.picture = null
-        ColoringSession.paths = null
-        ColoringSession.regions = null
-        ColoringSession.palette = null
-        ColoringSession.selectedColor = null
-        ColoringSession.filledRegions = null
-        ColoringSession.hintTarget = null
-        ColoringSession.preview = null
-        ColoringSession.undoStack = null
+        ColoringSession.initJob?.cancel(null)
+        ColoringSession.initJob = null
+        ColoringSession.zipLoadJob?.cancel(null)
+        ColoringSession.zipLoadJob = null
+        ColoringSession.hostContainer.value = null
+        ColoringSession.colorDetail = null
+        ColoringSession.coloredPaint = null
+        ColoringSession.renderCallback = null
+        ColoringSession.progressCallback = null
+        ColoringSession.currentColorGroup = null
+        ColoringSession.sceneHolder = null
+        ColoringSession.colorView = null
         // Set last so the status shows Loading only after all previous data has been dropped.
-        ColoringSession.status = LoadStatus.Loading
+        ColoringSession.loadState = ColorDetailSource.Loading
 
-        // Assumes the lazy sound player is a PlanChoice; the cast throws otherwise.
-        val planChoice = ColoringSession.soundPlayerLazy.value as PlanChoice
+        val planChoice: SoundPlayer = ColoringSession.soundPoolHolder
         try {
-            // The sound pool is released only if it was loaded; the counters are reset in either
+            // The sound pool is released only if it was loaded; the ids are reset in either
             // case.
             if (planChoice.loaded) {
                 planChoice.soundPool?.release()
             }
             planChoice.loaded = false
-            planChoice.loadedCount = 0
+            planChoice.streamId = 0
             planChoice.soundPool = null
         } catch (e: Throwable) {
         }
 
-        val overlayController = viewModel.overlayController
+        val overlayController = viewModel.dataStore
         overlayController.job?.cancel(null)
         overlayController.job = null
         val container = overlayController.container
-        // The container is detached only if one exists, and contentState is cleared together with
-        // it.
+        // The container is detached only if one exists, and containerState is cleared together
+        // with it.
         if (container != null) {
-            ViewCleaner.shared.detach(container)
-            overlayController.contentState.update(null)
+            (container.parent as? ViewGroup)?.removeView(container)
+            overlayController.containerState.value = null
             overlayController.container = null
         }
 
-        val colorDetailImpl = viewModel.colorDetail
+        val colorDetailImpl = viewModel.detail
         // Without colorDetail, neither route prepares the session, so it stays cleared.
         if (colorDetailImpl != null) {
             val context = viewModel.context
 
             if (destination.route == "color") {
                 // The third argument is true for the color route and false for completed.
-                ColoringSession.prepare(context, colorDetailImpl, true)
-                ColoringSession.bind(colorDetailImpl)
-                val colorOverlayController = viewModel.overlayController
-                // An overlay load is started only when it is not suppressed and no container is
-                // attached yet.
-                if (!Flags.overlaySuppressed && colorOverlayController.container == null) {
-                    val dispatcher = DispatcherHolder.current
-                    colorOverlayController.job = Scopes.start(
-                        Scopes.create(MainDispatch.dispatcher),
-                        null,
-                        0,
-                        OverlayLoadTask(colorOverlayController, context, null),
-                        3
-                    )
+                ColoringSession.initialize(context, colorDetailImpl, true)
+                ColoringSession.loadColor(colorDetailImpl)
+                val colorOverlayController = viewModel.dataStore
+                // A banner load is started only when banners are not suppressed and no container
+                // is attached yet.
+                if (!colorOverlayController.suppressed && colorOverlayController.container == null) {
+                    colorOverlayController.job = CoroutineScope(Dispatchers.Main).launch {
+                        AdContainerSetup(colorOverlayController, context).run()
+                    }
                 }
             } else if (destination.route == "completed") {
-                ColoringSession.prepare(context, colorDetailImpl, false)
+                ColoringSession.initialize(context, colorDetailImpl, false)
 
-                ColoringSession.bind(colorDetailImpl)
+                ColoringSession.loadColor(colorDetailImpl)
             }
         }
 

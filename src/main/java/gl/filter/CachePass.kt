@@ -14,7 +14,7 @@ class CachePass : FramebufferPass() {
     var data: ColorPathInfo? = null
     var source: ColorCacheUtils? = null
     var categoryId: String? = null
-    var isEnabled = false
+    @JvmField var isEnabled = false
     var showCache = true
     var forceUpdate = false
     var isDirty = false

@@ -144,8 +144,8 @@ abstract class FramebufferPass : GlFilter(true) {
         
         val tStride = texCoordSize
         textureBuffer.position(0)
-        GLES20.glEnableVertexAttribArray(texCoordLocation)
-        GLES20.glVertexAttribPointer(texCoordLocation, tStride, GLES20.GL_FLOAT, false, tStride * 4, textureBuffer)
+        GLES20.glEnableVertexAttribArray(textureCoordLocation)
+        GLES20.glVertexAttribPointer(textureCoordLocation, tStride, GLES20.GL_FLOAT, false, tStride * 4, textureBuffer)
         
         // Setup textures
         bindTextures()
@@ -163,7 +163,7 @@ abstract class FramebufferPass : GlFilter(true) {
         
         // Clean up
         GLES20.glDisableVertexAttribArray(positionLocation)
-        GLES20.glDisableVertexAttribArray(texCoordLocation)
+        GLES20.glDisableVertexAttribArray(textureCoordLocation)
         
         unbindTextures()
         

@@ -8,27 +8,27 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.util.Size
 import android.view.ViewGroup
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.view.ViewOutlineProvider
-import callbacks.Session
 import midaren.RoundOutlineProvider
 import app.colorcache.BackgroundStyle
 import app.colorcache.ColorCacheUtils
 import app.colorcache.ColorGroup
-import colorcache.ColorKind
 import app.colorcache.ColorPathInfo
+import app.colorcache.ColorType
 import app.colorcache.ColoredInfo
-import com.android.billingclient.api.ntgeeyp_2
 import com.melnelia.color.model.ColorDetailBean
 import com.melnelia.color.view.ColorView
 import com.melnelia.ellerix.R
 import com.melnelia.ellerix.model.ColorDetailImpl
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import di.DependencyFactory
 import events.ViewEventListener
-import factory.DependencyFactory
 import fileio.FileUtils
 import glview.ColorAnimListener
-import image3.AppContextHolder
+import app.image3.AppContextHolder
 import app.image3.SoundLoadListener
 import app.image3.SoundPlayer
 import java.nio.charset.StandardCharsets
@@ -37,26 +37,28 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import app.paint.BillingCallback
+import app.metrics.StartupTimings
 import app.paint.ColorDetailSource
-import app.storage.AnalyticsHolder
-import timing.StartupTimings
+import app.paint.ColorDataKey
+import app.paint.PaintCallback
+import app.paint.RenderCallback
 
 /**
  * Process-wide singleton holding one ColorView and its settings. Setters store values here so
  * initialize can reapply them once the view exists.
  */
-object AdWrapper {
+object ColorRenderManager {
     val soundPoolHolder: SoundPlayer by lazy(DependencyFactory.userSession)
 
     val hostContainer = MutableStateFlow<ColorView?>(null)
 
     var colorView: ColorView? = null
-    var currentColorDetail: ColorDetailImpl? = null
+    var colorDetail: ColorDetailImpl? = null
     var loadState: ColorDetailSource = ColorDetailSource.Loading
     var coloredPaint: ColorPathInfo? = null
     var currentColorGroup: ColorGroup? = null
-    var renderCallback: ntgeeyp_2? = null
+    @JvmField var renderCallback: RenderCallback? = null
+    var progressCallback: PaintCallback? = null
     
     var initJob: Job? = null
     var zipLoadJob: Job? = null
@@ -70,7 +72,7 @@ object AdWrapper {
     var soundEnabled = true
     var fillAnimationEnabled = true
     
-    var sceneHolder: Session? = null
+    var sceneHolder: Any? = null
     var shadowType: BackgroundStyle? = null
     var renderBackgroundColor: Int? = null
     var outlineRadius: Int? = null
@@ -86,7 +88,7 @@ object AdWrapper {
         if (colorView != null) return // 防止重复初始化
 
         loadState = ColorDetailSource.Loading
-        currentColorDetail = colorDetail
+        this.colorDetail = colorDetail
         this.furnished = furnished
 
         // The view is created on the main thread and later. The sound setup below runs before this
@@ -118,13 +120,13 @@ object AdWrapper {
                 val width = dimension.width
                 val height = dimension.height
                 val readback = renderer.readbackPass
-                // The readback target is flagged as changed only when the new size differs from
-                // the current one.
-                if (readback.targetWidth != width || readback.targetHeight != height) {
-                    readback.sizeChanged = true
+                // The readback target is set up again only when the new size differs from the
+                // current one.
+                if (readback.maxWidth != width || readback.maxHeight != height) {
+                    readback.isInitialized = false
                 }
-                readback.targetWidth = width
-                readback.targetHeight = height
+                readback.maxWidth = width
+                readback.maxHeight = height
             }
 
             // 应用基础配置
@@ -135,20 +137,20 @@ object AdWrapper {
             }
             shadowType?.let { 
                 shadowType = it
-                colorView?.shadowType = it
+                colorView?.setShadowType(it)
             }
             // Passing false, false means restoring a group never vibrates or plays a sound.
             currentColorGroup?.let { applyColorGroup(it, false, false) }
             enableGesture?.let { g ->
                 enableGesture = g
-                colorView?.enableGesture = g
+                colorView?.setEnableGesture(g)
             }
             renderBackgroundColor?.let { color ->
                 renderBackgroundColor = color
-                colorView?.renderBackgroundColor = color
+                colorView?.setRenderBackgroundColor(color)
             }
             // A flag is true when its key exists, whatever value it holds.
-            AnalyticsHolder.viewConfig.let { analytics ->
+            ColorDataKey.INSTANCE.let { analytics ->
                 autoColorEnabled = analytics.containsKey("winter_auto_color_enable")
                 vibrationEnabled = analytics.containsKey("winter_vibration_enable")
                 soundEnabled = analytics.containsKey("winter_sound_enable")
@@ -175,15 +177,15 @@ object AdWrapper {
     /**
      * 设置渲染回调
      */
-    fun setRenderCallback(callback: BillingCallback) {
+    fun setRenderCallback(callback: RenderCallback) {
         renderCallback = callback
 
         // 按当前加载状态立即通知
         when (loadState.ordinal) {
             // A callback registered after loading has settled still gets the result. Ordinal 2
             // gets the same call that a parse failure makes.
-            2 -> callback.rg3hcqa()
-            3, 4 -> coloredPaint?.let { callback.l8l7kf(it) }
+            2 -> callback.onLoadFailed()
+            3, 4 -> coloredPaint?.let { callback.onLoaded(it) }
         }
     }
 
@@ -205,7 +207,7 @@ object AdWrapper {
      */
     fun loadZip(colorDetail: ColorDetailImpl) {
         val zipUrl = colorDetail.colorBean.zipUrl ?: return
-        StartupTimings.downloadStartTime = System.currentTimeMillis()
+        StartupTimings.loadStart = System.currentTimeMillis()
         // Only one download runs at a time. A new request cancels the previous one.
         zipLoadJob?.cancel()
         zipLoadJob = CoroutineScope(Dispatchers.IO).launch {
@@ -219,25 +221,25 @@ object AdWrapper {
     fun parseColorData(
         colorDetail: ColorDetailImpl
     ) {
-        StartupTimings.parseStartTime = System.currentTimeMillis()
+        StartupTimings.analysisStart = System.currentTimeMillis()
         // 应用阴影设置
-        shadowType = when (AnalyticsHolder.viewConfig.decodeInt("winter_shadow_area_type", 1)) {
+        shadowType = when (ColorDataKey.INSTANCE.decodeInt("winter_shadow_area_type", 1)) {
             2 -> BackgroundStyle.MOSAIC_GREY
             3 -> BackgroundStyle.COLOR_BLUR
             4 -> BackgroundStyle.COLOR_GREY
             else -> BackgroundStyle.MOSAIC_BLUE
         }
-        colorView?.shadowType = shadowType!!
+        colorView?.setShadowType(shadowType!!)
         val paintId = colorDetail.paintId
 
         // 读取本地缓存的画作详情
-        val detailJson = FileUtils.readBytes(ColorCacheUtils.detailPath(paintId))
+        val detailJson = FileUtils.readBytes(ColorCacheUtils.detailJsonPath(paintId))
             ?.let { String(it, StandardCharsets.UTF_8) }
         // A missing file or unparsable JSON gives null, which takes the error branch below.
         val detailData = if (detailJson != null) {
             try {
                 val bean = Gson().fromJson(detailJson, ColorDetailBean::class.java)
-                ColorCacheUtils.toDetailData(bean!!)
+                ColorCacheUtils.parseCacheBean(bean!!)
             } catch (e: Throwable) {
                 null
             }
@@ -259,7 +261,7 @@ object AdWrapper {
             info.defaultGroup = null
             info.detailData = null
             synchronized(info.lock) {
-                val groups = detailData.groups
+                val groups = detailData.colorGroupMap
                 // Null groups are skipped. Each group is indexed both by id and by index.
                 for (i in 0 until groups.size()) {
                     val group = groups.valueAt(i)
@@ -273,7 +275,7 @@ object AdWrapper {
 
             // 恢复已上色记录
             val coloredList = ArrayList<ColoredInfo>()
-            val coloredJson = FileUtils.readBytes(ColorCacheUtils.coloredListPath(paintId))
+            val coloredJson = FileUtils.readBytes(ColorCacheUtils.progressPath(paintId))
                 ?.let { String(it, StandardCharsets.UTF_8) }
             if (coloredJson != null) {
                 var saved: List<ColoredInfo> = emptyList()
@@ -301,16 +303,32 @@ object AdWrapper {
         if (colorPathInfo != null) {
             // A missing colorType counts as "normal", and the comparison ignores case.
             val colorType = colorDetail.colorBean.colorType ?: "normal"
-            colorPathInfo.colorKind = if (colorType.equals("normal", ignoreCase = true)) ColorKind.Normal else ColorKind.Colored
+            colorPathInfo.colorKind = if (colorType.equals("normal", ignoreCase = true)) ColorType.Normal else ColorType.Colored
             colorPathInfo.defaultGroup?.let { applyColorGroup(it, false, false) }
             coloredPaint = colorPathInfo
             colorView?.setColoringData(colorPathInfo, true)
         } else {
             // The callback is notified before the state changes to Error.
-            renderCallback?.rg3hcqa()
+            renderCallback?.onLoadFailed()
             loadState = ColorDetailSource.Error
             StartupTimings.showErrorToast(colorDetail, "File parsing failed")
         }
+    }
+
+    fun setEnableGesture(enable: Boolean) {
+        enableGesture = enable
+        colorView?.setEnableGesture(enable)
+    }
+
+    fun setRenderBackgroundColor(color: Int) {
+        renderBackgroundColor = color
+        colorView?.setRenderBackgroundColor(color)
+    }
+
+    /** The picture as last saved (its thumbnail); null when there is none. */
+    fun capture(callback: (Bitmap?) -> Unit) {
+        val paintId = colorDetail?.paintId
+        callback(paintId?.let { BitmapFactory.decodeFile(ColorCacheUtils.capPath(it)) })
     }
 
     /**
@@ -320,7 +338,7 @@ object AdWrapper {
         colorView?.apply {
 
             coloringData?.let { coloredData ->
-                val meshPass = renderer.meshPass
+                val meshPass = renderer.fillLayer
                 meshPass.ready = true
                 meshPass.notifyListener()
 
@@ -371,7 +389,7 @@ object AdWrapper {
             defaultGroup = colorGroupInfo
         }
         // 更新显示
-        colorView?.curColorGroup = colorGroupInfo.index
+        colorView?.setCurColorGroup(colorGroupInfo.index)
         if (isVibrationEnabled) {
             // 触发震动
             val vibrator = AppContextHolder.appContext.getSystemService(

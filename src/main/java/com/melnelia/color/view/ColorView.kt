@@ -10,55 +10,49 @@ import android.opengl.GLES20
 import android.os.Build
 import android.os.Bundle
 import android.util.AttributeSet
-import android.util.SparseArray
 import android.view.MotionEvent
 import androidx.core.content.ContextCompat
-import app.color.tasks.SaveAttributeBlock
-import callbacks.MyGalleryTabScopeUpdate
+import app.color.render.CaptureHolder
+import app.color.tasks.saveAttributeBlock
 import callbacks.SurfaceCallback
-import callbacks.Tag
 import app.colorcache.BackgroundStyle
 import app.colorcache.ColorCacheUtils
-import app.colorcache.ColorGroup
-import colorcache.ColorManager
 import app.colorcache.ColorPathInfo
 import app.colorcache.ColoredInfo
-import colorcache.NumberLabel
+import app.colorcache.NumberLabel
 import com.melnelia.color.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import config.RemoteConfig
+import events.ViewEventListener
+import fileio.FileUtils
 import gesture.DialogConfig
 import gesture.GestureListener
 import gift.GiftState
+import config.RemoteConfig
+import glview.ColorAnimListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listeners.GroupListener
-import mainthread.MainHandler
+import ui.MainHandler
 import mathutil.FloatUtils
-import page.PaintPageListener
-import paint.CaptureTask
+import app.paint.CaptureTask
 import app.paint.ClickColor
+import app.paint.ColorDataKey
 import app.paint.ColorDetailViewModel
-import app.paint.ColorFinishSuspendLambda
 import app.paint.CompletedColorGroup
-import paint.GiftReceived
-import paint.PaintCallback
-import paint.ProgressReducer
+import app.paint.PaintCallback
+import app.paint.ShowGift
+import app.paint.colorFinish
 import pick.ColorPicker
 import gl.filter.AnimationUpdater
 import gl.filter.AnimatorStateListener
+import gl.filter.ColorViewTask
+import gl.filter.FloatPoint
+import gl.filter.PendingInfo
+import gl.filter.ZoomUpdateListener
+import ixdanor.TaskRunnable
 import render.ColorRenderer
-import render.FillRequest
-import render.OffsetHolder
-import render.RendererTask
-import render.ScaleUpdater
-import gl.filter.ViewUpdateTask
-import session.ColorSession
-import session.TaskThrottle
-import state.PaintReducers
-import tasks.ClickableDelayModifier
+import shader.GlUtil
 import app.color.render.ColorRenderManager
 import java.nio.Buffer
 import kotlin.math.abs
@@ -68,27 +62,27 @@ import kotlin.math.sqrt
  * A GL texture view that shows the picture, turns pan and pinch into transforms, turns taps into
  * region fills, and replays colored records in batches.
  */
-class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
+class ColorView : GLTextureView, GestureListener {
     
-    private var listener: Tag? = null
+    var listener: ViewEventListener? = null
     val renderer: ColorRenderer
 
-    private var replayTotalDuration: Int
-    private var replayListener: MyGalleryTabScopeUpdate? = null
-    private var replayPercent: Int = 0
-    private var coloringData: ColorPathInfo? = null
+    @JvmField var replayTotalDuration: Int
+    var replayListener: ViewEventListener? = null
+    var replayPercent: Int = 0
+    var coloringData: ColorPathInfo? = null
 
-    var bitmap: Bitmap? = null
+    @JvmField var bitmap: Bitmap? = null
     var currentIndex: Int = 0
     var preloadCount: Int
     
-    private var reachedEnd: Boolean = false
+    var reachedEnd: Boolean = false
     private var curColorGroup = DEFAULT_INDEX
     
     private val gestureDetector: DialogConfig
     private var gestureEnabled: Boolean = true
 
-    private val animationTask = ClickableDelayModifier(this, 5)
+    val animationTask = TaskRunnable(this, 5)
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         this.preloadCount = 10
@@ -102,16 +96,18 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
         renderer = ColorRenderer(context, this).apply {
             // The same background color fills both the frame clear and the texture layer clear.
             val bgColor = ContextCompat.getColor(this@ColorView.context, R.color.color_view_background_color)
-            ColorRenderManager.setColor(backgroundColor, bgColor)
-            ColorRenderManager.setColor(textureLayer.clearColor, bgColor)
+            GlUtil.setColor(backgroundColor, bgColor)
+            GlUtil.setColor(textureLayer.clearColor, bgColor)
             
             requestRender()
         }
-        setRenderMode(0)
+        renderMode = 0
         setThreadSleepTime(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) 15 else 10)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
+
+    constructor(context: Context) : this(context, null)
 
     fun setColoringData(coloringData: ColorPathInfo, center: Boolean) {
         this.coloringData = coloringData
@@ -123,16 +119,15 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
                 currentData = coloringData
                 cacheLayer.data = coloringData
                 fillLayer.also {
-                    it.data = coloringData
-                    it.groupCount = coloringData.groupCount
+                    it.colorTable = coloringData
                     if (center) {
                         // With center set, paths that are already colored are added at once,
                         // without animation.
-                        it.addPaths(coloringData.coloredList(), false)
+                        it.addColorRects(coloringData.coloredList(), false)
                     }
                 }
                 textureLayer.also {
-                    it.labels = coloringData.labels
+                    it.overlayPass.colorMesh.labels = coloringData.labels
                     it.requestRender()
                 }
                 refreshShadow()
@@ -167,14 +162,10 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
 
     fun setRenderBackgroundColor(color: Int) {
         with(renderer) {
-            ColorRenderManager.setColor(backgroundColor, color)
-            ColorRenderManager.setColor(textureLayer.clearColor, color)
+            GlUtil.setColor(backgroundColor, color)
+            GlUtil.setColor(textureLayer.clearColor, color)
             requestRender()
         }
-    }
-
-    fun setListener(listener: Tag) {
-        this.listener = listener
     }
 
     fun setScale(scale: Float) {
@@ -188,10 +179,10 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
         scaler.transform.setTranslate(currentRect, matrix)
 
         // The number layer gets the same change, so the labels stay on their regions.
-        scaler.numberLayer.postScale(scale, scale, scaler.viewWidth / 2f, scaler.viewHeight / 2f, true)
-        scaler.numberLayer.setTranslate(currentRect, matrix)
+        scaler.overlayPass.transform.postScale(scale, scale, scaler.viewWidth / 2f, scaler.viewHeight / 2f, true)
+        scaler.overlayPass.transform.setTranslate(currentRect, matrix)
 
-        scaler.updateMatrix()
+        scaler.updateSmoothLine()
         scaler.requestRender()
     }
 
@@ -245,12 +236,12 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
                             if (layer.isReady) {
                                 // View y grows downward while GL y grows upward, so the focus is
                                 // flipped: viewHeight - y - 1.
-                                layer.applyScale(scale, scale, focusX, layer.viewHeight - focusY - 1)
+                                layer.zoomAt(scale, scale, focusX, layer.viewHeight - focusY - 1)
                             } else {
                                 // Before the layer is ready, the scale is queued to run on the GL
                                 // thread and is not dropped.
                                 layer.queueEvent {
-                                    layer.applyScale(scale, scale, focusX, layer.viewHeight - focusY - 1)
+                                    layer.zoomAt(scale, scale, focusX, layer.viewHeight - focusY - 1)
                                 }
                             }
                             layer.requestRender()
@@ -259,9 +250,9 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
                             // the view. If either side still fits, onZoomChanged(false) is
                             // reported.
                             if (rect.width() > view.width && rect.height() > view.height) {
-                                view.listener?.let { (it as PaintPageListener).onZoomChanged(true) }
+                                view.listener?.onZoomChanged(true)
                             } else {
-                                view.listener?.let { (it as PaintPageListener).onZoomChanged(false) }
+                                view.listener?.onZoomChanged(false)
                             }
                         }
                         detector.lastDistance = distance
@@ -365,7 +356,7 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
                                 // A negative mapped point means the tap landed outside the
                                 // picture, and it is ignored.
                                 if (point.x >= 0 && point.y >= 0) {
-                                    val filledList = view.coloringData?.currentGroup?.colors?.toList() ?: emptyList()
+                                    val filledList = view.coloringData?.defaultGroup?.colors?.toList() ?: emptyList()
                                     var bitmapX = point.x
                                     var bitmapY = point.y
                                     val group = view.curColorGroup
@@ -413,14 +404,14 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
                                             val regionIndex = ColorPicker.regionIndex(color)
                                             // A region already in coloredMap is never filled
                                             // twice. A tap on it does nothing.
-                                            if (viewData.coloredMap[regionIndex] == null && view.listener != null) {
+                                            if (viewData.coloredRegions[regionIndex] == null && view.listener != null) {
                                                 val pointX = point.x
                                                 val pointY = point.y
-                                                if (ColorSession.colorDetail != null) {
-                                                    val sessionData = ColorSession.coloringData
+                                                if (ColorRenderManager.colorDetail != null) {
+                                                    val sessionData = ColorRenderManager.coloredPaint
                                                     if (sessionData != null) {
                                                         val red = Color.red(color)
-                                                        val groups = sessionData.groupInfo?.groups ?: SparseArray<ColorGroup>()
+                                                        val groups = sessionData.groupsByIndex
                                                         // The group is looked up by the red channel of the
                                                         // picked color. A color whose red value has no group
                                                         // is ignored.
@@ -429,7 +420,7 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
                                                             val coloredIndex = ColorPicker.regionIndex(color)
                                                             val groupColor = colorGroup.color
                                                             sessionData.addColored(ColoredInfo(coloredIndex, groupColor, pointX, pointY))
-                                                            val id = sessionData.id
+                                                            val id = sessionData.paintId
                                                             if (id != null) {
                                                                 val list = sessionData.coloredList()
                                                                 if (list.isNotEmpty()) {
@@ -442,21 +433,21 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
                                                                             list,
                                                                             object : TypeToken<List<ColoredInfo>>() {}.type
                                                                         )
-                                                                        val key = ColorManager.coloredListKey(id)
-                                                                        ColorRenderManager.putString(key, json)
+                                                                        val key = ColorCacheUtils.progressPath(id)
+                                                                        FileUtils.writeBytes(key, json.toByteArray())
                                                                     } catch (e: Throwable) {
                                                                     }
                                                                 }
-                                                                val store = PaintStorage.store
-                                                                store.putInt(
+                                                                val store = ColorDataKey.INSTANCE
+                                                                store.encodeInt(
                                                                     "region_total_total_count",
-                                                                    store.getInt("region_total_total_count", 0) + 1
+                                                                    store.decodeInt("region_total_total_count", 0) + 1
                                                                 )
                                                             }
-                                                            val sessionView = ColorSession.colorView
+                                                            val sessionView = ColorRenderManager.colorView
                                                             if (sessionView != null) {
                                                                 val fillColor = colorGroup.color
-                                                                val animateFill = ColorSession.animateFill
+                                                                val animateFill = ColorRenderManager.fillAnimationEnabled
                                                                 val sessionRenderer = sessionView.renderer
                                                                 val fillLayer = sessionRenderer.fillLayer
                                                                 if (fillColor != 0) {
@@ -464,26 +455,27 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
                                                                     val info = ColoredInfo(fillIndex, fillColor, pointX, pointY)
                                                                     // pendingFills is shared with the GL thread, so
                                                                     // additions happen under its lock.
-                                                                    synchronized(fillLayer.pendingFills) {
-                                                                        fillLayer.pendingFills.add(FillRequest(info, animateFill))
+                                                                    synchronized(fillLayer.pendingRects) {
+                                                                        fillLayer.pendingRects.add(PendingInfo(info, animateFill))
                                                                     }
+                                                                    // The filled region's number label goes, on the GL thread.
                                                                     fillLayer.queueEvent(
-                                                                        androidx.core.content.res.exbt3ah(fillLayer, fillIndex, 5)
+                                                                        Runnable { fillLayer.colorMesh.labels.remove(fillIndex) }
                                                                     )
-                                                                    fillLayer.markAnimating(true)
+                                                                    fillLayer.setAnimating(true)
                                                                     fillLayer.requestRender()
                                                                     if (animateFill) {
                                                                         // The completion task fires 500 ms after the fill
                                                                         // animation should end. Any earlier post is removed
                                                                         // first, so only one is ever pending.
-                                                                        val delay = fillLayer.fillDuration + 500L
-                                                                        MainHandler.removeCallbacks(fillLayer.completeTask)
-                                                                        MainHandler.postDelayed(delay, fillLayer.completeTask)
+                                                                        val delay = fillLayer.animDurationMillis + 500L
+                                                                        MainHandler.removeCallbacks(fillLayer.batchListener)
+                                                                        MainHandler.postDelayed(delay, fillLayer.batchListener)
                                                                     }
                                                                 }
                                                                 sessionRenderer.requestRender()
                                                             }
-                                                            val progressCallback = ColorSession.progressCallback
+                                                            val progressCallback = ColorRenderManager.progressCallback
                                                             if (progressCallback != null) {
                                                                 val progress = sessionData.progress()
                                                                 val callback = progressCallback as PaintCallback
@@ -492,24 +484,24 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
                                                                         val viewModel = callback.target as ColorDetailViewModel
                                                                         viewModel.hasColored = true
                                                                         viewModel.colorDetail.colorAttribute.updateProgress(progress)
-                                                                        TaskThrottle.run(
+                                                                        CaptureHolder.run(
                                                                             "requestCapture", 0L,
-                                                                            CaptureTask(viewModel, 3), 6
+                                                                            CaptureTask(viewModel, 3)
                                                                         )
-                                                                        viewModel.setState(ProgressReducer(progress, 0))
-                                                                        viewModel.sendEffect(ClickColor)
+                                                                        viewModel.updateState { it.copy(progress = progress, updateColorGroup = !it.updateColorGroup) }
+                                                                        viewModel.emitUiState(ClickColor.INSTANCE)
                                                                         // pending is cleared before the gift state is sent,
                                                                         // so crossing the threshold again does not grant a
                                                                         // second gift.
                                                                         if (GiftState.pending && progress >= RemoteConfig.giftProgress) {
                                                                             GiftState.pending = false
-                                                                            viewModel.setState(PaintReducers.giftReceived)
-                                                                            viewModel.sendEffect(GiftReceived)
+                                                                            viewModel.updateState { it.copy(enableGift = true) }
+                                                                            viewModel.emitUiState(ShowGift.INSTANCE)
                                                                             val colorAttribute = viewModel.colorDetail.colorAttribute
-                                                                            colorAttribute.setReceivedGift(true)
-                                                                            CoroutineScope(Dispatchers.IO).launch(
-                                                                                block = SaveAttributeBlock(colorAttribute, null)
-                                                                            )
+                                                                            colorAttribute.receivedGift = true
+                                                                            CoroutineScope(Dispatchers.IO).launch {
+                                                                                colorAttribute.saveAttributeBlock()
+                                                                            }
                                                                         }
                                                                     }
                                                                     else -> {
@@ -517,27 +509,27 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
                                                                 }
                                                             }
                                                             if (colorGroup.progress >= 100) {
-                                                                val finishedData = if (ColorSession.autoNextGroup) sessionData else null
+                                                                val finishedData = if (ColorRenderManager.autoColorEnabled) sessionData else null
                                                                 val nextGroup = finishedData?.nextUnfinishedGroup()
                                                                 if (nextGroup != null) {
-                                                                    val currentView = ColorSession.colorView
+                                                                    val currentView = ColorRenderManager.colorView
                                                                     // Moving to the next group waits for the fill
                                                                     // animation. While it runs, the switch is handed to
                                                                     // the anim listener and happens when the animation
                                                                     // ends.
-                                                                    if (currentView != null && !currentView.renderer.fillLayer.isAnimating()) {
-                                                                        ColorSession.selectGroup(
+                                                                    if (currentView != null && !currentView.renderer.fillLayer.hasPendingWork()) {
+                                                                        ColorRenderManager.applyColorGroup(
                                                                             nextGroup,
-                                                                            ColorSession.scrollToNext,
-                                                                            ColorSession.zoomToNext
+                                                                            ColorRenderManager.vibrationEnabled,
+                                                                            ColorRenderManager.soundEnabled
                                                                         )
                                                                     } else {
-                                                                        ColorSession.colorView?.setColorAnimListener(
-                                                                            GroupListener(nextGroup, 1)
+                                                                        ColorRenderManager.colorView?.setColorAnimListener(
+                                                                            ColorAnimListener(nextGroup, 1)
                                                                         )
                                                                     }
                                                                 }
-                                                                val finishCallback = ColorSession.progressCallback
+                                                                val finishCallback = ColorRenderManager.progressCallback
                                                                 if (finishCallback != null) {
                                                                     val completed = sessionData.progress() >= 100
                                                                     val nextColorGroups = sessionData.nextColorGroups()
@@ -545,17 +537,17 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
                                                                     when (callback.type) {
                                                                         0 -> {
                                                                             val viewModel = callback.target as ColorDetailViewModel
-                                                                            viewModel.sendEffect(
+                                                                            viewModel.emitUiState(
                                                                                 CompletedColorGroup(nextColorGroups, colorGroup, nextGroup)
                                                                             )
                                                                             if (completed) {
                                                                                 // Once the picture is complete, further
                                                                                 // "requestCapture" runs are blocked before the
                                                                                 // finishing work starts.
-                                                                                TaskThrottle.setBlocked("requestCapture", true)
-                                                                                CoroutineScope(Dispatchers.IO).launch(
-                                                                                    block = ColorFinishSuspendLambda(viewModel, null)
-                                                                                )
+                                                                                CaptureHolder.put("requestCapture", true)
+                                                                                CoroutineScope(Dispatchers.IO).launch {
+                                                                                    colorFinish(viewModel)
+                                                                                }
                                                                             }
                                                                         }
                                                                         else -> {
@@ -563,7 +555,7 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
                                                                     }
                                                                 }
                                                             }
-                                                            val colorDetail = ColorSession.colorDetail!!
+                                                            val colorDetail = ColorRenderManager.colorDetail!!
                                                             val size = sessionData.coloredList().size
                                                             val bundle = Bundle()
                                                             bundle.putString("id", colorDetail.paintId)
@@ -572,10 +564,10 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
                                                             // nothing.
                                                             if (size != 1) {
                                                                 if (size == 2) {
-                                                                    AnalyticsLogger.logEvent(bundle, "picture_registration_complete_2")
+                                                                    AnalyticsLogger.logEventWithBundle(bundle, "picture_registration_complete_2")
                                                                 }
                                                             } else {
-                                                                AnalyticsLogger.logEvent(bundle, "picture_registration_complete_1")
+                                                                AnalyticsLogger.logEventWithBundle(bundle, "picture_registration_complete_1")
                                                             }
                                                         }
                                                     }
@@ -616,8 +608,8 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
                     // view with edgeRatioX 0.2 it is 216 px, and a right edge at 100 px gives a
                     // shift of 116 px. When both horizontal conditions hold, the left-edge shift
                     // wins.
-                    val minValidScale = minScale * scaler.edgeRatioX
-                    val maxValidScale = minScale * scaler.edgeRatioY
+                    val minValidScale = minScale * scaler.edgeLeft
+                    val maxValidScale = minScale * scaler.edgeBottom
 
                     var deltaX = 0f
                     var deltaY = 0f
@@ -639,13 +631,13 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
                         scaler.isAnimating = true
                         val animator = ValueAnimator.ofFloat(0f, 1f)
                         animator.duration = 348L
-                        animator.addUpdateListener(AnimationUpdater(deltaX, deltaY, OffsetHolder(), scaler))
+                        animator.addUpdateListener(AnimationUpdater(deltaX, deltaY, FloatPoint(), scaler))
                         animator.addListener(AnimatorStateListener(scaler, 2))
                         animator.start()
-                        MainHandler.removeCallbacks(scaler.animEndTask)
+                        MainHandler.removeCallbacks(scaler.zoomAnimator)
                         // animEndTask is posted 100 ms after the 348 ms animation as a backstop.
                         // Any earlier post is removed first.
-                        MainHandler.postDelayed(348L + 100, scaler.animEndTask)
+                        MainHandler.postDelayed(348L + 100, scaler.zoomAnimator)
                     }
                 }
                 
@@ -660,7 +652,7 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
         if (thread != null) {
             thread.idleTime = 0L
             synchronized(thread.lock) {
-                thread.renderRequested = true
+                thread.renderPending = true
                 (thread.lock as java.lang.Object).notifyAll()
             }
         }
@@ -676,7 +668,7 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
         renderer.currentData ?.let { data ->
             if (renderer.restoreOnResize) {
                 val coloredList = data.coloredList()
-                renderer.fillLayer.addPaths(coloredList, false)
+                renderer.fillLayer.addColorRects(coloredList, false)
             }
         }
         renderer.prepare()
@@ -732,11 +724,11 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
             // The cache layer is redrawn only while nothing moves: no fill animation, no texture
             // animation and no touch. forceUpdate overrides this.
             if (cacheLayer.isEnabled && (cacheLayer.forceUpdate ||
-                        !(renderer.fillLayer.isAnimating() || renderer.textureLayer.isAnimating || renderer.isTouching))
+                        !(renderer.fillLayer.hasPendingWork() || renderer.textureLayer.isAnimating || renderer.isTouching))
             ) {
                 if (cacheLayer.showCache && cacheLayer.isEnabled) {
                     val data = cacheLayer.data
-                    if (data != null && data.id != null) {
+                    if (data != null && data.paintId != null) {
                         val created = cacheLayer.bufferCreated
                         // The cache framebuffer is built on first use. When it is dirty, the old
                         // one is released and a new one is built at the current buffer size.
@@ -800,7 +792,7 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
             }
 
             if (layer.showNumbers) {
-                val numbers = layer.numberLayer
+                val numbers = layer.overlayPass
                 if (numbers.enabled && numbers.program != 0) {
                     GLES20.glActiveTexture(33984)
                     GLES20.glViewport(0, 0, numbers.viewWidth, numbers.viewHeight)
@@ -816,7 +808,7 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
                     GLES20.glEnableVertexAttribArray(numbers.positionHandle)
                     GLES20.glEnableVertexAttribArray(numbers.texCoordHandle)
                     numbers.applyMatrix()
-                    numbers.bindTexture()
+                    numbers.draw()
 
                     // part of the picture that is visible in the view
                     val transform = numbers.transform
@@ -853,17 +845,17 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
                         )
                     }
 
-                    val labels = numbers.labelSource.labels as SparseArray<*>
+                    val labels = numbers.colorMesh.labels
                     val scale = transform.currentScaleX()
                     val size = labels.size()
                     for (i in 0 until size) {
-                        val label = labels.valueAt(i) as NumberLabel?
+                        val label: NumberLabel? = labels.valueAt(i)
                         if (label != null) {
-                            val threshold = numbers.minShowScale - 0.5f
+                            val threshold = numbers.markerSize - 0.5f
                             val labelSize = label.size
                             // A label shows once the zoom passes minShowScale - 0.5, or once its
                             // size on screen reaches minLabelSize.
-                            if (scale > threshold || labelSize * scale >= numbers.minLabelSize) {
+                            if (scale > threshold || labelSize * scale >= numbers.markerScale) {
                                 // A digit is 1.1 times the label size tall and 0.6 of that wide.
                                 // For size 20 that is 22 by 13.2.
                                 val digitHeight = labelSize * 1.1f
@@ -881,7 +873,7 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
                                     if (digitLeft < visible.right && visible.left < digitWidth + digitLeft
                                         && digitTop < visible.bottom && visible.top < digitTop + digitHeight
                                     ) {
-                                        numbers.drawDigit(x, y, digitHeight, number)
+                                        numbers.drawMarker(x, y, digitHeight, number)
                                     }
                                 } else {
                                     // The digits are collected most significant first. For
@@ -901,7 +893,7 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
                                         && digitTop < visible.bottom && visible.top < digitTop + digitHeight
                                     ) {
                                         for (j in 0 until digits.size) {
-                                            numbers.drawDigit(j * digitWidth + firstX, y, digitHeight, digits[j])
+                                            numbers.drawMarker(j * digitWidth + firstX, y, digitHeight, digits[j])
                                         }
                                     }
                                 }
@@ -924,7 +916,7 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
             // UI thread.
             if (renderer.pendingFrameCallback) {
                 renderer.pendingFrameCallback = false
-                renderer.view.post(RendererTask(renderer, 2))
+                renderer.view.post(ColorViewTask(renderer, 2))
             }
         }
     }
@@ -965,8 +957,10 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
         return replayPercent
     }
     
-    fun setReplayListener(replayListener: MyGalleryTabScopeUpdate) {
-        this.replayListener = replayListener
+    /** Stops the replay where it is. */
+    fun finishColor() {
+        MainHandler.removeCallbacks(animationTask)
+        reachedEnd = true
     }
 
     // Hands the next batch of colored records to the fill layer and schedules the following one
@@ -990,7 +984,7 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
             
             if (pathsToLoad.isNotEmpty()) {
                 with(renderer) {
-                    fillLayer.addPaths(pathsToLoad, true)
+                    fillLayer.addColorRects(pathsToLoad, true)
                     requestRender()
                 }
             }
@@ -1014,7 +1008,7 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
         const val DEFAULT_INDEX = 0
 
         @JvmStatic
-        fun resetScale(view: ColorView) {
+        fun animateToFit(view: ColorView) {
             val layer = view.renderer.textureLayer
             layer.isAnimating = true
             val transform = layer.transform
@@ -1025,7 +1019,7 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
                 transform.matrix.getValues(transform.values)
                 transform.values[4]
             }
-            val baseScale = layer.baseScale
+            val baseScale = layer.zoomDefault
             val transX = transform.translateX()
             val transY = transform.translateY()
             val animator = ValueAnimator.ofFloat(0f, 1f)
@@ -1033,12 +1027,12 @@ class ColorView : GLTextureView, GestureListener, ViewUpdateTask {
             // The animation moves scale from the current value back to baseScale over 348 ms. The
             // end task is posted 100 ms later as a backstop.
             animator.addUpdateListener(
-                ScaleUpdater(scaleX, scaleX - baseScale, scaleY, scaleY - baseScale, transX, transY, layer)
+                ZoomUpdateListener(scaleX, scaleX - baseScale, scaleY, scaleY - baseScale, transX, transX, transY, transY, layer)
             )
             animator.addListener(AnimatorStateListener(layer, 1))
             animator.start()
-            MainHandler.removeCallbacks(layer.animEndTask)
-            MainHandler.postDelayed(100 + 348L, layer.animEndTask)
+            MainHandler.removeCallbacks(layer.zoomAnimator)
+            MainHandler.postDelayed(100 + 348L, layer.zoomAnimator)
             layer.requestRender()
         }
     }

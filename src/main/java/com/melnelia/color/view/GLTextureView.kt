@@ -16,9 +16,9 @@ open class GLTextureView(context: Context, attrSet: AttributeSet?, defType: Int)
 
     var externalSurfaceListener: TextureView.SurfaceTextureListener? = null
     var surfaceWidth = 0
-        private set
+        protected set
     var surfaceHeight = 0
-        private set
+        protected set
     internal val eventQueue = ArrayList<Any?>()
 
     // falls back to the stored mode while no render thread exists

@@ -1,0 +1,4 @@
+package gesture
+
+/** The view whose touches a DialogConfig tracks. */
+interface GestureListener
