@@ -101,8 +101,8 @@ class ColorRenderer(val context: Context, val view: ColorView) : RenderListener 
         if (viewWidth <= 0 || viewHeight <= 0) return
         val overlay = textureLayer.overlayPass
         listOf(highlightLayer, fillLayer, readbackPass, textureLayer, overlay).forEach { it.destroy() }
-        // The region image is read unscaled and unpremultiplied: its channels are group and index.
-        val options = BitmapFactory.Options().apply { inScaled = false; inPremultiplied = false }
+        // The region image is read unscaled: its channels are group and index.
+        val options = BitmapFactory.Options().apply { inScaled = false }
         val region = BitmapFactory.decodeFile(ColorCacheUtils.regionPath(id), options)
         val origin = BitmapFactory.decodeFile(ColorCacheUtils.originPath(id))
         if (region == null || origin == null) {
