@@ -14,6 +14,7 @@ import app.colorcache.ColorCacheUtils
 import app.colorcache.ColorPathInfo
 import callbacks.SurfaceCallback
 import com.melnelia.color.view.ColorView
+import fileio.FileUtils
 import gl.filter.AnimatorStateListener
 import gl.filter.CachePass
 import gl.filter.ColorFillPass
@@ -103,8 +104,8 @@ class ColorRenderer(val context: Context, val view: ColorView) : RenderListener 
         listOf(highlightLayer, fillLayer, readbackPass, textureLayer, overlay).forEach { it.destroy() }
         // The region image is read unscaled: its channels are group and index.
         val options = BitmapFactory.Options().apply { inScaled = false }
-        val region = BitmapFactory.decodeFile(ColorCacheUtils.regionPath(id), options)
-        val origin = BitmapFactory.decodeFile(ColorCacheUtils.originPath(id))
+        val region = decode(ColorCacheUtils.regionPath(id), options)
+        val origin = decode(ColorCacheUtils.originPath(id), null)
         if (region == null || origin == null) {
             view.post(ColorViewTask(this, 3))
             return
@@ -147,6 +148,9 @@ class ColorRenderer(val context: Context, val view: ColorView) : RenderListener 
         isPrepared.set(true)
         requestRender()
     }
+
+    private fun decode(path: String, options: BitmapFactory.Options?): Bitmap? =
+        FileUtils.readBytes(path)?.let { BitmapFactory.decodeByteArray(it, 0, it.size, options) }
 
     fun refreshShadow() {
         queueEvent { applyShadow() }

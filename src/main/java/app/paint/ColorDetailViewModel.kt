@@ -28,7 +28,7 @@ class ColorDetailViewModel(
         return ColorUiState(
             colorState = ColorDetailSource.Loading,
             tipsNum = paidHints(),
-            progress = colorDetail.colorAttribute.progress,
+            progress = 0,
             enableGift = false,
             showZoom = false,
             updateColorGroup = false,

@@ -149,12 +149,12 @@ object ColorRenderManager {
                 renderBackgroundColor = color
                 colorView?.setRenderBackgroundColor(color)
             }
-            // A flag is true when its key exists, whatever value it holds.
+            // The settings store each flag as a Boolean; a flag never set is on.
             ColorDataKey.INSTANCE.let { analytics ->
-                autoColorEnabled = analytics.containsKey("winter_auto_color_enable")
-                vibrationEnabled = analytics.containsKey("winter_vibration_enable")
-                soundEnabled = analytics.containsKey("winter_sound_enable")
-                fillAnimationEnabled = analytics.containsKey("winter_fill_animation_enable")
+                autoColorEnabled = analytics.decodeBool("winter_auto_color_enable", true)
+                vibrationEnabled = analytics.decodeBool("winter_vibration_enable", true)
+                soundEnabled = analytics.decodeBool("winter_sound_enable", true)
+                fillAnimationEnabled = analytics.decodeBool("winter_fill_animation_enable", true)
             }
         }
 

@@ -1,0 +1,236 @@
+package app.color.render
+
+import android.app.Activity
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.color.tasks.ColorRepository
+import app.colorcache.ColorCacheUtils
+import app.paint.ColorDataKey
+import app.paint.ColorDetailSource
+import app.paint.ColorDetailViewModel
+import app.paint.ColorInit
+import app.paint.RetryDownload
+import com.melnelia.color.model.ColorDetailBean
+import com.melnelia.color.view.ColorView
+import com.melnelia.ellerix.bean.ColorBean
+import com.melnelia.ellerix.cache.db.MyDatabase
+import com.melnelia.ellerix.model.LibraryData
+import com.google.gson.Gson
+import holder.AppHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okio.Buffer
+
+/**
+ * A picture of 200x40: regions 1 (x 0-29) and 2 (x 140-199) of group 1 and, between them,
+ * region 3 (x 30-139) of group 2, wide enough that a tap in its middle finds no region of group 1
+ * within the nearby search.
+ */
+@RunWith(AndroidJUnit4::class)
+@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ColoringTest {
+    private val detailJson = """{"size":"200,40","axis":"LT-RB",""" +
+        """"regions":"1:1:0,0,29,39:12:15,20;1:2:140,0,199,39:12:170,20;2:3:30,0,139,39:12:85,20",""" +
+        """"indices":"1:FF0000:1,2;2:00FF00:3"}"""
+
+    @Before
+    fun setUp() {
+        AppHolder.application = ApplicationProvider.getApplicationContext()
+        runBlocking(Dispatchers.IO) { MyDatabase.instance.clearAllTables() }
+        ColorRenderManager.colorView = null
+        ColorRenderManager.coloredPaint = null
+        ColorRenderManager.loadState = ColorDetailSource.Loading
+    }
+
+    @Test
+    fun detailJsonParsesIntoGroupsAndRegions() {
+        val parsed = ColorCacheUtils.parseCacheBean(Gson().fromJson(detailJson, ColorDetailBean::class.java))!!
+
+        assertEquals(listOf(1, 2), List(parsed.colorGroupMap.size()) { parsed.colorGroupMap.keyAt(it) })
+        assertEquals(listOf(1, 2), parsed.colorGroupMap[1].colorIdxList)
+        assertEquals(Color.parseColor("#00FF00"), parsed.colorGroupMap[2].color)
+        val region = parsed.colorInfoMap[2]
+        // The rect is widened by 16 pixels and clamped to the picture.
+        assertEquals(listOf(124, 199, 0, 39), listOf(region.left, region.right, region.top, region.bottom))
+        assertEquals(170, region.centerX)
+    }
+
+    @Test
+    fun tapFillsARegionOfTheSelectedGroupOnly() {
+        val (viewModel, view) = open("tap")
+
+        tap(view, 85, 20)
+        assertEquals(0, view.coloringData!!.coloredList().size)
+
+        tap(view, 10, 20)
+        val colored = view.coloringData!!.coloredList()
+        assertEquals(listOf(1), colored.map { it.getIndex() })
+        assertEquals(Color.RED, colored[0].getColor())
+        assertEquals(33, viewModel.state.value.progress)
+        assertTrue(File(ColorCacheUtils.progressPath("tap")).readText().contains("\"index\":1"))
+
+        tap(view, 10, 20)
+        assertEquals(1, view.coloringData!!.coloredList().size)
+    }
+
+    @Test
+    fun fillSavesProgressToRoomAndTheReopenedPictureKeepsIt() {
+        val (_, view) = open("room")
+
+        tap(view, 170, 20)
+
+        val saved = waitFor { runBlocking { ColorRepository.colorDao.queryAll() }.firstOrNull { it.paintId == "room" } }
+        assertEquals(33, saved.progress)
+        setUp()
+        val (reopened, reopenedView) = open("room", rewrite = false)
+        assertEquals(listOf(2), reopenedView.coloringData!!.coloredList().map { it.getIndex() })
+        assertEquals(33, reopened.state.value.progress)
+    }
+
+    @Test
+    fun downloadFailureShowsTheErrorAndRetryLoadsThePicture() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setResponseCode(404))
+        server.start()
+        System.setProperty("colorjni.apiUrl", server.url("/").toString())
+        File(ColorCacheUtils.idDir("zip")).deleteRecursively()
+        val detail = LibraryData(
+            "zip", ColorBean(paintId = "zip", zipUrl = server.url("/zip.zip").toString()),
+            ColorRepository.getOrCreateEntity("zip")
+        )
+        ColorRenderManager.initialize(AppHolder.appContext, detail, true)
+        ColorRenderManager.loadColor(detail)
+        val viewModel = ColorDetailViewModel(detail)
+        viewModel.handleIntent(ColorInit.INSTANCE)
+        waitFor { viewModel.state.value.colorState.takeIf { it == ColorDetailSource.Error } }
+
+        server.enqueue(MockResponse().setBody(Buffer().write(zippedPicture("zip"))))
+        viewModel.handleIntent(RetryDownload.INSTANCE)
+        waitFor { ColorRenderManager.coloredPaint }
+        showFirstFrame(ColorRenderManager.colorView!!)
+
+        assertEquals(ColorDetailSource.Success, viewModel.state.value.colorState)
+        assertTrue(ColorCacheUtils.isCached("zip"))
+        assertEquals(2, ColorRenderManager.coloredPaint!!.groupList().size)
+        server.shutdown()
+    }
+
+    @Test
+    fun lastFillCompletesThePicture() {
+        val finishedBefore = ColorDataKey.INSTANCE.decodeInt("color_game_finished", 0)
+        val (viewModel, view) = open("done")
+        tap(view, 10, 20)
+        tap(view, 170, 20)
+        // Group 1 is done, and once its fill animation has been drawn group 2 is selected.
+        waitFor { view.onDrawFrame(); view.coloringData!!.defaultGroup?.takeIf { it.id == 2 } }
+
+        tap(view, 85, 20)
+
+        waitFor { viewModel.state.value.colorState.takeIf { it == ColorDetailSource.Finished } }
+        assertEquals(finishedBefore + 1, ColorDataKey.INSTANCE.decodeInt("color_game_finished", 0))
+        val saved = waitFor { runBlocking { ColorRepository.colorDao.queryAll() }.firstOrNull { it.paintId == "done" && it.hadPlay } }
+        assertTrue(saved.finished)
+    }
+
+    /** Opens a cached picture as the "color" route does, and lets its view draw a first frame. */
+    private fun open(id: String, rewrite: Boolean = true): Pair<ColorDetailViewModel, ColorView> {
+        if (rewrite) writePicture(File(ColorCacheUtils.idDir(id)).apply { deleteRecursively(); mkdirs() }, id)
+        val detail = LibraryData(id, ColorBean(paintId = id, size = "normal"), ColorRepository.getOrCreateEntity(id))
+        ColorRenderManager.initialize(AppHolder.appContext, detail, true)
+        ColorRenderManager.loadColor(detail)
+        idle()
+        val viewModel = ColorDetailViewModel(detail)
+        viewModel.handleIntent(ColorInit.INSTANCE)
+        val view = ColorRenderManager.colorView!!
+        showFirstFrame(view)
+        assertEquals(ColorDetailSource.Success, viewModel.state.value.colorState)
+        return viewModel to view
+    }
+
+    /** What the render thread does once the view has a surface. */
+    private fun showFirstFrame(view: ColorView) {
+        Robolectric.buildActivity(Activity::class.java).setup().get().setContentView(view)
+        view.onSurfaceCreated()
+        view.onSurfaceChanged(400, 400)
+        view.onDrawFrame()
+        idle()
+    }
+
+    private fun zippedPicture(id: String): ByteArray {
+        val folder = File(AppHolder.appContext.cacheDir, "zipped").apply { deleteRecursively(); mkdirs() }
+        writePicture(folder, id)
+        val bytes = ByteArrayOutputStream()
+        ZipOutputStream(bytes).use { zip ->
+            folder.listFiles()!!.forEach { file ->
+                zip.putNextEntry(ZipEntry(file.name))
+                zip.write(file.readBytes())
+                zip.closeEntry()
+            }
+        }
+        return bytes.toByteArray()
+    }
+
+    /** The picture's origin, region image and detail.json, as its zip holds them. */
+    private fun writePicture(folder: File, id: String) {
+        val region = Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 200) for (y in 0 until 40) {
+            val (group, index) = when {
+                x < 30 -> 1 to 1
+                x < 140 -> 2 to 3
+                else -> 1 to 2
+            }
+            region.setPixel(x, y, Color.rgb(group, index / 256, index % 256))
+        }
+        File(folder, id + "_region").outputStream().use { region.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File(folder, id + "_origin").outputStream().use {
+            Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        File(folder, "detail.json").writeText(detailJson)
+    }
+
+    private fun tap(view: ColorView, x: Int, y: Int) {
+        val rect = view.getTextureTransformedRect()
+        val viewX = rect.left + (x + 0.5f) / 200 * rect.width()
+        val viewY = rect.top + (y + 0.5f) / 40 * rect.height()
+        val time = SystemClock.uptimeMillis()
+        view.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, viewX, viewY, 0))
+        view.onTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, viewX, viewY, 0))
+        idle()
+        view.onDrawFrame()
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun <T> waitFor(read: () -> T?): T {
+        repeat(100) {
+            idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        return assertNotNull(read()).let { read()!! }
+    }
+}
