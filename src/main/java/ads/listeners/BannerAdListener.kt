@@ -1,7 +1,6 @@
 package ads.listeners
 
 import app.ads.BannerListener
-import ads.AdEventSink
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -10,8 +9,9 @@ import com.applovin.mediation.MaxAdRevenueListener
 import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAdView
-import kotlin.jvm.internal.xbf6mjei
-import tracking.AdTracker
+import adinfo.logRevenue
+import adinfo.toAdBundle
+import adinfo.toErrorBundle
 
 /**
  * Every event is ignored when no listener was given, since each handler runs only on a non-null
@@ -21,7 +21,7 @@ class BannerAdListener(
     listener: BannerListener?, @JvmField val adView: MaxAdView
 ) : MaxAdViewAdListener, MaxAdRevenueListener {
     @JvmField
-    val listener: AdEventSink? = listener
+    val listener: BannerListener? = listener
 
     override fun onAdLoaded(ad: MaxAd) {
         // Visibility is changed only when the banner is attached to a ViewGroup, so both the
@@ -32,7 +32,7 @@ class BannerAdListener(
             parentView.visibility = View.VISIBLE
             adView.visibility = View.VISIBLE
         }
-        listener?.run { AdTracker.trackAd(ad) }
+        listener?.run { ad.toAdBundle() }
     }
 
     override fun onAdLoadFailed(p0: String, p1: MaxError) {
@@ -43,7 +43,7 @@ class BannerAdListener(
 
     override fun onAdDisplayed(p0: MaxAd) {
         listener?.run {
-            AdTracker.trackAd(p0)
+            p0.toAdBundle()
         }
     }
 
@@ -55,32 +55,32 @@ class BannerAdListener(
 
     override fun onAdClicked(p0: MaxAd) {
         listener?.run {
-            AdTracker.trackAd(p0)
+            p0.toAdBundle()
         }
     }
 
     override fun onAdDisplayFailed(p0: MaxAd, p1: MaxError) {
         listener?.run {
-            AdTracker.trackError(p1)
+            p1.toErrorBundle()
         }
     }
 
     override fun onAdExpanded(p0: MaxAd) {
         listener?.run {
-            AdTracker.trackAd(p0)
+            p0.toAdBundle()
         }
     }
 
     override fun onAdCollapsed(p0: MaxAd) {
         listener?.run {
-            AdTracker.trackAd(p0)
+            p0.toAdBundle()
         }
     }
 
     override fun onAdRevenuePaid(p0: MaxAd) {
         listener?.run {
             // Revenue tracking is the only event here that carries the "BANNER" label.
-            xbf6mjei.sjvjk(AdTracker.trackAd(p0), "BANNER")
+            p0.toAdBundle().logRevenue("BANNER")
         }
     }
 }

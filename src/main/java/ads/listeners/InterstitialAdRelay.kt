@@ -2,11 +2,11 @@ package ads.listeners
 
 import android.os.Bundle
 
-import adcallback.InterstitialAdObserver
-import adcontrol.InterstitialAdController
+import adinfo.logRevenue
 import adinfo.toAdBundle
 import adinfo.toErrorBundle
-import analytics.logEvent
+import analytics.tracking.AnalyticsLogger
+import app.ads.InterstitialAdTracker
 
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdListener
@@ -15,17 +15,15 @@ import com.applovin.mediation.MaxError
 
 import java.lang.ref.SoftReference
 
-import kotlin.jvm.internal.xbf6mjei
-
 /**
- * Single receiver for interstitial callbacks, fanned out to each registered observer that is an
- * InterstitialAdController. Cleared references and observers of other types are skipped.
+ * Single receiver for interstitial callbacks, fanned out to each registered tracker. Cleared
+ * references are skipped.
  */
 object InterstitialAdRelay : MaxAdListener, MaxAdRevenueListener {
 
     // Registered interstitial ad observers, held softly so they can be collected
     @JvmField
-    val listeners = ArrayList<SoftReference<InterstitialAdObserver>>()
+    val listeners = ArrayList<SoftReference<InterstitialAdTracker>>()
 
     /**
      * The display, click and revenue events go to the controller matching showCode. The load
@@ -38,17 +36,17 @@ object InterstitialAdRelay : MaxAdListener, MaxAdRevenueListener {
     override fun onAdLoaded(ad: MaxAd) {
         synchronized(listeners) {
             listeners.forEach { reference ->
-                (reference.get() as InterstitialAdController?)?.run {
+                reference.get()?.run {
                     ad.toAdBundle()
-                    if (matchesCode(loadCode)) {
+                    if (isOwner(loadCode)) {
                         Bundle().apply {
                             putString("status", "true")
-                        }.logEvent("interstitial_ad_load")
+                        }.let { AnalyticsLogger.logEventWithBundle(it, "interstitial_ad_load") }
                     }
                     // Every live controller is marked loaded and has its retry counter reset. Only
                     // the load event is restricted to the matching code.
                     updateLoaded(true)
-                    retryAttempt = 0
+                    loadAttempts = 0
                 }
             }
         }
@@ -57,12 +55,12 @@ object InterstitialAdRelay : MaxAdListener, MaxAdRevenueListener {
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
         synchronized(listeners) {
             listeners.forEach { reference ->
-                (reference.get() as InterstitialAdController?)?.run {
+                reference.get()?.run {
                     error.toErrorBundle()
-                    if (matchesCode(loadCode)) {
+                    if (isOwner(loadCode)) {
                         Bundle().apply {
                             putString("status", "false")
-                        }.logEvent("interstitial_ad_load")
+                        }.let { AnalyticsLogger.logEventWithBundle(it, "interstitial_ad_load") }
                         // A failed load clears the loading state only on the matching controller,
                         // and only while that controller is still loading.
                         if (loading) {
@@ -77,9 +75,9 @@ object InterstitialAdRelay : MaxAdListener, MaxAdRevenueListener {
     override fun onAdDisplayed(ad: MaxAd) {
         synchronized(listeners) {
             listeners.forEach { reference ->
-                (reference.get() as InterstitialAdController?)?.run {
+                reference.get()?.run {
                     ad.toAdBundle()
-                    onDisplayed(showCode)
+                    onAdShown(showCode)
                 }
             }
         }
@@ -88,10 +86,10 @@ object InterstitialAdRelay : MaxAdListener, MaxAdRevenueListener {
     override fun onAdHidden(ad: MaxAd) {
         synchronized(listeners) {
             listeners.forEach { reference ->
-                (reference.get() as InterstitialAdController?)?.run {
+                reference.get()?.run {
                     // The hide handling, including any code match, is left to onHidden, which gets
                     // the code and the ad bundle.
-                    onHidden(showCode, ad.toAdBundle())
+                    onAdClosed(showCode, ad.toAdBundle())
                 }
             }
         }
@@ -100,13 +98,13 @@ object InterstitialAdRelay : MaxAdListener, MaxAdRevenueListener {
     override fun onAdClicked(ad: MaxAd) {
         synchronized(listeners) {
             listeners.forEach { reference ->
-                (reference.get() as InterstitialAdController?)?.run {
+                reference.get()?.run {
                     ad.toAdBundle()
-                    if (matchesCode(showCode)) {
-                        causeAnalysis?.let { cause ->
+                    if (isOwner(showCode)) {
+                        scene?.let { cause ->
                             Bundle().apply {
                                 putString("cause_analysis", cause)
-                            }.logEvent("interstitial_ad_press")
+                            }.let { AnalyticsLogger.logEventWithBundle(it, "interstitial_ad_press") }
                         }
                     }
                 }
@@ -117,11 +115,11 @@ object InterstitialAdRelay : MaxAdListener, MaxAdRevenueListener {
     override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
         synchronized(listeners) {
             listeners.forEach { reference ->
-                (reference.get() as InterstitialAdController?)?.run {
+                reference.get()?.run {
                     error.toErrorBundle()
                     // A failed display also clears loading, but only for the controller matching
                     // showCode.
-                    if (matchesCode(showCode) && loading) {
+                    if (isOwner(showCode) && loading) {
                         updateLoading(false)
                     }
                 }
@@ -132,11 +130,11 @@ object InterstitialAdRelay : MaxAdListener, MaxAdRevenueListener {
     override fun onAdRevenuePaid(ad: MaxAd) {
         synchronized(listeners) {
             listeners.forEach { reference ->
-                (reference.get() as InterstitialAdController?)?.run {
+                reference.get()?.run {
                     val bundle = ad.toAdBundle()
                     // Revenue is reported once per matching controller with the tag "INTER".
-                    if (matchesCode(showCode)) {
-                        xbf6mjei.sjvjk(bundle, "INTER")
+                    if (isOwner(showCode)) {
+                        bundle.logRevenue("INTER")
                     }
                 }
             }

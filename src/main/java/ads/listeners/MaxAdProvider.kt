@@ -1,6 +1,8 @@
 package ads.listeners
 
+import app.ads.AdWrapper
 import app.ads.BannerListener
+import app.ads.BannerWrapper
 import app.ads.InterstitialAdTracker
 import app.ads.RewardedAdTracker
 import ads.AdProvider
@@ -9,7 +11,7 @@ import android.net.Uri
 import android.view.Gravity
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
-import app.AppHolder
+import holder.AppHolder
 import app.ads.amazon.AdState
 import app.ads.amazon.AmazonAdCallback
 import app.ads.amazon.AmazonInterstitialCallback
@@ -22,8 +24,8 @@ import com.applovin.mediation.ads.MaxRewardedAd
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkUtils
 import com.facebook.ads.AdSettings
-import display.ColorResources
-import app.storage.AnalyticsHolder
+import screen.ColorResources
+import app.paint.ColorDataKey
 import java.lang.ref.SoftReference
 
 /**
@@ -159,7 +161,7 @@ class MaxAdProvider : AdProvider() {
     override fun onCreate() {
         // The user identifier is applied only when a stored id exists and init has already set the
         // context.
-        AnalyticsHolder.preferences.store.getString("af_user_id", null)?.let { userId ->
+        ColorDataKey.INSTANCE.mmkv.decodeString("af_user_id", null)?.let { userId ->
             context?.let { c ->
                 AppLovinSdk.getInstance(c).setUserIdentifier(userId)
             }

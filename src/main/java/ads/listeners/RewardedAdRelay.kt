@@ -2,12 +2,12 @@ package ads.listeners
 
 import android.os.Bundle
 
-import adcallback.RewardedAdObserver
-import adcontrol.AdSettings
-import adcontrol.RewardedAdController
+import adinfo.logRevenue
 import adinfo.toAdBundle
 import adinfo.toErrorBundle
-import analytics.logEvent
+import analytics.tracking.AnalyticsLogger
+import app.ads.RewardedAdTracker
+import app.paint.ColorDataKey
 
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdRevenueListener
@@ -17,18 +17,15 @@ import com.applovin.mediation.MaxRewardedAdListener
 
 import java.lang.ref.SoftReference
 
-import kotlin.jvm.internal.xbf6mjei
-
 /**
  * Single receiver for every rewarded ad callback and revenue event, fanned out to each registered
- * observer that is a RewardedAdController. Observers of any other type are skipped, and so are
- * references already cleared.
+ * tracker. References already cleared are skipped.
  */
 object RewardedAdRelay : MaxRewardedAdListener, MaxAdRevenueListener {
 
     // Registered rewarded ad observers, held softly so they can be collected
     @JvmField
-    val listeners = ArrayList<SoftReference<RewardedAdObserver>>()
+    val listeners = ArrayList<SoftReference<RewardedAdTracker>>()
 
     /**
      * An event only acts on a controller whose matchesCode accepts this value. loadCode covers the
@@ -45,17 +42,17 @@ object RewardedAdRelay : MaxRewardedAdListener, MaxAdRevenueListener {
         // break the iteration.
         synchronized(listeners) {
             listeners.forEach { reference ->
-                (reference.get() as RewardedAdController?)?.run {
+                reference.get()?.run {
                     maxAd.toAdBundle()
-                    if (matchesCode(loadCode)) {
+                    if (isOwner(loadCode)) {
                         Bundle().apply {
                             putString("status", "true")
-                        }.logEvent("rewarded_ad_preload")
+                        }.let { AnalyticsLogger.logEventWithBundle(it, "rewarded_ad_preload") }
                     }
                     // Loaded state and the retry counter change on every live controller, whatever
                     // the code is. Only the analytics event depends on the code.
                     updateLoaded(true)
-                    retryAttempt = 0
+                    retryCount = 0
                 }
             }
         }
@@ -64,12 +61,12 @@ object RewardedAdRelay : MaxRewardedAdListener, MaxAdRevenueListener {
     override fun onAdLoadFailed(s: String, maxError: MaxError) {
         synchronized(listeners) {
             listeners.forEach { reference ->
-                (reference.get() as RewardedAdController?)?.run {
+                reference.get()?.run {
                     maxError.toErrorBundle()
-                    if (matchesCode(loadCode)) {
+                    if (isOwner(loadCode)) {
                         Bundle().apply {
                             putString("status", "false")
-                        }.logEvent("rewarded_ad_preload")
+                        }.let { AnalyticsLogger.logEventWithBundle(it, "rewarded_ad_preload") }
                         // Loading is cleared only for the matching controller. The check avoids
                         // sending a redundant false update.
                         if (loading) {
@@ -87,9 +84,9 @@ object RewardedAdRelay : MaxRewardedAdListener, MaxAdRevenueListener {
     ) {
         synchronized(listeners) {
             listeners.forEach { reference ->
-                (reference.get() as RewardedAdController?)?.run {
+                reference.get()?.run {
                     maxError.toErrorBundle()
-                    if (matchesCode(showCode) && loading) {
+                    if (isOwner(showCode) && loading) {
                         updateLoading(false)
                     }
                 }
@@ -100,9 +97,9 @@ object RewardedAdRelay : MaxRewardedAdListener, MaxAdRevenueListener {
     override fun onAdDisplayed(maxAd: MaxAd) {
         synchronized(listeners) {
             listeners.forEach { reference ->
-                (reference.get() as RewardedAdController?)?.run {
+                reference.get()?.run {
                     maxAd.toAdBundle()
-                    onDisplayed(showCode)
+                    onAdShown(showCode)
                 }
             }
         }
@@ -111,9 +108,9 @@ object RewardedAdRelay : MaxRewardedAdListener, MaxAdRevenueListener {
     override fun onAdHidden(maxAd: MaxAd) {
         synchronized(listeners) {
             listeners.forEach { reference ->
-                (reference.get() as RewardedAdController?)?.run {
+                reference.get()?.run {
                     maxAd.toAdBundle()
-                    if (matchesCode(showCode)) {
+                    if (isOwner(showCode)) {
                         // The reward is delivered before onClosed. The flag is set by
                         // onUserRewarded and reset here, so a later close with no reward never
                         // reports one.
@@ -124,15 +121,15 @@ object RewardedAdRelay : MaxRewardedAdListener, MaxAdRevenueListener {
                         callback?.onClosed()
                         // When autoReload is set, the next ad starts loading as soon as the
                         // current one closes.
-                        if (autoReload) {
-                            load()
+                        if (allowReload) {
+                            clear()
                         }
                     }
                     // Both timestamps are written on every hide, for every live controller, even
                     // when the code does not match. An interstitial interval check therefore also
                     // counts rewarded views.
-                    AdSettings.preferences().putLong("reward_ad_display_time", System.currentTimeMillis())
-                    AdSettings.preferences().putLong("interstitial_display_time", System.currentTimeMillis())
+                    ColorDataKey.INSTANCE.encodeLong("reward_ad_display_time", System.currentTimeMillis())
+                    ColorDataKey.INSTANCE.encodeLong("interstitial_display_time", System.currentTimeMillis())
                 }
             }
         }
@@ -150,15 +147,15 @@ object RewardedAdRelay : MaxRewardedAdListener, MaxAdRevenueListener {
         }
         synchronized(listeners) {
             listeners.forEach { reference ->
-                (reference.get() as RewardedAdController?)?.run {
-                    if (matchesCode(showCode)) {
+                reference.get()?.run {
+                    if (isOwner(showCode)) {
                         rewarded = true
-                        // The receive event is logged only when causeAnalysis is non-null.
-                        causeAnalysis?.let { cause ->
+                        // The receive event is logged only when scene is non-null.
+                        scene?.let { cause ->
                             Bundle()
                                 .apply {
                                     putString("cause_analysis", cause)
-                                }.logEvent("rewarded_ad_receive")
+                                }.let { AnalyticsLogger.logEventWithBundle(it, "rewarded_ad_receive") }
                         }
                     }
                 }
@@ -169,9 +166,9 @@ object RewardedAdRelay : MaxRewardedAdListener, MaxAdRevenueListener {
     override fun onRewardedVideoStarted(maxAd: MaxAd) {
         synchronized(listeners) {
             listeners.forEach { reference ->
-                (reference.get() as RewardedAdController?)?.run {
+                reference.get()?.run {
                     maxAd.toAdBundle()
-                    onVideoStarted(showCode)
+                    onRewardEarned(showCode)
                 }
             }
         }
@@ -190,14 +187,14 @@ object RewardedAdRelay : MaxRewardedAdListener, MaxAdRevenueListener {
     override fun onAdClicked(maxAd: MaxAd) {
         synchronized(listeners) {
             listeners.forEach { reference ->
-                (reference.get() as RewardedAdController?)?.run {
+                reference.get()?.run {
                     maxAd.toAdBundle()
-                    if (matchesCode(showCode)) {
-                        causeAnalysis?.let { cause ->
+                    if (isOwner(showCode)) {
+                        scene?.let { cause ->
                             Bundle()
                                 .apply {
                                     putString("cause_analysis", cause)
-                                }.logEvent("rewarded_ad_press")
+                                }.let { AnalyticsLogger.logEventWithBundle(it, "rewarded_ad_press") }
                         }
                     }
                 }
@@ -208,12 +205,12 @@ object RewardedAdRelay : MaxRewardedAdListener, MaxAdRevenueListener {
     override fun onAdRevenuePaid(maxAd: MaxAd) {
         synchronized(listeners) {
             listeners.forEach { reference ->
-                (reference.get() as RewardedAdController?)?.run {
+                reference.get()?.run {
                     // The bundle is built for every controller, but revenue is forwarded only for
                     // the one matching showCode, tagged "REWARDED".
                     val bundle = maxAd.toAdBundle()
-                    if (matchesCode(showCode)) {
-                        xbf6mjei.sjvjk(bundle, "REWARDED")
+                    if (isOwner(showCode)) {
+                        bundle.logRevenue("REWARDED")
                     }
                 }
             }

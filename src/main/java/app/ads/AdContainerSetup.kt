@@ -13,6 +13,6 @@ class AdContainerSetup(
         host.container = container
         AdManager.attach(container, host)
         // Publish only after AdManager.attach, so observers receive an already attached container.
-        host.containerState.publish(host.container)
+        host.containerState.emit(host.container)
     }
 }

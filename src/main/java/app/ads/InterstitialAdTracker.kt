@@ -6,18 +6,14 @@ import app.config.AppConfig
 import app.info.AppState
 import app.billing2.BillingManager
 import app.paint.ColorDataKey
-import app.paint.StateHolder
-import app.paint.getStateValue
-import kotlin.jvm.internal.xbf6mjei
+import convert.normalizeDuration
 import remote.AdSettings
-import flags.BuildFlags
-import util.DimenConverter
+import session.SessionState
 import mediation.AdManager
-import mediation.BannerWrapper
 import ixdanor.TaskRunnable
 
-class InterstitialAdTracker : BannerWrapper {
-    val instanceId: Int = xbf6mjei.hcrh1++
+class InterstitialAdTracker {
+    val instanceId: Int = AdManager.nextInstanceId++
     var callback: InterstitialListener? = null
     val allowReload: Boolean = true
     val autoClose: Boolean = true
@@ -28,6 +24,7 @@ class InterstitialAdTracker : BannerWrapper {
     @Volatile var paused: Boolean = false
     var loadAttempts = 0
     val retryTask = TaskRunnable(this, 6)
+    var loading = false
 
     fun load(force: Boolean) {
         if (AdManager.isInterstitialReady()) return
@@ -42,13 +39,23 @@ class InterstitialAdTracker : BannerWrapper {
         AppConfig.schedule(delay, retryTask)
     }
 
-    fun activate(sceneName: String) {
+    // A failed load retries on the schedule above.
+    fun updateLoading(loading: Boolean) {
+        this.loading = loading
+        if (!loading) load(false)
+    }
+
+    fun updateLoaded(loaded: Boolean) {
+        loading = !loaded
+    }
+
+    fun record(sceneName: String) {
         // Skipped for new users, shortly after another interstitial, or within 90 s of a rewarded ad
         val counts = BillingManager.initialized ||
-                (ColorDataKey.getInt("color_game_opened", 0) <= AdSettings.newUserGameLimit &&
+                (ColorDataKey.INSTANCE.decodeInt("color_game_opened", 0) <= AdSettings.newUserGameLimit &&
                         Math.abs(System.currentTimeMillis() - AppState.getRunningInfo().installTime) < AdSettings.newUserSeconds * 1000) ||
-                (Math.abs(System.currentTimeMillis() - DialogConfig.store().decodeLong("interstitial_display_time", 0L)) < AdSettings.interstitialIntervalSeconds * 1000) ||
-                (DialogConfig.store().decodeLong("reward_ad_display_time", 0L).takeIf { it > 0L }?.let { Math.abs(System.currentTimeMillis() - it) < 90_000L } ?: false)
+                (Math.abs(System.currentTimeMillis() - ColorDataKey.INSTANCE.decodeLong("interstitial_display_time", 0L)) < AdSettings.interstitialIntervalSeconds * 1000) ||
+                (ColorDataKey.INSTANCE.decodeLong("reward_ad_display_time", 0L).takeIf { it > 0L }?.let { Math.abs(System.currentTimeMillis() - it) < 90_000L } ?: false)
         // Any true term skips the ad. Math.abs also treats a clock set backwards as recent. A
         // stored rewarded time of 0 never blocks, so a user who has not seen a rewarded ad only
         // faces the other checks. Example: with interstitialIntervalSeconds = 30, a show 20 000 ms
@@ -62,7 +69,7 @@ class InterstitialAdTracker : BannerWrapper {
             b.putString("cause_analysis", sceneName)
             AnalyticsLogger.logEventWithBundle(b, "interstitial_ad_activate")
         } else {
-            dismiss()
+            reset()
             val b = Bundle()
             b.putString("status", "none")
             b.putString("cause_analysis", sceneName)
@@ -70,20 +77,21 @@ class InterstitialAdTracker : BannerWrapper {
         }
     }
 
-    fun dismiss() {
+    fun reset() {
         if (destroyed) return
         cancelRetry(true)
+        loading = true
         AdManager.releaseInterstitial(instanceId)
     }
 
     fun onAdShown(adId: Int) {
         if (!isOwner(adId)) return
         displayTime = System.currentTimeMillis()
-        // This feeds the interval check in activate.
-        DialogConfig.store().encodeLong("interstitial_display_time", displayTime)
-        val count = DialogConfig.store().decodeInt("interstitial_ad_count", 0) +1
-        DialogConfig.store().encodeInt("interstitial_ad_count", count)
-        if (BuildFlags.isFirstDay) {
+        // This feeds the interval check in record.
+        ColorDataKey.INSTANCE.encodeLong("interstitial_display_time", displayTime)
+        val count = ColorDataKey.INSTANCE.decodeInt("interstitial_ad_count", 0) +1
+        ColorDataKey.INSTANCE.encodeInt("interstitial_ad_count", count)
+        if (SessionState.withinOneDay) {
             when (count) {
                 1 -> AnalyticsLogger.logEvent("day1_watch_1interstitial")
                 2 -> AnalyticsLogger.logEvent("day1_watch_2interstitials")
@@ -97,8 +105,7 @@ class InterstitialAdTracker : BannerWrapper {
             b.putString("cause_analysis", s)
             AnalyticsLogger.logEventWithBundle(b, "interstitial_ad_display")
         }
-        // The callback must also be a StateHolder, or the cast throws.
-        callback?.let { getStateValue((it as StateHolder).state).pauseTimer() }
+        callback?.onAdShown()
     }
 
     fun onAdClosed(adId: Int, extras: Bundle) {
@@ -111,23 +118,20 @@ class InterstitialAdTracker : BannerWrapper {
             val duration = Math.abs(System.currentTimeMillis() - displayTime)
             val network = extras.getString("net_name")
             val s = scene
-            val seconds = DimenConverter.convert(duration)
+            val seconds = duration.normalizeDuration()
             if (s != null) {
                 val b = Bundle()
                 b.putString("cause_analysis", s)
-                b.putLong("time", DimenConverter.convert(seconds))
+                b.putLong("time", seconds.normalizeDuration())
                 b.putString("ad_platform", network ?: "")
                 AnalyticsLogger.logEventWithBundle(b, "interstitial_ad_finish")
             }
-            callback?.let {
-                // dismissed is reset before the timer restarts.
-                getStateValue((it as StateHolder).state).apply { dismissed = false }.startTimer()
-            }
-            if (autoClose) dismiss()
+            callback?.onAdClosed()
+            if (autoClose) reset()
         }
-        // Written on every close, owned or not, so the interval in activate counts from the last
+        // Written on every close, owned or not, so the interval in record counts from the last
         // close, not the last show.
-        DialogConfig.store().encodeLong("interstitial_display_time", System.currentTimeMillis())
+        ColorDataKey.INSTANCE.encodeLong("interstitial_display_time", System.currentTimeMillis())
     }
 
     fun isOwner(adId: Int): Boolean = instanceId == adId

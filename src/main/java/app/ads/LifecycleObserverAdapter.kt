@@ -14,8 +14,8 @@ class LifecycleObserverAdapter(
     override fun onCreate(owner: LifecycleOwner) {
         when (kind) {
             0 -> {
-                // The cast throws if target does not match kind.
-                val t = target as InterstitialAdTracker
+                // A target of another kind is skipped (Navigator passes its BannerListener here).
+                val t = target as? InterstitialAdTracker ?: return
                 // Clear destroyed so a re-created owner can load again.
                 t.destroyed = false
                 if (forwardEvents) AdManager.registerInterstitial(t)
@@ -30,7 +30,7 @@ class LifecycleObserverAdapter(
     override fun onDestroy(owner: LifecycleOwner) {
         when (kind) {
             0 -> {
-                val t = target as InterstitialAdTracker
+                val t = target as? InterstitialAdTracker ?: return
                 t.destroyed = true
                 if (forwardEvents) {
                     // Clearing pendingRetry keeps onResume from reloading after destroy.
@@ -51,7 +51,7 @@ class LifecycleObserverAdapter(
     override fun onPause(owner: LifecycleOwner) {
         when (kind) {
             0 -> {
-                val t = target as InterstitialAdTracker
+                val t = target as? InterstitialAdTracker ?: return
                 t.paused = true
                 // The queued retry is dropped but pendingRetry stays set, so onResume can reload.
                 t.cancelRetry(false)
@@ -66,7 +66,7 @@ class LifecycleObserverAdapter(
     override fun onResume(owner: LifecycleOwner) {
         when (kind) {
             0 -> {
-                val t = target as InterstitialAdTracker
+                val t = target as? InterstitialAdTracker ?: return
                 t.paused = false
                 // Pass false so that a paused tracker still skips the load.
                 if (t.pendingRetry) t.load(false)

@@ -3,14 +3,13 @@ package app.ads
 import analytics.tracking.AnalyticsLogger
 import android.os.Bundle
 import app.config.AppConfig
-import flags.BuildFlags
-import kotlin.jvm.internal.xbf6mjei
-import mediation.AdManager
-import mediation.AdWrapper
+import app.paint.ColorDataKey
 import ixdanor.TaskRunnable
+import mediation.AdManager
+import session.SessionState
 
-class RewardedAdTracker : AdWrapper {
-    val instanceId: Int = xbf6mjei.hcrh1++
+class RewardedAdTracker {
+    val instanceId: Int = AdManager.nextInstanceId++
     var callback: RewardListener? = null
     val allowShow: Boolean = true
     val allowReload: Boolean = true
@@ -21,6 +20,8 @@ class RewardedAdTracker : AdWrapper {
     var paused: Boolean = false
     var retryCount = 0
     val retryTask = TaskRunnable(this, 7)
+    var loading = false
+    var rewarded = false
 
     fun load(force: Boolean) {
         if (AdManager.isRewardedReady()) return
@@ -36,7 +37,17 @@ class RewardedAdTracker : AdWrapper {
         AppConfig.schedule(nextDelay, retryTask)
     }
 
-    fun activate(scene: String) {
+    // A failed load retries on the schedule above.
+    fun updateLoading(loading: Boolean) {
+        this.loading = loading
+        if (!loading) load(false)
+    }
+
+    fun updateLoaded(loaded: Boolean) {
+        loading = !loaded
+    }
+
+    fun request(scene: String) {
         this.scene = scene
         if (AdManager.isRewardedReady()) {
             AdManager.markRewardedActive(instanceId)
@@ -47,7 +58,7 @@ class RewardedAdTracker : AdWrapper {
         } else {
             // When no ad is ready, retries are stopped and the slot released, but the "none"
             // activation is still logged.
-            dismiss()
+            clear()
             val b = Bundle()
             b.putString("status", "none")
             b.putString("cause_analysis", scene)
@@ -55,9 +66,10 @@ class RewardedAdTracker : AdWrapper {
         }
     }
 
-    fun dismiss() {
+    fun clear() {
         if (destroyed) return
         cancelRetry(true)
+        loading = true
         AdManager.releaseRewarded(instanceId)
     }
 
@@ -65,16 +77,16 @@ class RewardedAdTracker : AdWrapper {
         if (!isOwner(adId)) return
         // The count is persisted, so it keeps growing across instances. Milestones fire only on
         // exact values, so a count of 2 on day one logs nothing.
-        val num = DialogConfig.store().decodeInt("reward_ads_count", 0) +1
-        DialogConfig.store().encodeInt("reward_ads_count", num)
-        if (BuildFlags.isFirstDay) {
+        val num = ColorDataKey.INSTANCE.decodeInt("reward_ads_count", 0) +1
+        ColorDataKey.INSTANCE.encodeInt("reward_ads_count", num)
+        if (SessionState.withinOneDay) {
             when (num) {
                 1 -> AnalyticsLogger.logEvent("day1_view_1video")
                 3 -> AnalyticsLogger.logEvent("day1_view_3videos")
                 5 -> AnalyticsLogger.logEvent("day1_view_5videos")
             }
         }
-        if (BuildFlags.isSecondDay) {
+        if (SessionState.withinTwoDays) {
             when (num) {
                 4 -> AnalyticsLogger.logEvent("day2_cumulative_watch_4videos")
                 6 -> AnalyticsLogger.logEvent("day2_cumulative_watch_6videos")
@@ -99,9 +111,9 @@ class RewardedAdTracker : AdWrapper {
             callback?.onRewardedShown()
         }
         // Both timestamps are written for any shown ad, owned or not. The interstitial one also
-        // delays the next interstitial in InterstitialAdTracker.activate.
-        DialogConfig.store().encodeLong("reward_ad_display_time", System.currentTimeMillis())
-        DialogConfig.store().encodeLong("interstitial_display_time", System.currentTimeMillis())
+        // delays the next interstitial in InterstitialAdTracker.record.
+        ColorDataKey.INSTANCE.encodeLong("reward_ad_display_time", System.currentTimeMillis())
+        ColorDataKey.INSTANCE.encodeLong("interstitial_display_time", System.currentTimeMillis())
     }
 
     fun isOwner(adId: Int): Boolean = instanceId == adId

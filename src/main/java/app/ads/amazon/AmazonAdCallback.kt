@@ -2,7 +2,6 @@ package app.ads.amazon
 
 import app.ads.AdWrapper
 import app.ads.BannerWrapper
-import app.ads.CaptureIntent
 import com.amazon.device.ads.AdError
 import com.amazon.device.ads.DTBAdCallback
 import com.amazon.device.ads.DTBAdResponse
@@ -13,7 +12,7 @@ import com.applovin.mediation.ads.MaxRewardedAd
  * other value rewarded.
  */
 class AmazonAdCallback(
-    owner: CaptureIntent,
+    owner: AdWrapper,
     adType: Int,
 ) : DTBAdCallback {
     private val owner = owner
