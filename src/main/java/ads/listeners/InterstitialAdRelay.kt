@@ -87,7 +87,7 @@ object InterstitialAdRelay : MaxAdListener, MaxAdRevenueListener {
         synchronized(listeners) {
             listeners.forEach { reference ->
                 reference.get()?.run {
-                    // The hide handling, including any code match, is left to onHidden, which gets
+                    // The hide handling, including any code match, is left to onAdClosed, which gets
                     // the code and the ad bundle.
                     onAdClosed(showCode, ad.toAdBundle())
                 }

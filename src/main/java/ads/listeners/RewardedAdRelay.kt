@@ -28,7 +28,7 @@ object RewardedAdRelay : MaxRewardedAdListener, MaxAdRevenueListener {
     val listeners = ArrayList<SoftReference<RewardedAdTracker>>()
 
     /**
-     * An event only acts on a controller whose matchesCode accepts this value. loadCode covers the
+     * An event only acts on a controller whose isOwner accepts this value. loadCode covers the
      * load events and showCode covers the display events, so the two can point at different
      * controllers.
      */
@@ -119,7 +119,7 @@ object RewardedAdRelay : MaxRewardedAdListener, MaxAdRevenueListener {
                         }
                         rewarded = false
                         callback?.onClosed()
-                        // When autoReload is set, the next ad starts loading as soon as the
+                        // When allowReload is set, the next ad starts loading as soon as the
                         // current one closes.
                         if (allowReload) {
                             clear()
@@ -139,7 +139,7 @@ object RewardedAdRelay : MaxRewardedAdListener, MaxAdRevenueListener {
         maxAd: MaxAd,
         maxReward: MaxReward,
     ) {
-        // The reward label and amount go only into the ad bundle. The per-controller event below
+        // The reward label and amount go only into the ad bundle. The per-tracker event below
         // carries the cause_analysis value alone.
         maxAd.toAdBundle().apply {
             putString("label", maxReward.label)
