@@ -56,7 +56,7 @@ class RewardedAdTracker {
             b.putString("cause_analysis", scene)
             AnalyticsLogger.logEventWithBundle(b, "rewarded_ad_activate")
         } else {
-            // When no ad is ready, retries are stopped and the slot released, but the "none"
+            // When no ad is ready, a fresh load replaces any queued retry, and the "none"
             // activation is still logged.
             clear()
             val b = Bundle()

@@ -87,7 +87,8 @@ class AnalyticsRunnable(
                     }
                 }
                 // Reward ad that removes the watermark
-                currentState.picsRequest.requestAd("watermark", HintRewardRunnable(currentState, viewModelInstance, 2))
+                currentState.picsRequest.callback = HintRewardRunnable(currentState, viewModelInstance, 2)
+                currentState.picsRequest.request("watermark")
             }
         }
     }

@@ -5,17 +5,17 @@ import androidx.compose.runtime.MutableState
 import analytics.tracking.AnalyticsLogger
 import app.ellerix.compose.ExitDialogTimer
 import app.ui.Navigator
-import ads.AppHolder
+import app.ads.RewardListener
 
 class GiftBoxListener(
     private val stateHolder: MutableState<ExitDialogTimer>,
     private val host: Navigator,
     private val viewModel: ColorDetailViewModel,
-) : AppHolder(
+) : RewardListener(
 ) {
-    override fun onAdDismissed() {
-        // A reward is granted only when the dismissed ad was shown under the gift box key.
-        if (host.picsRequest.autoShow == "ngift") {
+    override fun onRewarded() {
+        // A reward is granted only when the ad was asked for under the gift box key.
+        if (host.picsRequest.scene == "ngift") {
             AnalyticsLogger.logEventWithBundle(
                 bundle = Bundle().apply { putString("content_information", "giftbox") },
                 "property_reward"
@@ -24,15 +24,15 @@ class GiftBoxListener(
         }
     }
 
-    override fun onAdOpened() {
-        // Opening clears dismissed and restarts the exit timer, and closing dismisses it.
+    override fun onClosed() {
+        // Closing clears dismissed and restarts the exit timer, and showing dismisses it.
         getStateValue(stateHolder).apply {
             dismissed = false
             startTimer()
         }
     }
 
-    override fun onAdClosed() {
+    override fun onRewardedShown() {
         getStateValue(stateHolder).dismiss()
     }
 }

@@ -56,16 +56,15 @@ class MultiTaskLambda(private val receiver: Any?,
             when (index) {
                 0 -> {
                     val navigator = receiver as Navigator
-                    navigator.picsRequest.registerListener(
+                    navigator.picsRequest.callback =
                         GiftBoxListener(
                             payload as MutableState<ExitDialogTimer>,
                             navigator,
                             extra as ColorDetailViewModel,
                         )
-                    )
                     // The listener is registered before show. GiftBoxListener checks this same key
-                    // on dismissal before granting the gift.
-                    navigator.picsRequest.show("ngift")
+                    // on reward before granting the gift.
+                    navigator.picsRequest.request("ngift")
                 }
 
                 1 -> (payload as CoroutineScope).launch(
