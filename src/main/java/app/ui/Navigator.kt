@@ -39,7 +39,7 @@ class Navigator(
         val castActivityLambda = resolveActivity(context)
         // Observers attach only when an activity resolves. With none, neither tracker gets
         // lifecycle callbacks.
-        castActivityLambda?.lifecycle?.addObserver(LifecycleObserverAdapter(0, dataStore))
+        castActivityLambda?.lifecycle?.addObserver(LifecycleObserverAdapter(0, sessionObserver))
         resolveActivity(context)?.lifecycle?.addObserver(LifecycleObserverAdapter(1, picsRequest))
 
         navController.addOnDestinationChangedListener(DestinationChangeListener(this))

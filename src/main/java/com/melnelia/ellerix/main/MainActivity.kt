@@ -23,7 +23,7 @@ import util.SessionInfo
 
 import analytics.tracking.AnalyticsLogger
 
-import lifecycle.AppLifecycle
+import mediation.AdManager as AppLifecycle
 
 import splash.CaptureIntent
 import splash.LoadIntent
