@@ -24,3 +24,7 @@ enum class MainRoute(override val route: String) : PageRoute {
 enum class PaymentRoute(override val route: String) : PageRoute {
     PAYMENT("premium")
 }
+
+object SettingRoute : PageRoute {
+    override val route = "settings"
+}

@@ -7,25 +7,25 @@ import android.os.Build
 
 import androidx.annotation.Keep
 
-import b6.a
+import app.ellerix.home.BottomNavTab
+import app.main.MainRoute
+import app.main.PageRoute
+import app.main.PaymentRoute
+import app.main.SettingRoute
 
-import com.facebook.appevents.g
 import com.google.firebase.messaging.FirebaseMessaging
 
-import q4.n_2
-import q4.o_2
-
-import t4.c_2
+import kotlinx.coroutines.channels.Channel
 
 @Keep
 class FcmMessageImpl {
 
-    private var _listener: a? = null
+    private var _listener: FcmListener? = null
 
     private fun createNotificationChannel(activity: Context) {
         // Notification channels exist only from API 26 (O); older devices need none.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val descriptionText = "公告消息通道"
+            val descriptionText = CHANNEL_ID
             val importance = NotificationManager.IMPORTANCE_DEFAULT
             // The Chinese text serves as channel id, name and description; changing it creates a
             // new channel and leaves the old one on the device.
@@ -33,7 +33,7 @@ class FcmMessageImpl {
                 description = descriptionText
             }
             val notificationManager: NotificationManager =
-                activity.getSystemService(NotificationManager::class.java)
+                activity.getSystemService(NotificationManager::class.java)!!
             notificationManager.createNotificationChannel(channel)
         }
     }
@@ -44,7 +44,7 @@ class FcmMessageImpl {
     }
 
     @Keep
-    fun setListener(listener: a) {
+    fun setListener(listener: FcmListener) {
         _listener = listener
     }
 
@@ -58,26 +58,26 @@ class FcmMessageImpl {
                 "page" -> {
                     when (detail) {
                         "daily" -> {
-                            c_2.c.i(n_2.d)
-                            c_2.b.i(m4.a.Daily)
+                            page.trySend(MainRoute.HOME)
+                            tab.trySend(BottomNavTab.Daily)
                         }
 
                         "myArt" -> {
-                            c_2.c.i(n_2.d)
-                            c_2.b.i(m4.a.MyGallery)
+                            page.trySend(MainRoute.HOME)
+                            tab.trySend(BottomNavTab.MyGallery)
                         }
 
                         "library" -> {
-                            c_2.c.i(n_2.d)
-                            c_2.b.i(m4.a.Library)
+                            page.trySend(MainRoute.HOME)
+                            tab.trySend(BottomNavTab.Library)
                         }
 
                         "setting" -> {
-                            c_2.c.i(q4.q_2.d)
+                            page.trySend(SettingRoute)
                         }
 
                         "subscribe", "shop" -> {
-                            c_2.c.i(o_2.d)
+                            page.trySend(PaymentRoute.PAYMENT)
                         }
                     }
                 }
@@ -85,17 +85,17 @@ class FcmMessageImpl {
                 "level" -> {
                     // The level action passes true here, while messageReceived passes false for
                     // the same detail.
-                    g.s(t4.b_2(detail, true, null))
+                    level.trySend(detail to true)
                 }
 
                 "web" -> {
-                    c_2.e.i(if (detail.startsWith("http") || detail.startsWith("https")) detail else "http://$detail")
+                    web.trySend(if (detail.startsWith("http") || detail.startsWith("https")) detail else "http://$detail")
                 }
 
                 "category" -> {
-                    c_2.c.i(n_2.d)
-                    c_2.b.i(m4.a.Library)
-                    c_2.d.i(detail)
+                    page.trySend(MainRoute.HOME)
+                    tab.trySend(BottomNavTab.Library)
+                    category.trySend(detail)
                 }
             }
         }
@@ -106,7 +106,7 @@ class FcmMessageImpl {
         _listener?.let {
             when (action) {
                 "level" -> {
-                    g.s(t4.b_2(detail, false, null))
+                    level.trySend(detail to false)
                 }
             }
         }
@@ -126,4 +126,21 @@ class FcmMessageImpl {
             callback(token)
         }
     }
+
+    companion object {
+        const val CHANNEL_ID = "公告消息通道"
+
+        val instance = lazy { FcmMessageImpl() }
+
+        // What a message opens, for the main screen to receive and navigate to.
+        val page = Channel<PageRoute>(Channel.CONFLATED)
+        val tab = Channel<BottomNavTab>(Channel.CONFLATED)
+        val category = Channel<String>(Channel.CONFLATED)
+        val web = Channel<String>(Channel.CONFLATED)
+        // A level's detail, and whether the message was tapped (true) or arrived in the foreground.
+        val level = Channel<Pair<String, Boolean>>(Channel.CONFLATED)
+    }
 }
+
+/** Set on [FcmMessageImpl] once the app can handle what a message opens. */
+interface FcmListener
