@@ -1,7 +1,10 @@
+// Kinds of ixdanor.TaskRunnable moved out of the build (this file is on kept-out.txt): 0, 1, 3, 4
+// and 8-28 run pieces of third-party SDKs (Chartboost, InMobi, ExoPlayer, Material, Firebase
+// installations, ...); 2 and 5 (the paint screen's zoom animator and ColorView redraw) go back
+// into TaskRunnable.run when their targets build.
 package ixdanor
 
 import android.webkit.WebView
-
 import com.chartboost.sdk.impl.ec
 import com.chartboost.sdk.impl.q8
 import com.melnelia.color.view.ColorView
@@ -16,46 +19,26 @@ import com.inmobi.media.f2
 import com.inmobi.media.g1
 import com.inmobi.media.ja
 import com.inmobi.media.k0
-
 import gl.filter.FilterController
 import gl.filter.FilterHost
 import gl.filter.FilterPanel
-
 import util.ViewUtils
-
-import timing.DelayedAction
-import timing.DelayedTask
-
 import java.util.concurrent.CopyOnWriteArrayList
-
 import player.ComponentListener
 import player.PlayerController
-
 import analytics.AnalyticsCollector
 import analytics.EventCallback
-
 import registry.Registration
-
 import codec.CodecCallback
-
 import worker.Worker
-
 import delivery.PendingDelivery
-
 import installations.InstallationManager
 import persistence.RegistrationStatus
 import entries.EntryBuilder
-
 import executor.TaskExecutor
-
 import subscription.SubscribeCallback
 
-// Runs one deferred action on the target; taskId selects which one.
-public class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
-    @Override
-    public override fun run() {
-        // Ids 16 and anything above 28 fall through to the final branch, so each target's type
-        // must match its id or the cast throws.
+internal fun runMovedKind(target: Any, taskId: Int) {
         when (taskId) {
             0 -> (target as ec).requestLayout()
             1 -> q8.a(target as q8)
@@ -67,20 +50,6 @@ public class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
             }
             4 -> (target as FilterHost).refresh()
             5 -> (target as ColorView).redraw()
-            6 -> {
-                target as DelayedTask
-                // A cancelled task is skipped silently, so cancelling after posting but before
-                // this runs still suppresses execute().
-                if (!target.cancelled) {
-                    target.execute()
-                }
-            }
-            7 -> {
-                target as DelayedAction
-                if (!target.cancelled) {
-                    target.execute()
-                }
-            }
             8 -> {
                 val callback = target as SubscribeCallback
                 val action = androidx.constraintlayout.core.state.exbt3ah(callback, 17)
@@ -226,5 +195,4 @@ public class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
             28 -> ja.a(target as ja)
             else -> k0.c.a(target as k0)
         }
-    }
 }
