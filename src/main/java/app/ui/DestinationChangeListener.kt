@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import app.ads.AdContainerSetup
+import app.billing2.BillingManager
 import app.color.render.ColorRenderManager as ColoringSession
 import app.image3.SoundPlayer
 import app.paint.ColorDetailSource
@@ -75,9 +76,9 @@ class DestinationChangeListener(val viewModel: Navigator):NavController.OnDestin
                 ColoringSession.initialize(context, colorDetailImpl, true)
                 ColoringSession.loadColor(colorDetailImpl)
                 val colorOverlayController = viewModel.dataStore
-                // A banner load is started only when banners are not suppressed and no container
+                // A banner load is started only for a user who has not paid and when no container
                 // is attached yet.
-                if (!colorOverlayController.suppressed && colorOverlayController.container == null) {
+                if (!BillingManager.initialized && colorOverlayController.container == null) {
                     colorOverlayController.job = CoroutineScope(Dispatchers.Main).launch {
                         AdContainerSetup(colorOverlayController, context).run()
                     }
