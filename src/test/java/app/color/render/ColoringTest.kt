@@ -14,7 +14,9 @@ import app.colorcache.ColorCacheUtils
 import app.paint.ColorDataKey
 import app.paint.ColorDetailSource
 import app.paint.ColorDetailViewModel
+import app.paint.AddPopupTips
 import app.paint.ColorInit
+import app.paint.ZoomToNextRegion
 import app.paint.RetryDownload
 import com.melnelia.color.model.ColorDetailBean
 import com.melnelia.color.view.ColorView
@@ -36,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayOutputStream
+import java.time.Duration
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -153,6 +156,58 @@ class ColoringTest {
         assertEquals(finishedBefore + 1, ColorDataKey.INSTANCE.decodeInt("color_game_finished", 0))
         val saved = waitFor { runBlocking { ColorRepository.colorDao.queryAll() }.firstOrNull { it.paintId == "done" && it.hadPlay } }
         assertTrue(saved.finished)
+    }
+
+    @Test
+    fun pinchZoomsWithinItsBoundsAndFitReturns() {
+        val (_, view) = open("zoom")
+        val layer = view.renderer.textureLayer
+        assertEquals(0.892f, layer.transform.currentScaleX(), 0.001f)
+
+        repeat(40) { pinch(view, 100f, 110f) }
+        val zoomed = layer.transform.currentScaleX()
+        // A step is refused once the scale has reached the limit, so it ends at most one step over.
+        assertTrue(zoomed >= 15.056f && zoomed < 15.056f * 1.1f)
+        pinch(view, 100f, 110f)
+        assertEquals(zoomed, layer.transform.currentScaleX(), 0.001f)
+
+        ColorView.animateToFit(view)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        assertEquals(0.892f, layer.transform.currentScaleX(), 0.001f)
+    }
+
+    @Test
+    fun hintZoomsToTheGroupsNextRegionAndSpendsAPaidHint() {
+        ColorDataKey.INSTANCE.encodeInt("color_payed_hints", 0)
+        val (viewModel, view) = open("hint")
+        viewModel.handleIntent(AddPopupTips.INSTANCE)
+        assertEquals(2, viewModel.state.value.tipsNum)
+
+        viewModel.handleIntent(ZoomToNextRegion.INSTANCE)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+
+        assertEquals(1, viewModel.state.value.tipsNum)
+        assertEquals(1, ColorDataKey.INSTANCE.decodeInt("color_payed_hints", 0))
+        val shown = view.getTextureTransformedRect()
+        // Region 1 (picture x 0-29, centre 15), group 1's first, is zoomed in at the view's centre.
+        assertTrue(view.renderer.textureLayer.transform.currentScaleX() > 0.892f)
+        assertEquals(200f, shown.left + 15f / 200 * shown.width(), 2f)
+    }
+
+    /** Two fingers spread from distance [from] to [to] around the view's centre. */
+    private fun pinch(view: ColorView, from: Float, to: Float) {
+        val time = SystemClock.uptimeMillis()
+        fun event(action: Int, spread: Float): MotionEvent {
+            val properties = Array(2) { MotionEvent.PointerProperties().apply { id = it } }
+            val coords = Array(2) { i -> MotionEvent.PointerCoords().apply { x = 200f + (if (i == 0) -spread else spread) / 2; y = 200f } }
+            return MotionEvent.obtain(time, time, action, 2, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0)
+        }
+        view.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 200f - from / 2, 200f, 0))
+        view.onTouchEvent(event(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), from))
+        view.onTouchEvent(event(MotionEvent.ACTION_MOVE, to))
+        view.onTouchEvent(event(MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), to))
+        view.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 200f - to / 2, 200f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
     }
 
     /** Opens a cached picture as the "color" route does, and lets its view draw a first frame. */
