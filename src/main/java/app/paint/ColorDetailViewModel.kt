@@ -108,6 +108,13 @@ class ColorDetailViewModel(
                 updateState { it.copy(tipsNum = paidHints()) }
             }
 
+            // The rewarded "hint_zoomIn": a hint is granted and used at once.
+            ZoomRender.INSTANCE -> {
+                val preferences = ColorDataKey.INSTANCE
+                preferences.encodeInt("color_payed_hints", preferences.decodeInt("color_payed_hints", 0) + 1)
+                handleIntent(ZoomToNextRegion.INSTANCE)
+            }
+
             AddPopupTips.INSTANCE -> {
                 val preferences = ColorDataKey.INSTANCE
                 val hints = preferences.decodeInt("color_payed_hints", 0)

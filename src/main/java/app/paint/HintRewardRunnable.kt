@@ -1,10 +1,9 @@
 package app.paint
 
-import analytics.Analytics
+import analytics.tracking.AnalyticsLogger as Analytics
 import android.os.Bundle
+import androidx.lifecycle.ViewModel
 import app.ui.Navigator
-import base.BaseViewModel
-import hint.HintUsage
 import app.ads.RewardListener
 import share.ShareAction
 import share.ShareViewModel
@@ -12,7 +11,7 @@ import share.ShareViewModel
 /** Grants the reward matching the navigator's pending scene; [kind] selects which scene is handled. */
 class HintRewardRunnable(
     @JvmField val navigator: Navigator,
-    @JvmField val viewModel: BaseViewModel,
+    @JvmField val viewModel: ViewModel,
     @JvmField val kind: Int
 ) : RewardListener() {
     /**
@@ -21,11 +20,11 @@ class HintRewardRunnable(
      */
     override fun onRewarded() {
         when (kind) {
-            0 -> { if (navigator.picsRequest.scene == "hint_popped") { val bundle = Bundle(); bundle.putString("content_information", "2hint"); Analytics.logBundleEvent(bundle, "property_reward"); (viewModel as PaintViewModel).dispatch(PopupHintReward) } }
+            0 -> { if (navigator.picsRequest.scene == "hint_popped") { val bundle = Bundle(); bundle.putString("content_information", "2hint"); Analytics.logEventWithBundle(bundle, "property_reward"); (viewModel as ColorDetailViewModel).handleIntent(AddPopupTips.INSTANCE) } }
             // A zoom-in hint is used at the moment it is granted, so the reward and the
-            // utilization are both logged and the usage count goes up.
-            1 -> { if (navigator.picsRequest.scene == "hint_zoomIn") { (viewModel as PaintViewModel).dispatch(ZoomInHint); val bundle = Bundle(); bundle.putString("content_information", "1hint"); Analytics.logBundleEvent(bundle, "property_reward"); val b2 = Bundle(); b2.putString("content_information", "1hint"); Analytics.logBundleEvent(b2, "property_utilization"); HintUsage.count++ } }
-            else -> { if (navigator.picsRequest.scene == "watermark") { val bundle = Bundle(); bundle.putString("content_information", "removewatermark"); Analytics.logBundleEvent(bundle, "property_reward"); val b2 = Bundle(); b2.putString("content_information", "removewatermark"); Analytics.logBundleEvent(b2, "property_utilization"); (viewModel as ShareViewModel).dispatch(ShareAction.REMOVE_WATERMARK) } }
+            // utilization are both logged (the view counts the use).
+            1 -> { if (navigator.picsRequest.scene == "hint_zoomIn") { (viewModel as ColorDetailViewModel).handleIntent(ZoomRender.INSTANCE); val bundle = Bundle(); bundle.putString("content_information", "1hint"); Analytics.logEventWithBundle(bundle, "property_reward"); val b2 = Bundle(); b2.putString("content_information", "1hint"); Analytics.logEventWithBundle(b2, "property_utilization") } }
+            else -> { if (navigator.picsRequest.scene == "watermark") { val bundle = Bundle(); bundle.putString("content_information", "removewatermark"); Analytics.logEventWithBundle(bundle, "property_reward"); val b2 = Bundle(); b2.putString("content_information", "removewatermark"); Analytics.logEventWithBundle(b2, "property_utilization"); (viewModel as ShareViewModel).dispatch(ShareAction.REMOVE_WATERMARK) } }
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.paint
 
 import app.ui.Navigator
-import common.SharedLambdas
+import app.image2.UiActionLambda
 import kotlinx.coroutines.delay
 
 class NavigateToCompletedAfterDelay(
@@ -11,6 +11,6 @@ class NavigateToCompletedAfterDelay(
         // Waits 1.5 s, then sets loaded before navigating to "completed".
         delay(1500L)
         holder.loaded = true
-        holder.navController.navigate("completed", SharedLambdas.completedNavOptions)
+        holder.navController.navigate("completed") { UiActionLambda.navigateCompletedSingleTop(this) }
     }
 }

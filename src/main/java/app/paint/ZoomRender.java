@@ -1,11 +1,11 @@
 package app.paint;
 
-import events.BitmapDecoder;
+import app.intent.AppHolder;
 
 /**
  * Every instance equals every other, so INSTANCE is all that is needed.
  */
-public final class ZoomRender extends BitmapDecoder {
+public final class ZoomRender extends AppHolder {
 
     public static final ZoomRender INSTANCE = new ZoomRender();
 

@@ -46,6 +46,11 @@ class MarkerRenderer(val colorMesh: ColorTable) : GLOverlayBase(0) {
         }
     }
 
+    /** The atlas goes with the GL context; the next draw loads it again. */
+    override fun onDestroy() {
+        numberTexture = 0
+    }
+
     override fun adjustView(width: Int, height: Int) {
         if (!enabled)
             return
