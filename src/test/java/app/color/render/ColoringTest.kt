@@ -28,7 +28,6 @@ import holder.AppHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -286,6 +285,6 @@ class ColoringTest {
             read()?.let { return it }
             Thread.sleep(20)
         }
-        return assertNotNull(read()).let { read()!! }
+        return read() ?: throw AssertionError("condition not reached")
     }
 }
