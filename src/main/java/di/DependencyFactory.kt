@@ -39,4 +39,8 @@ object DependencyFactory {
 
     @JvmField
     val appState: () -> ChannelInfo = { ChannelInfo() }
+
+    /** The one Play Billing manager (client, product details, purchase handling). */
+    @JvmField
+    val preferenceStore: () -> app.billing.BillingManager = { app.billing.BillingManager() }
 }

@@ -1,6 +1,7 @@
 package app.billing
 
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryPurchasesParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -27,8 +28,8 @@ class ConnectAndQueryLambda (
                 manager.inAppQueryRunning = true
                 // Cleared before querying so entries from an earlier run don't mix with new
                 // results.
-                manager.goodsMap.clear()
-                BillingManager.queryInAppProducts(manager)
+                manager.inAppDetails.clear()
+                manager.queryInAppProducts()
                 // Results are handed on to the callback on the main thread.
                 withContext(Dispatchers.Main) {
                     StoreGoodsLambda(manager).invoke()
@@ -36,10 +37,10 @@ class ConnectAndQueryLambda (
             }
             if (!manager.subsQueryRunning) {
                 manager.subsQueryRunning = true
-                manager.subsMap.clear()
-                BillingManager.querySubscriptions(manager)
+                manager.subsDetails.clear()
+                manager.querySubscriptions()
                 withContext(Dispatchers.Main) {
-                    SubscriptionSyncJob(manager).invoke()
+                    SubscriptionSyncJob(manager).run()
                 }
             }
             // Purchases of both types are queried on every call, even when a details query was
@@ -58,10 +59,16 @@ class ConnectAndQueryLambda (
                 .newBuilder()
                 .setProductType(BillingClient.ProductType.SUBS)
                 .build()
-            manager.billingClient?.queryPurchasesAsync(
-                subParams,
-                androidx.navigation.ui.sjvjk_2(manager, false)
-            )
+            // The user is subscribed while the store holds a purchased, acknowledged subscription;
+            // an unacknowledged one is acknowledged first.
+            manager.billingClient?.queryPurchasesAsync(subParams) { billingResult, purchases ->
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                    app.billing2.BillingManager.initialized = purchases.any {
+                        it.purchaseState == Purchase.PurchaseState.PURCHASED && it.isAcknowledged
+                    }
+                    purchases.filter { !it.isAcknowledged }.forEach { manager.acknowledgePurchase(it) }
+                }
+            }
         } catch (e: Throwable) {
             // On failure only the in-app flag is cleared, so a later call can retry that query.
             manager.inAppQueryRunning = false

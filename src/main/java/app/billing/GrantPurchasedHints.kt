@@ -2,9 +2,9 @@ package app.billing
 
 import android.os.Bundle
 import analytics.tracking.AnalyticsLogger
-import paint.ConfigProvider
+import app.paint.ColorDataKey
 import com.melnelia.ellerix.event.BuyTipsEvent
-import eventbus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 class GrantPurchasedHints(
     private val store: BillingManager,
@@ -34,11 +34,11 @@ class GrantPurchasedHints(
             )
         }
 
-        val appPrefs = ConfigProvider.AppPreferences
+        val appPrefs = ColorDataKey.INSTANCE
         // The hints are added to the stored total before BuyTipsEvent is posted, so listeners read
         // the updated count.
         appPrefs.encodeInt("color_payed_hints", appPrefs.decodeInt("color_payed_hints", 0) + rewardedHints)
-        EventDispatcher.getDefault().post(BuyTipsEvent())
+        EventBus.getDefault().post(BuyTipsEvent())
         val analyticsData = Bundle().apply {
             putString("content_information", "buy")
         }

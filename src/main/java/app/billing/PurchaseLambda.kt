@@ -5,6 +5,7 @@ import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingFlowParams.ProductDetailsParams
 import com.android.billingclient.api.ProductDetails
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.billing2.PriceOption
 
 /**
@@ -28,15 +29,14 @@ class PurchaseLambda (
         // without launching a flow.
         try {
             manager.billingClient?.awaitConnection()
-            // When not ready, product must be a PriceOption. A null subsDetails launches nothing.
+            // When not ready, product must be a PriceOption. Without the subscription's product
+            // details nothing is launched.
             val paramBuilder: ProductDetailsParams.Builder? = if (!manager.ready) {
-                manager.subsDetails?.let {
+                manager.subsPurchase?.let {
                     val priceOption = product as PriceOption
-                    val basePlanId = priceOption.basePlanId
                     val paramBuilder = ProductDetailsParams.newBuilder()
                     paramBuilder.setProductDetails(it)
-                    // A null basePlanId throws here, and the catch below absorbs it.
-                    paramBuilder.setOfferToken(basePlanId!!)
+                    paramBuilder.setOfferToken(priceOption.offerToken)
                     paramBuilder
                 }
             } else {
@@ -52,7 +52,7 @@ class PurchaseLambda (
                     .build()
                 // The billing flow starts UI on the activity, so it is launched on the main
                 // thread.
-                runOn(Dispatchers.Main) {
+                withContext(Dispatchers.Main) {
                     manager.billingClient?.launchBillingFlow(activity, billingFlowParams)
                 }
             }

@@ -1,17 +1,22 @@
 package app.billing
 
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.PurchasesUpdatedListener
+
 internal class PurchaseUpdateListener(private val owner: BillingManager) :
-    com.android.billingclient.api.u9xtx5_2, com.android.billingclient.api.bcl60e_2 {
-    override fun hk5wm(
-        billingResult: com.android.billingclient.api.g12ouph_2,
-        purchases: List<com.android.billingclient.api.Purchase>?
+    PurchasesUpdatedListener, PurchasesResponseListener {
+    override fun onPurchasesUpdated(
+        billingResult: BillingResult,
+        purchases: List<Purchase>?
     ) {
         // Response code 0 means OK; any other result or a null list is ignored.
-        if (billingResult.exbt3ah == 0 && purchases != null) {
+        if (billingResult.responseCode == 0 && purchases != null) {
             purchases.forEach { purchase ->
-                if (owner.pendingPurchasesEnabled) {
-                    // With pendingPurchasesEnabled each purchase goes to acknowledgement instead
-                    // of direct processing.
+                if (!owner.ready) {
+                    // A subscription purchase (ready is false while one is bought) goes to
+                    // acknowledgement; a hint pack goes to processing (consume).
                     owner.acknowledgePurchase(purchase)
                 } else {
                     owner.processPurchase(purchase, false)
@@ -20,19 +25,20 @@ internal class PurchaseUpdateListener(private val owner: BillingManager) :
         }
     }
 
-    override fun pa0afl8(
-        billingResult: com.android.billingclient.api.g12ouph_2,
-        purchaseList: MutableList<com.android.billingclient.api.Purchase>
+    override fun onQueryPurchasesResponse(
+        billingResult: BillingResult,
+        purchaseList: MutableList<Purchase>
     ) {
-        if (billingResult.exbt3ah == 0) {
+        if (billingResult.responseCode == 0) {
             purchaseList.forEach { purchase ->
-                if (purchase.pa0afl8() == 1) {
-                    if (!purchase.hk5wm.optBoolean("acknowledged", true)) {
-                        owner.acknowledgePurchase(purchase)
+                if (purchase.purchaseState == 1) {
+                    if (!purchase.isAcknowledged) {
+                        owner.processPurchase(purchase, false)
                     }
                 } else {
-                    // Purchases in any other state are still passed to acknowledgePurchase.
-                    owner.acknowledgePurchase(purchase)
+                    // Purchases in any other state are still passed on; only purchased ones are
+                    // consumed.
+                    owner.processPurchase(purchase, false)
                 }
             }
         }

@@ -1,11 +1,11 @@
 package app.billing
 
-import store.StoreManager.Companion.goodsById
+import app.billing2.BillingManager.goodsById
 
 /**
  * Lambda that stores fetched in-app purchase details and notifies the callback.
  *
- * If the store's goodsMap is not empty, it copies this data to the companion's static map
+ * If the store's inAppDetails is not empty, it copies this data to the process-wide goodsById
  * and then notifies the callback with it. Otherwise, it notifies with the in-app purchases map.
  */
 class StoreGoodsLambda (
@@ -15,16 +15,16 @@ class StoreGoodsLambda (
      * Executes the operation.
      */
     operator fun invoke() {
-        // An empty goodsMap leaves goodsById untouched and reports inAppPurchases instead.
-        if (store.goodsMap.isNotEmpty()) {
-            val goodsMapEst = store.goodsMap
+        // An empty inAppDetails leaves goodsById untouched and reports inAppPurchases instead.
+        if (store.inAppDetails.isNotEmpty()) {
+            val goodsMapEst = store.inAppDetails
             // Cleared first so goodsById holds only the latest results.
             goodsById.clear()
             goodsById.putAll(goodsMapEst)
-            // toMap hands the callback a copy, unaffected by later clearing of goodsMap.
-            store.callback.onIapsLoaded(goodsMapEst.toMap())
+            // toMap hands the callback a copy, unaffected by later clearing of inAppDetails.
+            store.callback(goodsMapEst.toMap())
         } else {
-            store.callback.onIapsLoaded(store.inAppPurchases.toMap())
+            store.callback(store.inAppPurchases.toMap())
         }
     }
 }

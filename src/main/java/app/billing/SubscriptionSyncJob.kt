@@ -1,18 +1,18 @@
 package app.billing
 
-import store.SubscriptionStore
+import app.billing2.BillingManager.subscriptionsById
 
 internal class SubscriptionSyncJob(private val owner: BillingManager) {
     suspend fun run() {
         // The store is replaced only with a non-empty map; when empty, defaults are reported and
         // the store keeps its old contents.
-        if (owner.subscriptions.isNotEmpty()) {
-            val subscriptions = owner.subscriptions
-            SubscriptionStore.subscriptions.clear()
-            SubscriptionStore.subscriptions.putAll(subscriptions)
-            owner.callback.onSubscriptionsLoaded(subscriptions.toMap())
+        if (owner.subsDetails.isNotEmpty()) {
+            val subscriptions = owner.subsDetails
+            subscriptionsById.clear()
+            subscriptionsById.putAll(subscriptions)
+            owner.callback(subscriptions.toMap())
         } else {
-            owner.callback.onSubscriptionsLoaded(owner.defaultSubscriptions.toMap())
+            owner.callback(owner.subsProductsProcessors.toMap())
         }
     }
 }

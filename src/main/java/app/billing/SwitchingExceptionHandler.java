@@ -3,18 +3,17 @@ package app.billing;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
-import core.ExceptionHandler;
-import core.ExceptionHandlerKey;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 /**
- * Coroutine exception handler registered under ExceptionHandlerKey. Both variants only touch the
+ * Coroutine exception handler registered under CoroutineExceptionHandler.Key. Both variants only touch the
  * exception's class and then swallow it, so a null exception throws NullPointerException.
  */
-public final class SwitchingExceptionHandler extends AbstractCoroutineContextElement implements ExceptionHandler {
+public final class SwitchingExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final int variant;
 
     public SwitchingExceptionHandler(int n) {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         this.variant = n;
     }
 

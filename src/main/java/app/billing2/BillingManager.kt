@@ -1,34 +1,43 @@
 package app.billing2
 
-import app.billing.ConnectLambda
+import android.app.Activity
+import app.billing.ConnectAndQueryLambda
 import app.billing.PurchaseLambda
 import app.billing.runInBackground
-import androidx.activity.ComponentActivity
-import cache.CacheFactory
-import dependencies.DependencyFactory
-import scope.AppScope
+import com.melnelia.ellerix.event.SubscribedStateEvent
+import di.DependencyFactory
+import kotlinx.coroutines.Dispatchers
+import org.greenrobot.eventbus.EventBus
+import util.CacheFactory
 
 /**
  * Process-wide billing entry point; billing state comes from a cache built over the preference
  * store.
  */
 object BillingManager {
+    /** The paid-user flag: set from the store's subscription; every change is posted as a SubscribedStateEvent. */
     var initialized = false
-    private val billingState = CacheFactory.create(DependencyFactory.preferenceStore)
-    val goodsById = LinkedHashMap<String, Any>()
-    val subscriptionsById = LinkedHashMap<String, Any>()
+        set(value) {
+            field = value
+            EventBus.getDefault().post(SubscribedStateEvent(value))
+        }
+    val isPremium get() = initialized
+    val isPayUser get() = initialized
+    val billingState = CacheFactory.create(DependencyFactory.preferenceStore)
+    val goodsById = LinkedHashMap<String, ProductOption>()
+    val subscriptionsById = LinkedHashMap<String, PriceOption>()
 
     fun launchPurchase(
-        activity: ComponentActivity,
+        activity: Activity,
         productId: String,
-        type: BillingType,
+        type: ProductType,
     ) {
         val billingContext = billingState.value
         // Starts a background connect unless both product queries are already running.
         if (!billingContext.inAppQueryRunning || !billingContext.subsQueryRunning) {
-            runInBackground(AppScope.background, ConnectLambda(billingContext, null))
+            runInBackground(Dispatchers.IO) { ConnectAndQueryLambda(billingContext)() }
         }
-        val isGoods = type == BillingType.Goods
+        val isGoods = type == ProductType.Goods
         billingContext.ready = isGoods
         val details = if (isGoods) {
             billingContext.inAppPurchases[productId]
@@ -38,6 +47,6 @@ object BillingManager {
         // An unknown product id returns here with no purchase, though a connect may already have
         // started.
         if (details == null) return
-        runInBackground(AppScope.background, PurchaseLambda(billingContext, details, activity, null))
+        runInBackground(Dispatchers.IO) { PurchaseLambda(billingContext, details, activity)() }
     }
 }

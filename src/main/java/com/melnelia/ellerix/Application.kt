@@ -3,16 +3,17 @@ package com.melnelia.ellerix
 import analytics.tracking.AnalyticsLogger
 import android.content.Context
 import android.support.multidex.MultiDex
-import billing.BillingManager
-import billing.runInBackground
+import app.billing.BillingManager
+import app.billing.ConnectAndQueryLambda
+import app.billing.runInBackground
 import cn.thinkingdata.analytics.ThinkingAnalyticsSDK
 import com.android.billingclient.api.BillingClient
 import com.appsflyer.AppsFlyerLib
 import com.melnelia.framework.ApplicationBase
 import com.melnelia.framework.jni.ColorJNI
 import config.DialogConfig
-import coroutine.AppScope
-import goods.BillingRepository
+import kotlinx.coroutines.Dispatchers
+import app.billing2.BillingManager as BillingRepository
 import app.billing2.PriceOption
 import app.billing2.ProductOption
 
@@ -91,8 +92,8 @@ class Application : ApplicationBase() {
         }
 
         // billing
-        BillingRepository.billingManager.run {
-            _callback = { }
+        BillingRepository.billingState.value.run {
+            callback = { }
 
             val inAppProductConfigs = mutableMapOf(
                 "countryfarm_10_hint" to buildProductOption("countryfarm_10_hint", "\$0.99", 990000L, 1f),
@@ -142,7 +143,7 @@ class Application : ApplicationBase() {
                 )
                 subsProductsProcessors[id] = priceOption
             }
-            BillingRepository.subsById.run {
+            BillingRepository.subscriptionsById.run {
                 clear()
                 putAll(subsProductsProcessors)
             }
@@ -154,11 +155,10 @@ class Application : ApplicationBase() {
                 .enablePendingPurchases()
                 .build()
 
-            // Queries off the main thread through AppScope, and only when a product type is not
-            // yet ready.
-            if (!isInAppReady || !isSubsReady) {
-                runInBackground(AppScope) {
-                    queryInAppProductDetails { }
+            // Queries off the main thread, and only when a product type is not yet ready.
+            if (!inAppQueryRunning || !subsQueryRunning) {
+                runInBackground(Dispatchers.IO) {
+                    ConnectAndQueryLambda(this@run)()
                 }
             }
         }

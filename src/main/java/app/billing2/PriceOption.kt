@@ -3,13 +3,13 @@ package app.billing2
 /**
  * One subscription base plan's pricing; offerToken defaults to an empty string.
  */
-data class BillingSubs(
+data class PriceOption(
     val basePlanId: String,
     val billingPeriod: String,
     val formattedPrice: String,
     val priceAmountMicros: Long,
     val originPrice: Long,
-    val originFormattedPrice: String?,
+    val formattedOriginPrice: String?,
     val discount: Float,
     val offerToken: String = ""
 )
