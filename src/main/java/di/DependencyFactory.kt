@@ -1,11 +1,23 @@
 package di
 
 import analytics.tracking.AnalyticsTracker
+import app.data.ApiService
+import app.data.DataRepository
+import app.network.RetrofitFactory
+import com.melnelia.framework.jni.ColorJNI
+import net.ConnectivityInterceptor
+import net.HeaderInterceptor
+import net.SignInterceptor
+import retrofit2.Retrofit
 import app.info.AppInfo
 import app.info.AppState
 import app.info.ChannelInfo
 import app.info.RunningInfo
+import com.melnelia.ellerix.cache.db.MyDatabase
+import dao.ColorAttributeDao
+import dao.ColorProgressDao
 import holder.AppHolder
+import paths.StoragePaths
 
 /** Initializers of the app's shared objects; each is built once through [util.CacheFactory]. */
 object DependencyFactory {
@@ -39,6 +51,33 @@ object DependencyFactory {
 
     @JvmField
     val appState: () -> ChannelInfo = { ChannelInfo() }
+
+    /** The content server's client; its base URL is the native library's. */
+    @JvmField
+    val retrofitClient: () -> Retrofit = {
+        RetrofitFactory().apply {
+            baseUrl = ColorJNI.apiUrl()
+            addInterceptor(HeaderInterceptor(linkedMapOf(
+                "package" to AppHolder.appContext.packageName,
+                "version" to AppState.primaryPref.value.versionName,
+            )))
+            addInterceptor(SignInterceptor())
+            addInterceptor(ConnectivityInterceptor())
+        }.build()
+    }
+
+    @JvmField
+    val apiService: () -> ApiService = { DataRepository.listApi.value.create(ApiService::class.java) }
+
+    @JvmField
+    val colorDao: () -> ColorAttributeDao = { MyDatabase.instance.attributeDao() }
+
+    @JvmField
+    val farmDao: () -> ColorProgressDao = { MyDatabase.instance.progressDao() }
+
+    /** The pictures' files, one folder per picture id. */
+    @JvmField
+    val colorWinterDir: () -> String = { StoragePaths.baseDir.value + "colorWinter/" }
 
     /** The one Play Billing manager (client, product details, purchase handling). */
     @JvmField
