@@ -78,4 +78,8 @@ object DependencyFactory {
     /** The pictures' files, one folder per picture id. */
     @JvmField
     val colorWinterDir: () -> String = { StoragePaths.baseDir.value + "colorWinter/" }
+
+    /** The one Play Billing manager (client, product details, purchase handling). */
+    @JvmField
+    val preferenceStore: () -> app.billing.BillingManager = { app.billing.BillingManager() }
 }
