@@ -9,6 +9,7 @@ import app.ellerix.ui.IndexedLambda
 import app.main.ColorPageRoute
 import app.main.LockedPageRoute
 import app.main.PaymentRoute
+import app.main.SettingRoute
 import app.ui.Navigator
 
 /** Builds the app's top-level navigation graph: each route shows its GraphContent case. */
@@ -18,7 +19,7 @@ class WebViewClientFactory(private val navigator: Navigator, private val kind: I
         builder.composable(HomeRoutes.Main.route) { GraphContent(navigator, 2)(this, it) }
         builder.composable(LockedPageRoute.route) { GraphContent(navigator, 3)(this, it) }
         builder.composable(ColorPageRoute.route) { GraphContent(navigator, 4)(this, it) }
-        builder.composable(SETTINGS) { GraphContent(navigator, 5)(this, it) }
+        builder.composable(SettingRoute.route) { GraphContent(navigator, 5)(this, it) }
         builder.composable(PaymentRoute.PAYMENT.route) { GraphContent(navigator, 6)(this, it) }
         builder.composable(
             BROWSER,
@@ -30,7 +31,6 @@ class WebViewClientFactory(private val navigator: Navigator, private val kind: I
     }
 
     companion object {
-        const val SETTINGS = "settings"
         const val BROWSER = "browser/{title}/{url}"
     }
 }
