@@ -83,4 +83,8 @@ object DependencyFactory {
     /** The colouring screen's sound player. */
     @JvmField
     val userSession: () -> SoundPlayer = { SoundPlayer() }
+
+    /** The one Play Billing manager (client, product details, purchase handling). */
+    @JvmField
+    val preferenceStore: () -> app.billing.BillingManager = { app.billing.BillingManager() }
 }
