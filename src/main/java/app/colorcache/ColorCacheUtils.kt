@@ -2,13 +2,10 @@ package app.colorcache
 
 import android.graphics.Color
 import android.util.SparseArray
-import androidx.compose.foundation.exbt3ah
-import androidx.compose.ui.graphics.hcrh1_2
 import com.melnelia.color.model.ColorDetailBean
-import drawing.ColorDownloader
-import factory.DependencyFactory
+import di.DependencyFactory
+import fileio.FileUtils
 import java.io.File
-import strings.StringConcat
 
 /**
  * 画作缓存相关工具
@@ -19,28 +16,28 @@ object ColorCacheUtils {
     val cacheRoot: Lazy<String> = lazy(DependencyFactory.colorWinterDir)
 
     //缓存文件夹
-    fun idDir(id: String): String = hcrh1_2.m0ob2g4(cacheRoot.value, id)
+    fun idDir(id: String): String = cacheRoot.value + id
 
     //原图
-    fun originPath(id: String): String = StringConcat.concatFour(idDir(id), File.separator, id, "_origin")
+    fun originPath(id: String): String = idDir(id) + File.separator + id + "_origin"
 
     //单区域图
-    fun regionPath(id: String): String = StringConcat.concatFour(idDir(id), File.separator, id, "_region")
+    fun regionPath(id: String): String = idDir(id) + File.separator + id + "_region"
 
     //cap 文件
-    fun capPath(id: String): String = StringConcat.concatFour(idDir(id), File.separator, id, "_cap")
+    fun capPath(id: String): String = idDir(id) + File.separator + id + "_cap"
 
     //填色进度
-    fun progressPath(id: String): String = StringConcat.concatFour(idDir(id), File.separator, id, "_progress")
+    fun progressPath(id: String): String = idDir(id) + File.separator + id + "_progress"
 
     //Z文件
-    fun zfilePath(id: String): String = StringConcat.concatFour(idDir(id), File.separator, id, "_zfile")
+    fun zfilePath(id: String): String = idDir(id) + File.separator + id + "_zfile"
 
     //上色图
-    fun coloredPath(id: String): String = StringConcat.concatFour(idDir(id), File.separator, id, "_colored")
+    fun coloredPath(id: String): String = idDir(id) + File.separator + id + "_colored"
 
     //细节json
-    fun detailJsonPath(id: String): String = exbt3ah.u4lz(idDir(id), File.separator, "detail.json")
+    fun detailJsonPath(id: String): String = idDir(id) + File.separator + "detail.json"
 
     /**
      * 已缓存
@@ -48,9 +45,9 @@ object ColorCacheUtils {
     fun isCached(id: String): Boolean {
         // Only the origin, region and detail.json files count here. deleteCache removes just the
         // cap and progress files, so an entry stays cached after deletion.
-        return ColorDownloader.isFileExists(originPath(id))
-                && ColorDownloader.isFileExists(regionPath(id))
-                && ColorDownloader.isFileExists(detailJsonPath(id))
+        return FileUtils.isFileExists(originPath(id))
+                && FileUtils.isFileExists(regionPath(id))
+                && FileUtils.isFileExists(detailJsonPath(id))
     }
 
     /**
@@ -143,15 +140,15 @@ object ColorCacheUtils {
                                     val centerY = center[1].toInt()
                                     // 交换后 startY 为较大值，endY 为较小值
                                     index to ColorInfo(
-                                            colorId = id,
-                                            colorIdx = index,
-                                            startX = startX,
-                                            endX = endX,
-                                            startY = endY.toInt(),
-                                            endY = startY.toInt(),
-                                            groupIdx = groupIdx,
-                                            centerX = centerX,
-                                            centerY = centerY
+                                            id,
+                                            index,
+                                            startX,
+                                            endX,
+                                            endY.toInt(),
+                                            startY.toInt(),
+                                            groupIdx,
+                                            centerX,
+                                            centerY
                                     )
                                 }
                             }
@@ -217,8 +214,8 @@ object ColorCacheUtils {
      */
     fun deleteCache(id: String) {
         //cap 文件
-        ColorDownloader.deleteFile(capPath(id), true)
+        FileUtils.deleteFile(capPath(id), true)
         //进度文件
-        ColorDownloader.deleteFile(progressPath(id), true)
+        FileUtils.deleteFile(progressPath(id), true)
     }
 }

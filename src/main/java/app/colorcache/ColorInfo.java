@@ -60,7 +60,11 @@ public final class ColorInfo {
      * Folds all nine fields in declaration order with multiplier 31, consistent with equals.
      */
     public final int hashCode() {
-        return Integer.hashCode(this.centerY) + androidx.compose.foundation.exbt3ah.pa0afl8(this.centerX, androidx.compose.foundation.exbt3ah.pa0afl8(this.textSize, androidx.compose.foundation.exbt3ah.pa0afl8(this.bottom, androidx.compose.foundation.exbt3ah.pa0afl8(this.top, androidx.compose.foundation.exbt3ah.pa0afl8(this.right, androidx.compose.foundation.exbt3ah.pa0afl8(this.left, androidx.compose.foundation.exbt3ah.pa0afl8(this.index, Integer.hashCode(this.groupIndex) * 31, 31), 31), 31), 31), 31), 31), 31);
+        int result = Integer.hashCode(this.groupIndex);
+        for (int field : new int[]{this.index, this.left, this.right, this.top, this.bottom, this.textSize, this.centerX, this.centerY}) {
+            result = result * 31 + Integer.hashCode(field);
+        }
+        return result;
     }
 
     public final String toString() {
@@ -81,6 +85,8 @@ public final class ColorInfo {
         m.append(", centerX=");
         m.append(this.centerX);
         m.append(", centerY=");
-        return androidx.compose.ui.graphics.hcrh1_2.idp7(m, this.centerY, ")");
+        m.append(this.centerY);
+        m.append(")");
+        return m.toString();
     }
 }

@@ -3,7 +3,7 @@ package app.colorlist
 import app.colorcache.ColorCacheUtils
 import com.melnelia.ellerix.event.ColorDeletedEvent
 import com.melnelia.ellerix.model.ColorDetailImpl
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.color.tasks.ColorRepository
 
 class ColorDeleteAction(private val detail: ColorDetailImpl) {
@@ -14,6 +14,6 @@ class ColorDeleteAction(private val detail: ColorDetailImpl) {
         ColorCacheUtils.deleteCache(detail.paintId)
         val colorAttribute = detail.colorAttribute
         ColorRepository.resetAndSaveEntity(colorAttribute)
-        EventDispatcher.getInstance().post(ColorDeletedEvent(detail))
+        EventBus.getDefault().post(ColorDeletedEvent(detail))
     }
 }

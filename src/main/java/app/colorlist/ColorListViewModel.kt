@@ -2,21 +2,21 @@ package app.colorlist
 
 import androidx.lifecycle.viewModelScope
 import app.color.tasks.ColorRepository
-import app.intent.DimenConverter
-import app.viewmodel.PremiumState
+import app.intent.AppHolder
 import app.viewmodel.StateViewModel
 import com.melnelia.ellerix.event.ColorDeletedEvent
 import com.melnelia.ellerix.event.ColorProgressChangeEvent
+import com.melnelia.ellerix.model.ColorDetailImpl
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import owtf.velverex_2
 
 /**
  * 进行中列表的 ViewModel
  */
-class ColorListViewModel : StateViewModel() {
+class ColorListViewModel : StateViewModel<InProgressUiState>() {
     /**
      * Registered for the ViewModel's whole life; the unregister in onCleared is what stops
      * EventBus from keeping a cleared instance.
@@ -25,31 +25,31 @@ class ColorListViewModel : StateViewModel() {
         EventBus.getDefault().register(this)
     }
 
-    override fun initialState(): PremiumState {
+    override fun initialState(): InProgressUiState {
         return InProgressUiState(emptyList())
     }
 
-    fun handleIntent(intent: DimenConverter) {
+    fun handleIntent(intent: AppHolder) {
         when (intent) {
-            is RefreshAction -> {
+            is ResetAction -> {
                 viewModelScope.launch {
                     emitUiState(LoadOutcome.IDLE)
                     // The loaded list replaces the whole state list. It does not merge with it.
                     val newList = ColorRepository.loadGalleryPageVariant(30, 0)
                     updateState {
-                        copy(newList)
+                        it.copy(newList)
                     }
                     emitUiState(LoadInitSuccessResult(newList.isEmpty()))
                 }
             }
             is ClearAction -> {
-                viewModelScope.launch { ColorSyncLoadAction(this@ColorListViewModel) }
+                viewModelScope.launch { ColorSyncLoadAction(this@ColorListViewModel)(this) }
             }
             is DeleteColor -> {
-                launchCatching(velverex_2.pa0afl8) { ColorDeleteAction(intent.colorDetail) }
+                launchCatching(Dispatchers.IO) { ColorDeleteAction(intent.colorDetail)() }
             }
             is ReplayColorIntent -> {
-                launchCatching(velverex_2.pa0afl8) { DeleteColorAction(intent.colorDetail, this@ColorListViewModel) }
+                launchCatching(Dispatchers.IO) { DeleteColorAction(this@ColorListViewModel, intent.colorDetail)() }
             }
         }
     }
@@ -68,9 +68,9 @@ class ColorListViewModel : StateViewModel() {
         // InProgressUiState, as initialState sets it.
         val old = state.value as InProgressUiState
         val newList = old.dataList.filterNot {
-            it is ColorDetail && it.colorId == event.colorDetail.colorId
+            it is ColorDetailImpl && it.paintId == event.colorDetail.paintId
         }
-        updateState { copy(newList) }
+        updateState { it.copy(newList) }
         emitUiState(LoadInitSuccessResult(newList.isEmpty()))
     }
 
@@ -90,7 +90,7 @@ class ColorListViewModel : StateViewModel() {
         val newList = if (!event.colorDetail.colorAttribute.finished) {
             val tempList = oldList.toMutableList()
             val found = tempList.firstOrNull {
-                it is ColorDetail && it.colorId == event.colorDetail.colorId
+                it is ColorDetailImpl && it.paintId == event.colorDetail.paintId
             }
             if (found != null) {
                 // The existing list object is moved, not the event's colorDetail, so its fields
@@ -104,10 +104,10 @@ class ColorListViewModel : StateViewModel() {
             tempList
         } else {
             oldList.filterNot {
-                it is ColorDetail && it.colorId == event.colorDetail.colorId
+                it is ColorDetailImpl && it.paintId == event.colorDetail.paintId
             }
         }
-        updateState { copy(newList) }
+        updateState { it.copy(newList) }
         // Emptiness is reported after every change, so dropping the last item reports an empty
         // list.
         emitUiState(LoadInitSuccessResult(newList.isEmpty()))

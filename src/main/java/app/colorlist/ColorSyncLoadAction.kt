@@ -1,26 +1,20 @@
 package app.colorlist
 
-import scope.RatingScope
-import daily.screen.AppendDataReducer
 import app.color.tasks.ColorRepository
-import util.ListUtils
+import kotlinx.coroutines.CoroutineScope
 
 class ColorSyncLoadAction(private val viewModel: ColorListViewModel) {
 
-    suspend operator fun invoke(scope: RatingScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.emitUiState(LoadOutcome.LOADING)
-        val oldList = ListUtils.toArrayList(viewModel.state.value.dataList)
+        val oldList = ArrayList(viewModel.state.value.dataList)
         // The offset is the current list size and the page size is 30. The end is signalled only
         // by an empty page, never by a short one.
         val start = oldList.size
         val newList = ColorRepository.loadGalleryPageVariant(30, start)
-        viewModel.updateState(
-                AppendDataReducer(
-                        oldList = oldList,
-                        nevList = newList,
-                        2
-                )
-        )
-        viewModel.emitUiState(LoadMoreSuccessResult(isLast = newList.isEmpty()))
+        viewModel.updateState {
+                it.copy(oldList.apply { addAll(newList) })
+        }
+        viewModel.emitUiState(LoadMoreSuccessResult(newList.isEmpty()))
     }
 }

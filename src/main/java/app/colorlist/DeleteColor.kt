@@ -1,6 +1,6 @@
 package app.colorlist
 
-import app.intent.DimenConverter
+import app.intent.AppHolder
 import com.melnelia.ellerix.model.ColorDetailImpl
 
 /**
@@ -8,5 +8,5 @@ import com.melnelia.ellerix.model.ColorDetailImpl
  */
 data class DeleteColor(
     val colorDetail: ColorDetailImpl,
-) : DimenConverter() {
+) : AppHolder() {
 }

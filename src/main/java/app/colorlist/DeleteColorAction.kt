@@ -17,11 +17,11 @@ class DeleteColorAction(
      * deletion already applied.
      */
     suspend operator fun invoke() {
-        val cacheRoot = ColorCacheUtils.getCacheRoot()
+        val cacheRoot = ColorCacheUtils.cacheRoot
         ColorCacheUtils.deleteCache(colorDetail.paintId)
         val colorAttribute = colorDetail.colorAttribute
         ColorRepository.resetAndSaveEntity(colorAttribute)
-        eventSink.emitEvent(ColorDeletedUiEvent(colorDetail))
+        eventSink.emitUiState(ReplayColor(colorDetail))
         // The bus event reaches other subscribers, such as MyGalleryViewModel.
         EventBus.getDefault().post(ColorDeletedEvent(colorDetail))
     }

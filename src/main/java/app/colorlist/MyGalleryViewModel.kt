@@ -1,7 +1,7 @@
 package app.colorlist
 
 import androidx.lifecycle.viewModelScope
-import app.library.common.DimenConverter
+import app.intent.AppHolder
 import app.viewmodel.StateViewModel
 
 import com.melnelia.ellerix.event.ColorDeletedEvent
@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
 
-class MyGalleryViewModel : StateViewModel<MyGalleryIntent, FinishedUiState, NoAppEvent>() {
+class MyGalleryViewModel : StateViewModel<FinishedUiState>() {
 
     /**
      * Registered on creation and unregistered in onCleared, so the bus stops holding this view
@@ -29,19 +29,19 @@ class MyGalleryViewModel : StateViewModel<MyGalleryIntent, FinishedUiState, NoAp
         return FinishedUiState(emptyList())
     }
 
-    override fun handleIntent(intent: MyGalleryIntent) {
+    fun handleIntent(intent: AppHolder) {
         when (intent) {
-            is RefreshIntent -> {
+            is EmptyAction -> {
                 // Each intent gets its own coroutine in viewModelScope, which is cancelled when
                 // the view model is cleared.
                 viewModelScope.launch {
-                    RefreshInProgressColors(this@MyGalleryViewModel).invoke()
+                    RefreshInProgressColors(this@MyGalleryViewModel)
                 }
             }
 
-            is LoadNewDataIntent -> {
+            is NoOpAction -> {
                 viewModelScope.launch {
-                    ColorListLoadAction(this@MyGalleryViewModel).invoke()
+                    ColorListLoadAction(this@MyGalleryViewModel).invoke(this)
                 }
             }
         }
@@ -59,25 +59,24 @@ class MyGalleryViewModel : StateViewModel<MyGalleryIntent, FinishedUiState, NoAp
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onReceiveColorDeletedEvent(event: ColorDeletedEvent) {
 
-        val originDataList = currentState.dataList
+        val originDataList = state.value.dataList
         val newList =
-            DimenConverter.filter(
-                originDataList,
+            originDataList.filterNot(
                 DeletedMatchPredicate(event)
             )
-        updateState(UiStateUpdater { oldState ->
+        updateState { oldState ->
             oldState.copy(
                 dataList = newList
             )
-        })
+        }
         // Tells the UI whether the list became empty after the deletion.
-        emitEvent(LoadInitSuccessEvent(newList.isEmpty()))
+        emitUiState(LoadInitSuccessEvent(newList.isEmpty()))
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onReceiveColorProgressEvent(event: ColorProgressChangeEvent) {
 
-        val originDataList = currentState.dataList
+        val originDataList = state.value.dataList
         // Only finished paintings are added; other progress changes leave the list unchanged.
         if (event.colorDetail.colorAttribute.finished) {
             val newList = originDataList.toMutableList()
@@ -91,11 +90,11 @@ class MyGalleryViewModel : StateViewModel<MyGalleryIntent, FinishedUiState, NoAp
                     event.colorDetail.colorAttribute
                 )
             )
-            updateState(UiStateUpdater {
+            updateState {
                 it.copy(
                     dataList = newList
                 )
-            })
+            }
         }
     }
 }

@@ -1,14 +1,13 @@
 package app.colorlist
 
 import app.color.tasks.ColorRepository
-import app.viewmodel.StateViewModel
 
-suspend fun RefreshInProgressColors(viewModel: StateViewModel) {
+suspend fun RefreshInProgressColors(viewModel: MyGalleryViewModel) {
     // INIT is emitted before the load. The loaded list then replaces the whole state list.
     viewModel.emitUiState(LoadEventType.INIT)
     val newList = ColorRepository.loadGalleryPage(30, 0)
     viewModel.updateState {
-        copy(newList)
+        it.copy(newList)
     }
     viewModel.emitUiState(LoadInitSuccessEvent(newList.isEmpty()))
 }

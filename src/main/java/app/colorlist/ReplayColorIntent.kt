@@ -1,11 +1,11 @@
 package app.colorlist
 
-import app.library.common.DimenConverter
+import app.intent.AppHolder
 import com.melnelia.ellerix.model.ColorDetailImpl
 
 /**
  * As a data class, equality and copy depend only on colorDetail.
  */
-data class ReplayColor(
+data class ReplayColorIntent(
     val colorDetail: ColorDetailImpl
-) : DimenConverter()
+) : AppHolder()

@@ -2,23 +2,23 @@ package app.colorlist;
 
 import analytics.tracking.AnalyticsLogger;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.jvm.functions.Function2;
 
-import result.CoroutineUtils;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that logs the "my_painting_show" event once per run and returns Unit without ever
  * suspending.
  */
-public final class ShowPaintingSuspend extends suspend.SuspendLambdaBase implements Function2 {
-    public ShowPaintingSuspend(coroutine.Continuation2 continuation) {
+public final class ShowPaintingSuspend extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+    public ShowPaintingSuspend(kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
-    public final coroutine.Continuation2 create(Object obj, coroutine.Continuation2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ShowPaintingSuspend(continuation);
     }
 
@@ -27,7 +27,7 @@ public final class ShowPaintingSuspend extends suspend.SuspendLambdaBase impleme
      */
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        ShowPaintingSuspend showPaintingSuspend = new ShowPaintingSuspend((coroutine.Continuation2) obj2);
+        ShowPaintingSuspend showPaintingSuspend = new ShowPaintingSuspend((kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         return showPaintingSuspend.invokeSuspend(unit);
     }
@@ -36,8 +36,8 @@ public final class ShowPaintingSuspend extends suspend.SuspendLambdaBase impleme
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Runs before logging, so if this throws, the event is not logged.
-        CoroutineUtils.throwIfFailure(obj);
-        AnalyticsLogger.logEvent("my_painting_show");
+        ResultKt.throwOnFailure(obj);
+        AnalyticsLogger.INSTANCE.logEvent("my_painting_show");
         return kotlin.Unit.INSTANCE;
     }
 }

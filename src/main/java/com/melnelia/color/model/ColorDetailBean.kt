@@ -1,19 +1,19 @@
 package com.melnelia.color.model
 
 import androidx.annotation.Keep
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * FieldName keys differ from property names: regions feeds colorList, indices feeds groupList.
  */
 @Keep
 data class ColorDetailBean(
-    @FieldName(value = "size")
+    @SerializedName("size")
     val size: String? = null,
-    @FieldName(value = "axis")
+    @SerializedName("axis")
     val axis: String? = null,
-    @FieldName(value = "regions")
+    @SerializedName("regions")
     val colorList: String? = null,
-    @FieldName(value = "indices")
+    @SerializedName("indices")
     val groupList: String? = null
 )
