@@ -21,31 +21,32 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.DpSize
 import app.components.loading.ThreeBounce
 import seldafen.AppColors
-import app.util.DimenConverter
+import units.toSp
 import com.melnelia.ellerix.R
+import com.melnelia.framework.R as FrameworkR
 
 @Composable
 fun LoadMoreState.LoadMoreContent(onRetryListener: () -> Unit) {
-    val indicatorSize = dimensionResource(R.dimen.dp_35)
-    val indicatorMargin = dimensionResource(R.dimen.dp_10)
+    val indicatorSize = dimensionResource(FrameworkR.dimen.dp_35)
+    val indicatorMargin = dimensionResource(FrameworkR.dimen.dp_10)
 
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .height(dimensionResource(R.dimen.dp_50)),
+            .height(dimensionResource(FrameworkR.dimen.dp_50)),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically
     ) {
         when(loadState.value){
             // Draws nothing, but the row still takes its fixed height as blank space.
-            LoadState.State.EMPTY_VIEW -> null
-            LoadState.State.LOADING -> {
+            LoadState.Idle -> null
+            LoadState.LoadMore -> {
                 ThreeBounce(size = DpSize(indicatorSize,indicatorSize),color = AppColors.accentColor)
                 // This spacer trails the indicator, so the centred group is indicator plus margin
                 // (for example 35 + 10 = 45dp), which moves the indicator left by half the margin.
                 Spacer(modifier = Modifier.width(indicatorMargin))
             }
-            LoadState.State.FAILED ->{
+            LoadState.Error ->{
                 // The box fills the whole row, so a tap anywhere in the footer calls
                 // onRetryListener.
                 Box(
@@ -62,12 +63,12 @@ fun LoadMoreState.LoadMoreContent(onRetryListener: () -> Unit) {
                             .fillMaxSize()
                             .wrapContentHeight(align = Alignment.CenterVertically),
                         color = Color(0xFFA53328),
-                        fontSize = DimenConverter.dpToSp(dimension = dimensionResource(R.dimen.dp_15)),
+                        fontSize = dimensionResource(FrameworkR.dimen.dp_15).toSp(),
                         textAlign = TextAlign.Center,
                     )
                 }
             }
-            LoadState.State.NO_MORE -> {
+            LoadState.EndOfData -> {
                 // Laid out like the failed state but not clickable.
                 Box(
                     modifier = Modifier
@@ -80,7 +81,7 @@ fun LoadMoreState.LoadMoreContent(onRetryListener: () -> Unit) {
                             .fillMaxSize()
                             .wrapContentHeight(align = Alignment.CenterVertically),
                         color = AppColors.bottomNavSelectedColor,
-                        fontSize = DimenConverter.dpToSp(dimension = dimensionResource(R.dimen.dp_15)),
+                        fontSize = dimensionResource(FrameworkR.dimen.dp_15).toSp(),
                         textAlign = TextAlign.Center,
                     )
                 }

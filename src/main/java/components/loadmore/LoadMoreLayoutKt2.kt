@@ -77,7 +77,7 @@ fun LoadMoreLayout(
                 content()
                 item(
                     span = { GridItemSpan(maxLineSpan) },
-                    content = { layoutState.loadState.value }
+                    content = { layoutState.LoadMoreContent { layoutState.handleState(LoadState.LoadMore) } }
                 )
             }
         )

@@ -1,10 +1,11 @@
 package components.loadmore
 
 import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class LoadMoreState(
@@ -15,8 +16,7 @@ class LoadMoreState(
     val loadState = mutableStateOf<LoadState>(LoadState.Idle)
 
     /**
-     * Each call launches its own coroutine on Main, so overlapping calls can interleave. A pending
-     * `loadMoreNext` still writes `EndOfData` after its delay.
+     * Each call launches its own coroutine on Main, so overlapping calls can interleave.
      */
     fun handleState(state: LoadState) {
         when (state) {
@@ -47,16 +47,25 @@ class LoadMoreState(
     }
 
     /**
-     * `LoadMore` stays visible for 3 seconds, then ends at `EndOfData`. Nothing here returns the
-     * state to `Idle`.
+     * `LoadMore` stays visible until the listener's load ends in [finishLoading] or `Error`.
      */
     private suspend fun loadMoreNext() {
         loadState.value = LoadState.LoadMore
-        delay(3_000L)
-        loadState.value = LoadState.EndOfData
+        onLoadMoreListener(LoadState.LoadMore)
+    }
+
+    fun finishLoading(noMoreData: Boolean) {
+        handleState(if (noMoreData) LoadState.EndOfData else LoadState.Idle)
     }
 
     private suspend fun loadState() {
         loadState.value = LoadState.Idle
     }
 }
+
+@Composable
+fun rememberLoadMoreState(
+    coroutineScope: CoroutineScope,
+    gridState: LazyGridState,
+    onLoadMore: (LoadState) -> Unit,
+): LoadMoreState = remember(gridState) { LoadMoreState(coroutineScope, gridState, onLoadMore) }

@@ -1,6 +1,6 @@
 package daily.screen
 
-import app.viewmodel.UiState
+import app.viewmodel.PremiumState
 import com.melnelia.ellerix.model.DailyData
 
 /**
@@ -8,4 +8,4 @@ import com.melnelia.ellerix.model.DailyData
  */
 data class DailyUiState(val
     dataList: List<DailyData>
-): UiState
+): PremiumState

@@ -4,12 +4,13 @@ import androidx.lifecycle.viewModelScope
 import app.viewmodel.StateViewModel
 import app.viewmodel.LoadState
 import kotlinx.coroutines.launch
-import com.android.billingclient.api.ntgeeyp_2
+import app.intent.AppHolder
+import splash.CaptureIntent
 
 /**
  * ViewModel for the daily screen.
  */
-class DailyViewModel : StateViewModel<DailyUiState, ntgeeyp_2>() {
+class DailyViewModel : StateViewModel<DailyUiState>() {
      /**
       * Set to the number of raw items returned by the first-page fetch.
       */
@@ -21,7 +22,7 @@ class DailyViewModel : StateViewModel<DailyUiState, ntgeeyp_2>() {
         return DailyUiState(emptyList())
     }
 
-    fun handleIntent(intent: ntgeeyp_2) {
+    fun handleIntent(intent: AppHolder) {
         when(intent){
             is LoadDailyIntent ->{
                 // loadState is set to Loading before the coroutine starts, so a repeat intent sent
@@ -39,7 +40,7 @@ class DailyViewModel : StateViewModel<DailyUiState, ntgeeyp_2>() {
                 if( loadState != LoadState.Loading){
                     loadState = LoadState.Loading
                     viewModelScope.launch {
-                        LoadMoreDailyDataAction(this@DailyViewModel)
+                        DailyLoadCoroutine(this@DailyViewModel)(this)
                     }
                 }
             }

@@ -19,6 +19,14 @@ class PageState internal constructor(initial: LoadState) {
         state.value = LoadState.Loading
     }
 
+    fun setEmpty() {
+        state.value = LoadState.Empty
+    }
+
+    fun setError() {
+        state.value = LoadState.Error
+    }
+
     companion object {
         /**
          * Only the enum name is saved. On restore, valueOf throws IllegalArgumentException for an

@@ -7,7 +7,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.DpSize
-import app.components.loading.Indicators
+import app.components.loading.ThreeBounce
 import seldafen.AppColors
 
 //空占位：三个圆点加载动画
@@ -15,7 +15,7 @@ import seldafen.AppColors
 fun BoxScope.PlaceholderLambda() {
     // A 35dp square indicator at the retry button's bottom offset, so state changes don't shift
     // position.
-    Indicators.ThreeBounce.ThreeBounce(
+    ThreeBounce(
         size = DpSize(dimensionResource(com.melnelia.framework.R.dimen.dp_35), dimensionResource(com.melnelia.framework.R.dimen.dp_35)),
         color = AppColors.accentColor,
         modifier = Modifier

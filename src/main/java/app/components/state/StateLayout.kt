@@ -11,26 +11,19 @@ import androidx.compose.ui.Modifier
 fun StateLayout(
     modifier: Modifier = Modifier,
     state: PageState = rememberPageState(),
-    loading: () -> Unit,
+    loading: @Composable BoxScope.() -> Unit,
     errorContent: (@Composable BoxScope.() -> Unit)? = null,
     emptyContent: (@Composable BoxScope.() -> Unit)? = null,
-    successContent: (@Composable BoxScope.() -> Unit)? = null,
     contentComponentBlock: @Composable BoxScope.() -> Unit
 ) {
     Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         // Reading state.value here subscribes this Box to the state, so any setLoading or
         // setSuccess call recomposes it into the matching branch.
         when (state.state.value) {
-            LoadState.Loading -> contentComponentBlock()
+            LoadState.Loading -> loading()
             LoadState.Empty -> emptyContent?.invoke(this)
-            LoadState.Error -> {
-                errorContent?.invoke(this)
-                // This callback runs during composition, so it fires again on every recomposition
-                // while the state stays Error.
-                loading()
-            }
-
-            LoadState.Success -> successContent?.invoke(this)
+            LoadState.Error -> errorContent?.invoke(this)
+            LoadState.Success -> contentComponentBlock()
         }
     }
 }

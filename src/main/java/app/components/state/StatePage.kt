@@ -16,13 +16,13 @@ fun StatePage(
     modifier: Modifier = Modifier,
     pageState: PageState = rememberPageState(),
     onRetry: () -> Unit = {},
-    errorContent: @Composable BoxScope.() -> Unit = {
-        DefaultPage()
+    loadingContent: @Composable BoxScope.() -> Unit = {
+        PlaceholderLambda()
     },
     emptyContent: @Composable BoxScope.() -> Unit = {
         StateRetryContent(pageState, onRetry)
     },
-    successContent: @Composable BoxScope.() -> Unit = {
+    errorContent: @Composable BoxScope.() -> Unit = {
         DefaultButton(
             R.string.retry,
             {
@@ -39,7 +39,6 @@ fun StatePage(
     },
     contentComponentBlock: @Composable BoxScope.() -> Unit
 ) {
-    // fillMaxSize is chained after the caller's modifier. onRetry is passed as StateLayout's
-    // loading callback, so it also runs whenever the Error branch composes.
-    StateLayout(modifier.fillMaxSize(), pageState, onRetry, errorContent, emptyContent, successContent, contentComponentBlock)
+    // fillMaxSize is chained after the caller's modifier.
+    StateLayout(modifier.fillMaxSize(), pageState, loadingContent, errorContent, emptyContent, contentComponentBlock)
 }

@@ -1,6 +1,6 @@
 package app.library.load
 
-import app.storage.MmkvStore
+import app.paint.ColorDataKey
 import com.melnelia.ellerix.model.LibraryData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -16,7 +16,7 @@ class LibraryCacheReader(
      * cache data never throws.
      */
     suspend operator fun invoke(): List<LibraryData> {
-        val json = MmkvStore.instance.mmkv.decodeString(
+        val json = ColorDataKey.INSTANCE.mmkv.decodeString(
             "lib_cache_${viewModel.categoryBean.id!!}",
             null
         ) ?: return ArrayList()

@@ -1,6 +1,6 @@
 package app.library.load
 
-import app.storage.MmkvStore
+import app.paint.ColorDataKey
 import com.melnelia.ellerix.model.LibraryData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -19,7 +19,7 @@ class LibraryCacheWriter(
     suspend operator fun invoke(): Any {
         return try {
             val json = Gson().toJson(libraryList, object : TypeToken<List<LibraryData>>() {}.type)
-            MmkvStore.instance.mmkv.encodeString("lib_cache_${viewModel.categoryBean.id!!}", json)
+            ColorDataKey.INSTANCE.mmkv.encode("lib_cache_${viewModel.categoryBean.id!!}", json)
             json
         } catch (_: Throwable) {
             Unit

@@ -4,9 +4,9 @@ import app.data.DataRepository
 import app.data.Failed
 import app.data.Success
 import app.image3.ToastUtil
-import app.util.snapshot
-import app.viewmodel.PageState
+import app.viewmodel.LoadState as PageState
 import com.melnelia.ellerix.R
+import com.melnelia.ellerix.bean.ColorBean
 import com.melnelia.ellerix.model.LibraryData
 
 /**
@@ -24,10 +24,10 @@ class LibraryPageLoader(
         synchronized(viewModel.items) {
             hasData = viewModel.items.isNotEmpty()
             if (hasData) {
-                viewModel.setState(LoadMoreStart(viewModel.items.snapshot()))
+                viewModel.setState(LoadMoreStart(viewModel.items.toList()))
             } else {
                 synchronized(viewModel.pendingItems) {
-                    viewModel.setState(LoadMoreStart(viewModel.pendingItems.snapshot()))
+                    viewModel.setState(LoadMoreStart(viewModel.pendingItems.toList()))
                 }
             }
         }
@@ -38,7 +38,7 @@ class LibraryPageLoader(
         // Requests pages of 40 starting at the current count. For example, with 80 items loaded it
         // asks for items 80 to 119.
         when (
-            val result = DataRepository.Companion.getInstance().fetchList(
+            val result = DataRepository.fetchList(
                 viewModel.categoryBean.id!!,
                 40,
                 currentSize
@@ -46,10 +46,10 @@ class LibraryPageLoader(
         ) {
             is Success -> {
                 viewModel.pageState = PageState.Success
-                val newItems = result.data
+                val newItems = result.data as List<ColorBean>
                 // A page shorter than 40 marks the end of the list.
                 val noMore = newItems.size < 40
-                val mappedItems = LibraryData.Companion.toLibraryList(viewModel.categoryBean, newItems)
+                val mappedItems = LibraryData.toLibraryList(viewModel.categoryBean, newItems)
                 synchronized(viewModel.items) {
                     // For the first page, items are cleared only when the result is non-empty, so
                     // an empty reply keeps what is already shown.
@@ -57,7 +57,7 @@ class LibraryPageLoader(
                         viewModel.items.clear()
                     }
                     viewModel.items.addAll(mappedItems)
-                    viewModel.setState(LoadMoreSuccess(viewModel.items.snapshot(), noMore))
+                    viewModel.setState(LoadMoreSuccess(viewModel.items.toList(), noMore))
                 }
             }
 
@@ -65,10 +65,10 @@ class LibraryPageLoader(
                 viewModel.pageState = PageState.Failed
                 synchronized(viewModel.items) {
                     if (viewModel.items.isNotEmpty()) {
-                        viewModel.setState(LoadMoreFail(viewModel.items.snapshot()))
+                        viewModel.setState(LoadMoreFail(viewModel.items.toList()))
                     } else {
                         synchronized(viewModel.pendingItems) {
-                            viewModel.setState(LoadMoreFail(viewModel.pendingItems.snapshot()))
+                            viewModel.setState(LoadMoreFail(viewModel.pendingItems.toList()))
                         }
                     }
                 }

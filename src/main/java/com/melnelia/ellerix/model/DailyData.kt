@@ -9,6 +9,9 @@ import androidx.annotation.Keep
 import com.melnelia.ellerix.bean.ColorBean
 import com.melnelia.ellerix.cache.db.entity.ColorAttributeEntity
 
+import app.color.tasks.ColorRepository
+import java.util.Calendar
+
 @Keep
 class DailyData(
     override var paintId: String,
@@ -62,6 +65,43 @@ class DailyData(
 
         @JvmField
         var lastMonth: Int = -1
+
+        @JvmField
+        var lastPosition: Int = 0
+
+        /**
+         * The daily pictures of a page (release times in seconds), newest first, each month's opened
+         * by a month item; today's picture is marked instead. [first] starts the list anew.
+         */
+        fun fromList(list: List<ColorBean>, first: Boolean): List<DailyData> {
+            if (first) {
+                lastMonth = -1
+                lastPosition = 0
+            }
+            val now = Calendar.getInstance().apply { timeInMillis = today }
+            val date = Calendar.getInstance()
+            val result = ArrayList<DailyData>()
+            list.forEach { bean ->
+                date.timeInMillis = (bean.onlineDate ?: 0L) * 1000
+                val item = DailyData(bean.paintId, bean, ColorRepository.getOrCreateEntity(bean.paintId)).apply {
+                    day = date.get(Calendar.DAY_OF_MONTH)
+                    month = date.get(Calendar.MONTH)
+                    year = date.get(Calendar.YEAR)
+                    isToday = year == now.get(Calendar.YEAR) && date.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)
+                    position = ++lastPosition
+                }
+                if (!item.isToday && item.month != lastMonth) {
+                    lastMonth = item.month
+                    result.add(DailyData(bean.paintId, bean, item.colorAttribute).apply {
+                        isMonth = true
+                        month = item.month
+                        year = item.year
+                    })
+                }
+                result.add(item)
+            }
+            return result
+        }
     }
 
 }

@@ -6,8 +6,11 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
+import com.melnelia.ellerix.bean.CategoryBean
 import com.melnelia.ellerix.bean.ColorBean
 import com.melnelia.ellerix.cache.db.entity.ColorAttributeEntity
+
+import app.color.tasks.ColorRepository
 
 @Keep
 class LibraryData(
@@ -34,6 +37,14 @@ class LibraryData(
     }
 
     companion object {
+        /** The pictures of a category's page, each with its attributes from [ColorRepository]. */
+        fun toLibraryList(category: CategoryBean, list: List<ColorBean>) = list.map {
+            LibraryData(it.paintId, it, ColorRepository.getOrCreateEntity(it.paintId)).apply {
+                categoryId = category.id ?: 0L
+                categoryName = category.categoryName ?: ""
+            }
+        }
+
         @JvmField
         val CREATOR: Parcelable.Creator<LibraryData> = object : Parcelable.Creator<LibraryData> {
             override fun createFromParcel(source: Parcel): LibraryData {
