@@ -1,36 +1,29 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ellerix.compose
 
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import browser.BrowserScreenKt
-import app.paint.ColorDetailSource
-import app.ellerix.gallery.IconConstraint
 import app.ellerix.gallery.TitleConstraint
-import app.ellerix.library.LibraryPagerComposables
-import app.ellerix.model.BackgroundStyle
-import app.ui.Navigator
-import app.ellerix.state.StateContent
-import app.ellerix.theme.AppTypography
-import app.ellerix.ui.noRippleClickable
-import app.settings.components.ShadowAreaDialogKt
+import ellerix.mygallery.ui.TopEndConstraint as IconConstraint
+import seldafen.AppTypography
+import app.midaren.clickableNoRipple
 import com.melnelia.ellerix.R
-import com.melnelia.ellerix.model.MyGalleryData
-import kotlin.jvm.internal.Lambda
 
 /**
- * Restart lambda keyed by kind; first, second and third are cast differently per branch, so
- * constructors must fill them in the order each branch reads.
+ * Content lambda keyed by kind (the other kinds are aside in GalleryHeaderComposableRestart.kt);
+ * first, second and third are cast differently per branch, so constructors must fill them in the
+ * order each branch reads.
  */
 class GalleryHeaderComposable(
     val changed: Int,
@@ -38,18 +31,7 @@ class GalleryHeaderComposable(
     val first: Any?,
     val second: Any?,
     val third: Any?
-) : Lambda<Unit>(2), (Composer, Int) -> Unit {
-
-    /**
-     * Stores onChange as second and action as third, matching kind 3, which reads third before
-     * second.
-     */
-    constructor(
-        state: MutableState<*>,
-        action: () -> Unit,
-        onChange: (Int) -> Unit,
-        changed: Int
-    ) : this(changed, 3, state, onChange, action)
+) {
 
     /**
      * Kind 2 is a ConstraintLayout content lambda; changed stays 0 and the settings click goes in
@@ -61,22 +43,9 @@ class GalleryHeaderComposable(
         onSettingsClick: () -> Unit
     ) : this(0, 2, scope, onSettingsClick, onHelpersChanged)
 
-    override fun invoke(composer: Composer, changedFlags: Int) {
+    @Composable
+    operator fun invoke(composer: Composer = currentComposer, changedFlags: Int = 0) {
         when (kind) {
-            0 -> LoadingProgress.Loading(
-                first as ColorDetailSource,
-                second as Modifier,
-                third as () -> Unit,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
-            1 -> LibraryPagerComposables.Pager(
-                first as PagerState,
-                second as List<MyGalleryData>,
-                third as (BackgroundStyle) -> Unit,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
             2 -> {
                 // Skips only when Compose reports no relevant change and composition allows
                 // skipping; otherwise the whole layout is rebuilt.
@@ -108,7 +77,7 @@ class GalleryHeaderComposable(
                     // Remembered on the click callback so the modifier gets a stable lambda until
                     // the callback changes.
                     val onClick = remember(onSettingsClick) { { onSettingsClick() } }
-                    val clickModifier = Modifier.noRippleClickable(onClick)
+                    val clickModifier = Modifier.clickableNoRipple(onClick = onClick)
                     val iconConstraint = remember(titleTop, titleStart) { IconConstraint(titleTop, titleStart) }
                     Image(
                         painter = settingPainter,
@@ -122,29 +91,6 @@ class GalleryHeaderComposable(
                     }
                 }
             }
-            // The state takes first, then the callback in third, then the one in second, matching
-            // the secondary constructor.
-            3 -> StateContent.Content(
-                first as MutableState<Int>,
-                third as () -> Unit,
-                second as (Int) -> Unit,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
-            4 -> BrowserScreenKt.BrowserScreen(
-                first as Navigator,
-                second as String,
-                third as String,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
-            else -> ShadowAreaDialogKt.ShadowAreaDialog(
-                first as BackgroundStyle,
-                second as MutableState<Float>,
-                third as (BackgroundStyle) -> Unit,
-                composer,
-                updateChangedFlags(changed or 1)
-            )
         }
     }
 }
