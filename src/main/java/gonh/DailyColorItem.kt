@@ -1,6 +1,7 @@
 package gonh
 
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
@@ -10,6 +11,7 @@ import com.melnelia.ellerix.model.DailyData
 
 import seldafen.RippleColors
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun DailyColorItem(
     dailyData: DailyData,
@@ -18,7 +20,7 @@ fun DailyColorItem(
     onClickItem: (DailyData, ColorSourceData) -> Unit
 ) {
     // Ripples drawn inside the item use RippleColors.primaryColor rather than the theme default.
-    CompositionLocalProvider(LocalRippleTheme provides RippleColors.primaryColor) {
-        DailyColorItemLambda(modifier, onClickItem, dailyData, colorSource)
+    CompositionLocalProvider(LocalRippleConfiguration provides RippleColors.primaryColor) {
+        DailyColorItemLambda(modifier, onClickItem, dailyData, colorSource)()
     }
 }

@@ -23,10 +23,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 
-import click.clickableWithDelay
-import paint.ColorImage
+import app.midaren.clickableWithDelay
+import app.ellerix.ui.ColorImage
 
-import dimens.toSp
+import units.toSp
 
 import com.melnelia.ellerix.R
 import com.melnelia.ellerix.analysis.ColorSourceData
@@ -66,12 +66,12 @@ internal class DailyColorItemLambda(
             // The padding goes inside the tile, and the second clip rounds the picture's own
             // corners.
             ColorImage(
-                colorData = dailyData,
+                colorDetail = dailyData,
                 modifier = Modifier
                     .padding(dimensionResource(id = R.dimen.paint_item_padding))
                     .fillMaxSize()
                     .clip(RoundedCornerShape(dimensionResource(id = R.dimen.paint_item_round))),
-                colorSourceData = sourceData
+                sourceData = sourceData
             )
 
             // The day badge is pinned to the top start corner over the picture, because later Box

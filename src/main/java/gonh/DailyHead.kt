@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstraintLayout
+import app.ellerix.compose.DailyHeaderContent
 
 import com.melnelia.ellerix.analysis.ColorSourceData
 import com.melnelia.ellerix.model.DailyData
@@ -22,6 +23,6 @@ internal fun DailyHead(
             .fillMaxWidth()
             .statusBarsPadding()
     ) {
-        DailyHeader(dailyData, colorSourceData, onClickItem)
+        DailyHeaderContent(this, {}, dailyData, colorSourceData, onClickItem as (Any?, Any?) -> Unit)()
     }
 }

@@ -18,7 +18,7 @@ import com.melnelia.ellerix.model.DailyData
 import seldafen.AppColors
 import seldafen.AppTypography
 
-import units.dpToSp
+import units.toSp
 
 @Composable
 fun DailyMonth(
@@ -39,7 +39,7 @@ fun DailyMonth(
         TextStyle(
             color = AppColors.whiteColor,
             fontSize = dimensionResource(id = com.melnelia.framework.R.dimen.dp_19)
-                .dpToSp(),
+                .toSp(),
             fontWeight = FontWeight.Medium,
             fontFamily = AppTypography.titleFontFamily
         )

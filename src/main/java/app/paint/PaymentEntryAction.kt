@@ -12,10 +12,10 @@ class PaymentEntryAction(
     private val index: Int,
 ) : () -> Unit {
     override fun invoke() {
-        // Only index 6 opens payment and logs analytics. Indices 2 and 3 both go home, and any
-        // other index pops back to home.
+        // Indices 2 (the library head's store entry) and 6 open payment, only 6 logs analytics.
+        // Index 3 goes home, and any other index pops back to home.
         when (index) {
-            2 -> target.navigateToPage(MainRoute.HOME)
+            2 -> target.navigateToPage(PaymentRoute.PAYMENT)
             6 -> {
                 target.navigateToPage(PaymentRoute.PAYMENT)
                 AnalyticsHolder.winterColorIntoStoreCount++

@@ -4,7 +4,15 @@ import androidx.compose.runtime.State
 
 import app.player.PlayState
 
-import com.melnelia.ellerix.library.LibraryState
+import app.library.load.LibraryState
+import app.library.load.LoadInitCached
+import app.library.load.LoadMoreFail
+import app.library.load.LoadMoreStart
+import app.library.load.LoadMoreSuccess
+import app.viewmodel.PremiumState
+import splash.MainStateLoadInitFail
+import splash.SplashCached
+import splash.SplashInit
 import com.melnelia.ellerix.main.uistate.MainState
 
 /**
@@ -20,10 +28,10 @@ class StateSelectorFunction(
             // true for the first three LoadStatus entries
             0 -> (state.value as ColorUiState).colorState.ordinal in 0..2
             1 -> !(state.value as PlayState).playing
-            2 -> when (state.value as MainState) { //列表数据
-                is MainState.LoadInitSuccess -> (state.value as MainState.LoadInitSuccess).initBean.categoryList ?: emptyList()
-                is MainState.LoadInitFail -> (state.value as MainState.LoadInitFail).initBean?.categoryList ?: emptyList()
-                is MainState.SplashCached -> (state.value as MainState.SplashCached).cachedBean.categoryList ?: emptyList()
+            2 -> when (state.value as PremiumState) { //列表数据
+                is SplashInit -> (state.value as SplashInit).initData.categoryList ?: emptyList()
+                is MainStateLoadInitFail -> (state.value as MainStateLoadInitFail).initData?.categoryList ?: emptyList()
+                is SplashCached -> (state.value as SplashCached).initData.categoryList ?: emptyList()
                 else -> emptyList<Any>()
             }
             // Only the list size is returned.
@@ -31,15 +39,12 @@ class StateSelectorFunction(
             4 -> {
                 // Each branch reads dataList from state.value, not libraryState, so both must be
                 // the same subtype.
-                val libraryState = currentLibraryState(state)
+                val libraryState = state.value as LibraryState
                 when (libraryState) {
-                    is LibraryState.LoadInitSuccess -> (state.value as LibraryState.LoadInitSuccess).dataList
-                    is LibraryState.LoadInitCached  -> (state.value as LibraryState.LoadInitCached).dataList
-                    is LibraryState.LoadInitFail    -> (state.value as LibraryState.LoadInitFail).dataList
-                    is LibraryState.LoadMoreStart   -> (state.value as LibraryState.LoadMoreStart).dataList
-                    is LibraryState.LoadMoreSuccess -> (state.value as LibraryState.LoadMoreSuccess).dataList
-                    is LibraryState.LoadMoreFail -> (state.value as LibraryState.LoadMoreFail).dataList
-                    else -> emptyList<Any>()
+                    is LoadInitCached  -> (state.value as LoadInitCached).dataList
+                    is LoadMoreStart   -> (state.value as LoadMoreStart).dataList
+                    is LoadMoreSuccess -> (state.value as LoadMoreSuccess).dataList
+                    is LoadMoreFail -> (state.value as LoadMoreFail).dataList
                 }
             }
 

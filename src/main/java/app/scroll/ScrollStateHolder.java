@@ -6,6 +6,13 @@ import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.PrimitiveSnapshotStateKt;
 import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.saveable.SaverScope;
+
+import java.util.Arrays;
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.ellerix.ui.IndexedLambda;
 
@@ -20,6 +27,16 @@ public final class ScrollStateHolder {
     public final ScrollableState scrollState;
     public final ScrollNestedConnection nestedConnection;
 
+    /** listSaver's parts: the offset and maxOffset are saved, and the holder is rebuilt from them. */
+    public static final Function2<SaverScope, ScrollStateHolder, List<Integer>> save =
+            (scope, holder) -> Arrays.asList(holder.getOffset(), holder.maxOffset);
+    public static final Function1<List<Integer>, ScrollStateHolder> restore =
+            list -> new ScrollStateHolder(list.get(0), list.get(1));
+
+    public ScrollStateHolder() {
+        this(0, 0);
+    }
+
     public ScrollStateHolder(int initialOffset, int maxHeight) {
         // Zero maxHeight gives fraction 0 instead of dividing by zero. Example: offset 50, height
         // 200 gives 0.25.
@@ -28,7 +45,7 @@ public final class ScrollStateHolder {
         );
         this.offset = SnapshotIntStateKt.mutableIntStateOf(initialOffset);
         this.maxOffset = maxHeight;
-        this.scrollState = ScrollableStateKt.ScrollableState(IndexedLambda.floatFromNumber);
+        this.scrollState = ScrollableStateKt.ScrollableState((Function1) IndexedLambda.Companion.getFloatFromNumber());
         this.nestedConnection = new ScrollNestedConnection(this);
     }
 

@@ -17,8 +17,8 @@ import webview.WebViewClientFactory
 fun VerticalNestedScrollView(
     modifier: Modifier = Modifier,
     state: ScrollStateHolder,
-    scrollContent: @Composable () -> Unit = ScrollLambdas.scrollLambda,
-    edgeContent: @Composable () -> Unit = ScrollLambdas.edgeLambda,
+    scrollContent: @Composable () -> Unit = {},
+    edgeContent: @Composable () -> Unit = {},
 ) {
     // Keyed on state, so both objects are rebuilt only when the holder changes.
     val offsetProvider = remember(state) { WebViewClientFactory(state, 5) }

@@ -4,17 +4,19 @@ import android.os.Bundle
 import analytics.tracking.AnalyticsLogger
 import com.melnelia.ellerix.analysis.ColorSourceData
 import com.melnelia.ellerix.model.ColorDetailImpl
-import e864.hk5wm
-import owtf.b6stqx_2
-import owtf.velverex_2
-import owtf.xdemf2rw_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 object PageLoadTracker {
     @Volatile @JvmField var reportPending = false  // 是否有待上报的加载耗时
     @JvmField var categoryChangedAt = 0L           // 分类切换时间戳（毫秒）
     @JvmField var loadDuration = 0L             // 总加载耗时（毫秒）
     @JvmField @Volatile var loadReported = false   // 是否已统计过加载时长
-    @JvmField val jobs = LinkedHashMap<String, xdemf2rw_2>()          // 定时任务集合
+    @JvmField val jobs = LinkedHashMap<String, Job>()          // 定时任务集合
     @JvmField val startedKeys = LinkedHashSet<String>()     // 已启动的定时任务Key集合
     @JvmField var sourceKey = ""                 // 来源键（如颜色来源）
     @JvmField var category = ""               // 当前颜色分类
@@ -26,15 +28,15 @@ object PageLoadTracker {
     fun schedule(
         key: String,
         delayMs: Long = 1500,
-        context: z3lu.hk5wm? = velverex_2.pa0afl8,
+        context: CoroutineContext = Dispatchers.Main,
         action: () -> Unit
     ) {
         // Cancel any job already held under this key, so only one delayed action runs per key and
         // rescheduling restarts the delay.
         jobs[key]?.cancel()
-        val scope = hk5wm.hk5wm(context)
-        jobs[key] = hk5wm.b6stqx(scope) {
-            b6stqx_2.pa0afl8(delayMs)
+        val scope = CoroutineScope(context)
+        jobs[key] = scope.launch {
+            delay(delayMs)
             action()
             jobs.remove(key)
         }

@@ -10,7 +10,7 @@ import com.melnelia.ellerix.R
 import com.melnelia.ellerix.analysis.ColorSourceData
 import com.melnelia.ellerix.model.DailyData
 import app.ui.Navigator
-import paint.DailyColorItem
+import gonh.DailyColorItem
 
 @Composable
 fun LazyGridItemScope.DailyItemContent(
@@ -18,7 +18,7 @@ fun LazyGridItemScope.DailyItemContent(
     appState: Navigator
 ){
     // The source labels the item "Daily" and uses its list position as the paint id.
-    val colorSource = ColorSourceData(dataType = "Daily", paintId = data.position)
+    val colorSource = ColorSourceData("Daily", data.position)
     // Top padding is zero, so the vertical gap between rows comes only from the bottom margin.
     val modifier =  Modifier.padding(
         start = dimensionResource(R.dimen.paint_item_margin_horizontal),
@@ -27,9 +27,9 @@ fun LazyGridItemScope.DailyItemContent(
         bottom = dimensionResource(R.dimen.paint_item_margin_vertical)
     )
     DailyColorItem(
-        data = data,
+        dailyData = data,
         modifier=modifier,
         colorSource = colorSource,
-        onNavigate = { route -> appState.navigateTo(route) }
+        onClickItem = DailyPickHandler(appState, 0)
     )
 }

@@ -27,15 +27,14 @@ public class DailyPickHandler(
         viewModel.setColorDetail(dailyData, colorSource)
         PremiumAction.trigger()
         PickRecorder.record(dailyData, colorSource)
-        // Press tracking runs only when BuildFlags.firstPressTracking is on.
-        if (!BuildFlags.firstPressTracking) {
+        // Press tracking runs only on the install day.
+        if (!BuildFlags.isFirstDay) {
         } else {
             // Logs the first daily picture press only once
-            val c: MmkvStore = ColorDataKey.mmkv
+            val c: MmkvStore = ColorDataKey.INSTANCE
             val r = c.containsKey("first_press_daily_pic")
-            // The event is logged only when the key already exists, and the key is then written
-            // with false.
-            if (r) {
+            // The event is logged only while the key is absent, and the key is then written.
+            if (!r) {
                 c.encodeBool("first_press_daily_pic", false)
                 AnalyticsLogger.logEvent("day1_click_daily_1pic")
             } else {

@@ -2,6 +2,7 @@ package daily.screen
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -13,10 +14,11 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.Navigator
 import app.components.state.StatePage
 import app.components.state.rememberPageState
-import common.ui.PageBackground
+import app.ellerix.ui.MainBackground as PageBackground
 import components.loadmore.LoadMoreLayout
 import components.loadmore.rememberLoadMoreState
-import config.ColorResources
+import screen.ColorResources
+import splash.CaptureIntent
 
 @Composable
 fun DailyScreen(
@@ -24,10 +26,11 @@ fun DailyScreen(
     viewModel: DailyViewModel = viewModel()
 ) {
     LaunchedEffect(Unit) {
+        viewModel.handleIntent(LoadDailyIntent)
     }
 
     val pageState = rememberPageState()
-    val dataListFlow = viewModel.uiState.collectAsStateWithLifecycle()
+    val dataListFlow = viewModel.state.collectAsStateWithLifecycle()
     // Tablets get three grid columns, other devices two.
     val columns = if (ColorResources.isTablet) 3 else 2
 
@@ -42,12 +45,12 @@ fun DailyScreen(
 
     // Keyed on Unit, so recomposition does not restart the effect collection.
     LaunchedEffect(Unit) {
-        viewModel.effect.collect {  effect ->
+        viewModel.uiFlow.collect {  effect ->
             when (effect) {
                 is UiEffect.ShowLoading ->  pageState.setLoading()
                 is UiEffect.LoadFinished -> {
-                    // noMoreData is true when the fetched page came back empty, which stops
-                    // further load-more requests.
+                    // noMoreData is true when the fetched page came back short, and the footer
+                    // then shows the end of the data.
                     pageState.setSuccess()
                     loadMoreState.finishLoading(effect.noMoreData)
                 }
@@ -64,14 +67,14 @@ fun DailyScreen(
         PageBackground()
         // Retry sends LoadDailyIntent, which fetches the first page again.
         StatePage(
-            state = pageState,
+            pageState = pageState,
             onRetry = {
                 viewModel.handleIntent(LoadDailyIntent)
             }
         ) {
             LoadMoreLayout(
-                columns = columns,
-                state = loadMoreState
+                columns = GridCells.Fixed(columns),
+                layoutState = loadMoreState
             ) {
                 DailyGridContent2(
                     state = dataListFlow,

@@ -37,7 +37,7 @@ suspend fun  DailyViewModel.LoadDailyDataAction(viewModel: DailyViewModel) {
         viewModel.loadState = LoadState.Success
         val data = response.data as List<ColorBean>
         if(data.isNotEmpty()){
-            // Counts the raw fetched items before DailyData.fetchList converts them.
+            // Counts the raw fetched items before DailyData.fromList converts them.
             viewModel.totalCount = data.size
             val dailyList = DailyData.fromList(data,true)
             viewModel.updateState { it.copy(dataList = dailyList) }

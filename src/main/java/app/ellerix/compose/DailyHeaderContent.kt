@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ellerix.compose
 
 import androidx.compose.foundation.background
@@ -16,9 +18,9 @@ import com.melnelia.ellerix.R
 import com.melnelia.ellerix.analysis.ColorSourceData
 import com.melnelia.ellerix.model.DailyData
 
-import app.ellerix.compose.DailyPaintComposable
-import app.ellerix.compose.AppColors
-import app.ellerix.compose.AppTypography
+import gonh.DailyColorItem as DailyPaintComposable
+import seldafen.AppColors
+import seldafen.AppTypography
 
 class DailyHeaderContent(
     val owner: ConstraintLayoutScope,
@@ -48,7 +50,7 @@ class DailyHeaderContent(
                     start.linkTo(parent.start, titleStart)
                     top.linkTo(parent.top, titleTop)
                 }
-            }, style = AppTypography.body
+            }, style = AppTypography.shadowedTitleStyle
         )
         Box(
             modifier = with(owner) {
@@ -65,17 +67,17 @@ class DailyHeaderContent(
             }
                 .size(dimensionResource(R.dimen.daily_head_bg_size))
                 .background(
-                    AppColors.headBg,
+                    AppColors.libraryTabSelectedColor,
                     RoundedCornerShape(dimensionResource(R.dimen.daily_head_bg_round))
                 )
         ) {
             // The paint view is smaller than the box and centred in it, so the head background
             // shows around it as a margin.
             DailyPaintComposable(
-                data = payload,
+                dailyData = payload,
                 modifier = Modifier.size(dimensionResource(R.dimen.daily_paint_size)).align(Alignment.Center),
                 colorSource = source,
-                onClick = { first, second -> callback(first, second) }
+                onClickItem = { first, second -> callback(first, second) }
             )
         }
         // Notify the layout when the constraint helpers changed during this pass

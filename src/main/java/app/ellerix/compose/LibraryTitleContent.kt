@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ellerix.compose
 
 import androidx.compose.foundation.Image
@@ -12,7 +14,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.midaren.clickableScale
 import com.melnelia.ellerix.R
 
-private class LibraryTitleContent(
+class LibraryTitleContent(
     private val scope: ConstraintLayoutScope,
     private val getHashcode: () -> Unit,
     private val titleAlpha: Float,

@@ -21,6 +21,7 @@ import com.melnelia.ellerix.R
 import com.melnelia.ellerix.analysis.ColorSourceData
 import com.melnelia.ellerix.model.ColorDetailImpl
 import app.colorcache.ColorCacheUtils
+import app.ui.LambdaDispatcher
 import drawing.ColorDownloader
 
 @Composable
@@ -30,21 +31,14 @@ fun ColorImage(
     contentScale: ContentScale = ContentScale.Fit,
     sourceData: ColorSourceData? = null
 ) {
-    // A null detail renders nothing and registers nothing with ColorFilterServiceProxy.
+    // A null detail renders nothing and registers nothing with the load tracking.
     val detail = colorDetail ?: return
 
     sourceData?.let {
-        // Keyed on Unit, so the pair is added once when this enters composition; a later different
-        // detail or sourceData is not registered here.
+        // Keyed on Unit, so the pair is tracked once when this enters composition; a later
+        // different detail or sourceData is not registered here.
         DisposableEffect(Unit) {
-            ColorFilterServiceProxy.run {
-                init()
-                add(detail, sourceData)
-            }
-            // Removes the same pair that was captured when the effect first ran.
-            onDispose {
-                ColorFilterServiceProxy.remove(detail, sourceData)
-            }
+            LambdaDispatcher(3, detail, sourceData).invoke(this)
         }
     }
 
@@ -79,17 +73,7 @@ fun ColorImage(
             .data(data)
             .memoryCacheKey("$data${lastModified}")
             .diskCacheKey("$data${lastModified}")
-            .listener(
-                onSuccess = { _, _ ->
-                    sourceData?.let {
-                        // Each successful load removes the pair, then adds it again.
-                        ColorFilterServiceProxy.run {
-                            remove(colorDetail, sourceData)
-                            add(colorDetail, sourceData)
-                        }
-                    }
-                }
-            )
+            .listener(PaintCacheCallback(sourceData, colorDetail, sourceData, colorDetail))
             .build()
 
         AsyncImage(

@@ -18,9 +18,12 @@ import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
 import androidx.core.content.ContextCompat
-import app.ellerix.compose.DrawableBehindLambda
+import app.ellerix.compose.drawableBehindCompose
+import app.ellerix.ui.StateText
+import app.tracking.PageLoadTracker
 import com.melnelia.ellerix.R
 import seldafen.AppColors
+import seldafen.AppTypography
 
 //Tab跟随PagerState的currentPage切换
 @Composable
@@ -40,7 +43,7 @@ internal fun CategoryTab(state: PagerState,
     //选中和未选中Tab的Modifier
     val selectedTabModifier = Modifier
         .clip(RoundedCornerShape(dimensionResource(R.dimen.library_tab_round)))
-        .drawBehind(DrawableBehindLambda(selectedTabCachedDrawable))
+        .drawBehind(drawableBehindCompose(selectedTabCachedDrawable))
         .padding(horizontal = dimensionResource(R.dimen.library_tab_text_padding_horizontal),
             vertical = dimensionResource(R.dimen.library_tab_text_padding_vertical))
 
@@ -68,11 +71,18 @@ internal fun CategoryTab(state: PagerState,
                 .clickable {
                     onTabSelected(index)
                 }) {
-                    CategoryTabText(text = title,
-                        color = if (currentTab == index) AppColors.selectedTabTextColor else AppColors.tabTextColor,
+                    StateText(text = title,
+                        enabled = currentTab == index,
+                        normalStyle = AppTypography.libraryTabStyle,
+                        selectedStyle = AppTypography.libraryTabSelectedStyle,
                     )
 
             }
         }
     }
+}
+
+// The shown category is the one whose pictures' load time is measured next
+internal fun CategoryTabScroll(titles: List<String>, state: PagerState) {
+    titles.getOrNull(state.currentPage)?.let { PageLoadTracker.setCategory(it) }
 }

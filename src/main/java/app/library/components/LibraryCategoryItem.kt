@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.melnelia.ellerix.analysis.ColorSourceData
 import com.melnelia.ellerix.bean.CategoryBean
 import com.melnelia.ellerix.model.LibraryData
-import app.library.actions.ItemClickAction
+import daily.screen.DailyPickHandler as ItemClickAction
 import app.ui.Navigator
 
 /**
@@ -23,12 +23,12 @@ class LibraryCategoryItem(
     override fun invoke(scope: LazyGridItemScope) {
         LibraryColorItem(
             library,
-            sourceData = ColorSourceData(
+            colorSource = ColorSourceData(
                 "Library",
                 index + 1,
                 category.categoryName ?: ""
             ),
-            clickAction = ItemClickAction(onItemClick, 2)
+            onClickItem = ItemClickAction(onItemClick, 2)
         )
     }
 }

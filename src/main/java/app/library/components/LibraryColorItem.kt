@@ -1,6 +1,7 @@
 package app.library.components
 
-import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
@@ -12,14 +13,15 @@ import seldafen.RippleColors
  * Library页面列表中的Item
  */
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun LibraryColorItem(libraryData: LibraryData,
                               modifier: Modifier = Modifier,
                               colorSource:ColorSourceData,
-                              onClickItem: (LibraryData, Int)->Unit){
+                              onClickItem: (LibraryData, ColorSourceData?)->Unit){
     // Overrides the ripple theme only for this item, so click ripples use RippleColors instead of
     // the surrounding theme.
-    CompositionLocalProvider(LocalRippleTheme provides RippleColors) {
-        LibraryColorItemContent(modifier = modifier, data=libraryData, onClickItem = onClickItem, colorSourceData=colorSource)
+    CompositionLocalProvider(LocalRippleConfiguration provides RippleColors.primaryColor) {
+        LibraryColorItemContent(modifier, libraryData, onClickItem, colorSource)()
     }
 }

@@ -25,11 +25,11 @@ import androidx.compose.ui.text.font.FontWeight
 import com.melnelia.ellerix.R
 import com.melnelia.ellerix.analysis.ColorSourceData
 import com.melnelia.ellerix.model.LibraryData
-import app.ellerix.ui.ColorDetailCard
-import app.ui.modifier.appClickable
-import app.ui.theme.AppColors
-import app.ui.theme.AppTypography
-import app.ui.dimen.toTextUnit
+import app.ellerix.ui.ColorImage
+import app.midaren.clickableWithDelay
+import seldafen.AppColors
+import seldafen.AppTypography
+import units.toSp
 
 class LibraryColorItemContent(
     private val modifier: Modifier,
@@ -62,12 +62,12 @@ class LibraryColorItemContent(
         val clickModifier = cardModifier
             .aspectRatio(if (library.colorBean.size == "wallpaper") 0.5625f else 1f)
             .clip(RoundedCornerShape(dimensionResource(R.dimen.paint_item_round)))
-            .background(AppColors.cardBackground)
-            .appClickable { clickAction(library, sourceData) }
+            .background(AppColors.onPrimaryColor)
+            .clickableWithDelay { clickAction(library, sourceData) }
 
         Box(modifier = clickModifier) {
-            ColorDetailCard(
-                color = library,
+            ColorImage(
+                colorDetail = library,
                 modifier = Modifier
                     .padding(dimensionResource(R.dimen.paint_item_padding))
                     .fillMaxSize()
@@ -130,10 +130,10 @@ class LibraryColorItemContent(
                         modifier = Modifier.align(Alignment.Center),
                         text = "%d%%".format(library.colorAttribute.progress),
                         style = TextStyle(
-                            color = AppColors.progressText,
-                            fontSize = dimensionResource(com.melnelia.framework.R.dimen.dp_10).toTextUnit(),
+                            color = AppColors.whiteColor,
+                            fontSize = dimensionResource(com.melnelia.framework.R.dimen.dp_10).toSp(),
                             fontWeight = FontWeight.Medium,
-                            fontFamily = AppTypography.fontFamily,
+                            fontFamily = AppTypography.titleFontFamily,
                         )
                     )
                 }

@@ -1,21 +1,19 @@
 package app.library.components
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.alpha
 import androidx.constraintlayout.compose.ConstraintLayout
-import app.library.state.LibraryPageState
+import app.ellerix.compose.LibraryTitleContent
+import app.scroll.ScrollStateHolder
 
 @Composable
-fun LibraryHead(state: LibraryPageState, onClickItem: () -> Unit) {
+fun LibraryHead(state: ScrollStateHolder, onClickItem: () -> Unit) {
     // Doubling makes the header fully faded by half of the scroll progress; at 0.25 progress the
     // fraction is 0.5.
-    val progress = state.scrollProgress.floatValue * 2
+    val progress = state.fraction.floatValue * 2
     // The header fades out while scrolling and is left out once almost invisible
     val collapseFraction = 1f - progress.coerceAtMost(1f)
 
@@ -28,15 +26,9 @@ fun LibraryHead(state: LibraryPageState, onClickItem: () -> Unit) {
                 .wrapContentHeight()
                 .statusBarsPadding()
         ) {
-            val entry = createRef()
-            // Alpha follows the same fraction that gates composition, so the box fades out before
+            // Alpha follows the same fraction that gates composition, so the head fades out before
             // it is removed.
-            Box(
-                modifier = Modifier
-                    .constrainAs(entry, TopEndConstraint(0f, 0f))
-                    .alpha(collapseFraction)
-                    .clickable(onClick = onClickItem)
-            )
+            LibraryTitleContent(this, {}, collapseFraction, onClickItem)()
         }
     }
 }

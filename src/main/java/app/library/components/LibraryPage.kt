@@ -19,18 +19,20 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.library.load.CategoryViewModel
 import app.library.load.CategoryViewModelFactory
-import app.library.load.LibraryState
+import app.library.load.LoadInitCached
+import app.library.load.LoadMoreFail
+import app.library.load.LoadMoreStart
+import app.library.load.LoadMoreSuccess
 import app.ui.Navigator
 import app.components.state.PageState
 import app.components.state.StatePage
 import app.components.state.rememberPageState
 import components.loadmore.LoadMoreLayout
 import components.loadmore.LoadMoreState
+import components.loadmore.LoadState
+import components.loadmore.rememberLoadMoreState
 import com.melnelia.ellerix.bean.CategoryBean
-import com.melnelia.framework.R
-import config.ColorResources
-import dependency.DependencyFactory
-import loadstate.StateContent
+import screen.ColorResources
 import com.melnelia.ellerix.R as FarmR
 
 /**
@@ -50,8 +52,7 @@ internal fun LibraryPage(appState: Navigator, categoryBean: CategoryBean) {
         key = categoryUid, factory = CategoryViewModelFactory(categoryBean),
         extras = activity.defaultViewModelCreationExtras,
     )
-    // Runs once each time the page enters composition, so returning to a category reloads it on
-    // the kept ViewModel.
+    // Runs each time the page enters composition; the kept ViewModel loads a category only once.
     LaunchedEffect(Unit) {
         categoryViewModel.loadCategory(categoryBean)
     }
@@ -65,10 +66,9 @@ internal fun LibraryPage(appState: Navigator, categoryBean: CategoryBean) {
     val lazyGridState = rememberLazyGridState()
     // Each load-more request is forwarded with its type to the ViewModel.
     val loadMoreState: LoadMoreState =
-        StateContent.createLoadMoreState(
-            categoryUid=categoryBean.categoryUid,
+        rememberLoadMoreState(
             coroutineScope,
-            state = lazyGridState,
+            lazyGridState,
             onLoadMore = { loadMoreType ->
                 categoryViewModel.loadLibrary(loadMoreType)
             }
@@ -82,36 +82,31 @@ internal fun LibraryPage(appState: Navigator, categoryBean: CategoryBean) {
             libraryPagerState
         }
     }
-    val context = LocalContext.current
     //加载状态变化时,更新页面状态和加载更多状态
     LaunchedEffect(libraryPagerState) {
-        val libraryState = libraryPagerState
-        if (libraryState is LibraryState.LibraryDataState) {
-            val articlesResult = libraryState.artilcePageResult
-            StateContent.applyArticlePageResult(articlesResult, loadMoreState, pageState)
+        // A list still empty shows the page's loading, empty or error state; a shown list keeps
+        // the grid and the footer shows the state.
+        when (val libraryState = libraryPagerState) {
+            is LoadInitCached -> pageState.setSuccess()
+            is LoadMoreStart -> if (libraryState.dataList.isEmpty()) pageState.setLoading()
+            is LoadMoreSuccess -> {
+                if (libraryState.dataList.isEmpty()) pageState.setEmpty() else pageState.setSuccess()
+                loadMoreState.finishLoading(libraryState.noMore)
+            }
+            is LoadMoreFail ->
+                if (libraryState.dataList.isEmpty()) pageState.setError() else loadMoreState.handleState(LoadState.Error)
         }
-        StateContent.applyBasePageResult(libraryState, pageState)
     }
     Box(Modifier.fillMaxSize()) {
-        // Resolved here and captured by the failure lambda.
-        val imageBottomMargin = dimensionResource(id = R.dimen.dp_35)
-        val errorBottomMargin = dimensionResource(id = R.dimen.dp_60)
-        StatePage(state = pageState, sessionTracker = DependencyFactory.sessionTracker,
-            failureContent = {
-                LoadFailure(
-                    imageBottomMargin = imageBottomMargin,
-                    errorBottomMargin = errorBottomMargin)
-            },
-            content = {
-                LoadMoreLayout(
-                    GridCells.Fixed(columnCount),
-                    modifier = Modifier.fillMaxSize()
-                        .padding(horizontal = dimensionResource(FarmR.dimen.paint_item_margin_horizontal)),
-                    lazyGridState = loadMoreState1,
-                    content = LoadMoreItemContent(loadMoreState2, categoryBean, appState)
-                )
-            }
-        )
+        StatePage(pageState = pageState, onRetry = { categoryViewModel.loadCategory(categoryBean) }) {
+            LoadMoreLayout(
+                GridCells.Fixed(columnCount),
+                modifier = Modifier.fillMaxSize()
+                    .padding(horizontal = dimensionResource(FarmR.dimen.paint_item_margin_horizontal)),
+                layoutState = loadMoreState1,
+                content = LoadMoreItemContent(loadMoreState2, categoryBean, appState)
+            )
+        }
     }
 
 }

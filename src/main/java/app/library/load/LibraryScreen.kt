@@ -8,8 +8,10 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -21,20 +23,23 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.dimensionResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.scroll.ScrollStateHolder
 import app.scroll.VerticalNestedScrollView
-import app.app.scroll.mainBackgroundWithScroll
+import app.colorlist.ScrollToPageAction
 import app.ellerix.home.PagerPageContent
+import app.ellerix.ui.MainBackground
 import app.library.components.CategoryTab
-import app.library.components.drawLibraryHead
+import app.library.components.LibraryHead
 import app.main.MainViewModel
 import app.paint.PaymentEntryAction
 import app.paint.StateSelectorFunction
 import app.info.AppState
 import seldafen.AppColors
 import app.ui.Navigator
+import com.melnelia.ellerix.R
 import com.melnelia.ellerix.bean.CategoryBean
 import java.util.Calendar
 import java.util.TimeZone
@@ -48,14 +53,13 @@ fun LibraryScreen(
     // Keyed on Unit, so this runs once each time the screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        BannerWrapper()
     }
 
-    val stateFlow = mainViewModel.stateFlow.collectAsStateWithLifecycle()
+    val stateFlow = mainViewModel.state.collectAsStateWithLifecycle()
     // Keyed on the collected value, so the derived state is rebuilt whenever the view model emits
     // a new state.
     val categoryList = remember(stateFlow.value) {
-        derivedStateOf(StateSelectorFunction(stateFlow, 2))
+        derivedStateOf(StateSelectorFunction(stateFlow, 2) as () -> List<CategoryBean>)
     }
     val running = AppState.enabledState
     val info = AppState.getRunningInfo()
@@ -88,7 +92,7 @@ fun LibraryScreen(
     val installDiffDays = daysDiffWithNatural(installTime)
     // On the install day, open the second category if there is one
     val initialPage = if (installDiffDays < 1 && categoryList.value.size > 1) 1 else 0
-    val pageCount = remember(categoryList) { StateSelectorFunction(categoryList, 3) }
+    val pageCount = remember(categoryList) { StateSelectorFunction(categoryList, 3) as () -> Int }
     val pagerState = rememberPagerState(initialPage = initialPage, pageCount = pageCount)
     val coroutineScope = rememberCoroutineScope()
     // Saved through listSaver so the scroll position survives activity recreation.
@@ -106,10 +110,11 @@ fun LibraryScreen(
     ) {
         // Box draws children in order, so the background sits behind everything and the head drawn
         // last sits on top.
-        mainBackgroundWithScroll(scrollHolder)
+        MainBackground(scrollHolder)
         VerticalNestedScrollView(
-            scrollState = scrollHolder,
-            header = {}
+            state = scrollHolder,
+            // The space under the head, which scrolls away first
+            scrollContent = { Spacer(Modifier.fillMaxWidth().height(dimensionResource(R.dimen.library_head_height))) }
         ) {
             if (categoryList.value.isNotEmpty()) {
                 Column(
@@ -123,29 +128,36 @@ fun LibraryScreen(
                         coroutineScope.launch {
                             // Page scrolling suspends, so it runs in the composition-scoped
                             // coroutine.
-                            ScrollToPage(pagerState, targetIndex)
+                            ScrollToPageAction(pagerState, targetIndex)()
                         }
                     }
                     HorizontalPager(
                         state = pagerState,
                         modifier = Modifier
                             .background(AppColors.transparentColor),
-                        beyondBoundsPageCount = 1
+                        beyondViewportPageCount = 1
                     ) { page ->
                         PagerPageContent(
-                            onItemChoose = appState,
-                            categoryList = categoryList,
-                            id = 1
+                            appState,
+                            categoryList,
+                            1
                         ).renderPage(this, page)
                     }
                 }
             }
         }
-        drawLibraryHead(scrollHolder, PaymentEntryAction(appState, 2))
+        LibraryHead(scrollHolder, PaymentEntryAction(appState, 2))
     }
     // rememberPagerState reads initialPage only when first created, so this effect applies it
     // again when it changes.
     LaunchedEffect(initialPage) {
-        ScrollToPageIfIdle(mainViewModel, initialPage, pagerState)
+        ScrollToPageIfIdle(initialPage, pagerState)
+    }
+}
+
+// Leaves the pager alone while the user is swiping it
+private suspend fun ScrollToPageIfIdle(page: Int, pagerState: PagerState) {
+    if (!pagerState.isScrollInProgress && page < pagerState.pageCount) {
+        pagerState.scrollToPage(page)
     }
 }
