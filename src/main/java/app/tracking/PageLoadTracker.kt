@@ -4,12 +4,12 @@ import android.os.Bundle
 import analytics.tracking.AnalyticsLogger
 import com.melnelia.ellerix.analysis.ColorSourceData
 import com.melnelia.ellerix.model.ColorDetailImpl
-import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
 
 object PageLoadTracker {
     @Volatile @JvmField var reportPending = false  // 是否有待上报的加载耗时
@@ -28,7 +28,7 @@ object PageLoadTracker {
     fun schedule(
         key: String,
         delayMs: Long = 1500,
-        context: CoroutineContext = Dispatchers.Main,
+        context: CoroutineContext = Dispatchers.IO,
         action: () -> Unit
     ) {
         // Cancel any job already held under this key, so only one delayed action runs per key and
