@@ -10,8 +10,9 @@ import app.paint.ConfigProvider
 import analytics.tracking.AnalyticsLogger
 import app.paint.ColorDetailSource
 import app.paint.ColorUiState
+import app.paint.ColorDataKey
+import app.colorlist.GlLayer as LoadResult
 import app.completed.CompleteUiState
-import app.core.AppHolder
 import app.common.BuildFlags
 
 /**
@@ -73,21 +74,21 @@ class UiActionLambda(val index: Int) : Function1<Any?, Any?> {
     }
 
     /**
-     * Indexes 9, 11 and 15, and any unlisted index such as 18, only refresh progress from
-     * AppHolder.
+     * Indexes 9, 11 and 15, and any unlisted index such as 18, only refresh the hint count from
+     * the store.
      */
     fun updateUiState(state: ColorUiState): ColorUiState {
         return when (index) {
-            9 -> state.copy(progress = AppHolder.progressValue())
+            9 -> state.copy(tipsNum = ColorDataKey.INSTANCE.decodeInt("color_payed_hints", 0))
             10 -> state.copy(enableGift = false)
-            11 -> state.copy(progress = AppHolder.progressValue())
+            11 -> state.copy(tipsNum = ColorDataKey.INSTANCE.decodeInt("color_payed_hints", 0))
             12 -> state.copy(colorState = ColorDetailSource.Error)
             13 -> state.copy(colorState = ColorDetailSource.Loading)
             14 -> state.copy(colorState = ColorDetailSource.LoadingTimeout)
-            15 -> state.copy(progress = AppHolder.progressValue())
+            15 -> state.copy(tipsNum = ColorDataKey.INSTANCE.decodeInt("color_payed_hints", 0))
             16 -> state.copy(colorState = ColorDetailSource.Finished)
             17 -> state.copy(showZoom = false)
-            else -> state.copy(progress = AppHolder.progressValue())
+            else -> state.copy(tipsNum = ColorDataKey.INSTANCE.decodeInt("color_payed_hints", 0))
         }
     }
 
