@@ -39,10 +39,10 @@ fun colorProgress(
         // Receives the three arguments in declaration order, so guidelineOffset, showGuideline and
         // progress must not be reordered here.
         ProgressBarLayout(
-            guidelineOffset,
+            this, {}, progress, 0,
             showGuideline,
-            progress
-        )
+            guidelineOffset
+        )()
     }
 }
 

@@ -1,26 +1,28 @@
 package app.ellerix.compose
 
 import androidx.compose.runtime.MutableState
-import app.ellerix.config.AppConfig
-import app.ellerix.state.AppState
-import e864.b6stqx
+import config.RemoteConfig as AppConfig
+import config.RemoteConfig as AppState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import owtf.m9el5j_2
+import kotlinx.coroutines.launch
 
 /**
  * 退出弹窗倒计时器。
  */
-internal class ExitDialogTimer(
-    private val showDialog: MutableState<Boolean>,
+class ExitDialogTimer(
+    val showDialog: MutableState<Boolean>,
 ) {
     private val intervalMillis: Long = AppConfig.exitDialogIntervalSeconds * 1000L
     private val timeoutMillis: Long = AppConfig.exitDialogTimeoutSeconds * 1000L
-    private var timerJob: m9el5j_2? = null
-    private var pollJob: m9el5j_2? = null
+    var timerJob: Job? = null
+    var pollJob: Job? = null
 
     /** 弹窗是否已关闭，可被不同线程读写。 */
     @Volatile
-    private var dismissed = false
+    var dismissed = false
 
     /**
      * Does nothing when the timer feature is disabled globally or this instance was already
@@ -32,13 +34,14 @@ internal class ExitDialogTimer(
 
         // Cancelling the previous poll first keeps repeated calls from stacking waits; a timerJob
         // already launched by an earlier poll is not cancelled here.
-        pollJob?.cancel(null)
-        pollJob = e864.hk5wm(owtf.velverex_2.exbt3ah).b6stqx {
+        pollJob?.cancel()
+        pollJob = CoroutineScope(Dispatchers.Main).launch {
             delay(intervalMillis)
-            // Recheck after the wait, since the dialog may have been closed by the user or
-            // dismiss() during the interval.
-            if (dismissed || !showDialog.value) return@b6stqx
-            timerJob = e864.hk5wm(owtf.velverex_2.exbt3ah).b6stqx {
+            // Recheck after the wait, since the timer may have been dismissed during the
+            // interval; then the tips show.
+            if (dismissed || showDialog.value) return@launch
+            showDialog.value = true
+            timerJob = CoroutineScope(Dispatchers.Main).launch {
                 delay(timeoutMillis)
                 // Recheck after the timeout for the same reason; total wait before auto-close is
                 // intervalMillis plus timeoutMillis.
@@ -56,9 +59,9 @@ internal class ExitDialogTimer(
      */
     fun dismiss() {
         dismissed = true
-        pollJob?.cancel(null)
+        pollJob?.cancel()
         pollJob = null
-        timerJob?.cancel(null)
+        timerJob?.cancel()
         timerJob = null
         showDialog.value = false
     }

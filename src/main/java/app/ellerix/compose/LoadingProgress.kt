@@ -23,7 +23,7 @@ fun LoadingProgress(
     var targetProgress by remember { mutableFloatStateOf(0f) }
 
     // 使用 animateFloatAsState 触发进度的动画
-    val progress by animateFloatAsState(
+    val progress = animateFloatAsState(
         targetValue = targetProgress,
         animationSpec = tween(durationMillis = 3000, easing = LinearEasing),
         label = "",
@@ -33,11 +33,11 @@ fun LoadingProgress(
     // starts the 3000 ms tween.
     LaunchedEffect(Unit) {
         // 在第一次进入时触发动画
-        targetProgress = 1f
+        targetProgress = 100f
     }
     ConstraintLayout(
         modifier = modifier
     ) {
-        LoadingIndicatorContent(progress,colorState)
+        LoadingIndicatorContent(this, {}, colorState, progress)()
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ellerix.compose
 
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -8,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.ellerix.ui.AppColors
+import seldafen.AppColors
 import com.melnelia.ellerix.R
 
 // ============================================================
@@ -47,14 +49,14 @@ class ProgressBarLayout(
             progress = progress, modifier = with(scope) {
                 Modifier.fillMaxWidth().height(dimensionResource(R.dimen.color_progress_stroke_width))
                     .constrainAs(barRef) { bottom.linkTo(parent.bottom) }
-            }, color = AppColors.progressColor, trackColor = AppColors.progressTrackColor
+            }, color = AppColors.accentColor, trackColor = AppColors.secondaryColor
         )
         if (showMarker) {
             // A new guideline object is created on each composition, so the remembered constraints
             // are rebuilt whenever the guideline compares unequal.
             val guideline = scope.createGuidelineFromStart(markerFraction)
             val constraints = remember(guideline) { ConstrainToGuideline(guideline) }
-            ProgressMarker(with(scope) { Modifier.constrainAs(markerRef, constraints) })
+            gift(with(scope) { Modifier.constrainAs(markerRef, constraints) })
         }
         // A changed helpers hash means guidelines or other helpers differ from the last pass, and
         // the callback lets the enclosing layout remeasure.
