@@ -59,4 +59,10 @@ object AppColors {
     val warmGradient = Brush.verticalGradient(
         colors = listOf(Color(0xFFFFDF63), Color(0xFFF3AD25))
     )
+
+    // colorscreen: the colour settings' switch tracks and highlight swatch rings
+    val switchTrackOn = Color(0xFF35898F)
+    val switchTrackOff = Color(0xFF333333)
+    val borderSelected = accentColor
+    val borderUnselected = whiteColor
 }

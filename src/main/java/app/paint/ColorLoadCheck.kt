@@ -21,7 +21,7 @@ fun ColorLoadCheck(
         when {
             state.colorState == ColorDetailSource.Loading ||
             uiState.value.colorState == ColorDetailSource.Error -> {
-                navigator.picsRequest()
+                navigator.back()
             }
             panelVisible.value -> {
                 panelVisible.value = false
@@ -33,7 +33,7 @@ fun ColorLoadCheck(
             }
             else -> {
                 scope.launch {
-                    ColorExitRunner(viewModel, navigator).run()
+                    quitPaint(viewModel, navigator)
                 }
             }
         }

@@ -7,11 +7,13 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import analytics.tracking.AnalyticsLogger
 import app.colorcache.ColorGroup
 import app.color.render.ColorRenderManager
-import app.coroutines.CoroutineLauncher
-import app.dimen.DimenConverter
-import app.format.TimeFormatter
-import app.scope.RatingScope
-import app.session.SessionStats
+import androidx.compose.foundation.lazy.LazyListState as DimenListState
+import kotlinx.coroutines.CoroutineScope as RatingScope
+import kotlinx.coroutines.launch
+import session.ColorSession as SessionStats
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import app.ellerix.compose.ExitDialogTimer
 import app.ui.Navigator
 import com.melnelia.color.view.ColorView
@@ -23,7 +25,7 @@ class ColorPageEventHandler(
     val showState: MutableState<Boolean>,
     val scope: RatingScope,
     val listState: LazyListState,
-    val timerHolder: MutableState<ExitDialogTimer?>,
+    val timerHolder: MutableState<ExitDialogTimer>,
     val completedState: MutableState<Boolean>,
     val selectedItem: MutableState<ColorGroup?>,
     val selectedItemState: MutableState<ColorGroup?>,
@@ -41,13 +43,13 @@ class ColorPageEventHandler(
         val sourceText = source.source
 
         when (event) {
-            is ColorListEvent -> {
+            is InitColor -> {
                 // 清空当前颜色列表
                 colorItems.clear()
                 // 把 event 里新的颜色列表添加进去
                 colorItems.addAll(event.colorGroups)
 
-                val store = AppPreferences
+                val store = ColorDataKey.INSTANCE
                 val playCount = store.decodeInt("today_pic_play_count", 0)
 
                 val bundle = Bundle().apply {
@@ -61,7 +63,7 @@ class ColorPageEventHandler(
                     // as 0.
                     putString(
                         "online_duration",
-                        TimeFormatter.formatDuration(
+                        formatDuration(
                             1000 * (detail.colorBean.onlineDate ?: 0L)
                         )
                     )
@@ -81,13 +83,13 @@ class ColorPageEventHandler(
                 }
                 AnalyticsLogger.logEventWithBundle(bundle2, "picture_coloring_page")
 
-                SessionStats.currentDetail = detail
-                SessionStats.startTimeMillis = System.currentTimeMillis()
-                SessionStats.progress = detail.colorAttribute.progress
+                SessionStats.colorDetail = detail
+                SessionStats.startTime = System.currentTimeMillis()
+                SessionStats.startProgress = detail.colorAttribute.progress
                 // Cleared so onResume does not shift the new start time by a pause recorded before
                 // this list arrived.
                 SessionStats.pauseTimeMillis = 0L
-                val timer = timerHolder.stateValue
+                val timer = getStateValue(timerHolder)
                 // Starts only when pollJob is null or no longer active, so a running poll is not
                 // started twice.
                 if (timer.pollJob?.isActive != true) {
@@ -95,23 +97,23 @@ class ColorPageEventHandler(
                 }
             }
 
-            LoadingEvent -> {
-                val timer = timerHolder.stateValue
+            ClickColor.INSTANCE -> {
+                val timer = getStateValue(timerHolder)
                 if (timer.pollJob?.isActive != true) {
                     timer.startTimer()
                 }
             }
 
-            ShowTipsEvent -> {
+            ShowGift.INSTANCE -> {
                 showState.value = true
             }
 
-            ShowInterAd -> {
+            ShowInterAd.INSTANCE -> {
                 pageState.sessionObserver.record("strengthen_ads")
             }
 
-            CompletedEvent -> {
-                val store = AppPreferences
+            CompletedColor.INSTANCE -> {
+                val store = ColorDataKey.INSTANCE
                 val finished = store.decodeInt("today_pic_finished_count", 0)
                 val bundle = Bundle()
                 bundle.putString("id", detail.paintId)
@@ -120,7 +122,7 @@ class ColorPageEventHandler(
                 bundle.putInt("geographic_location", location)
                 bundle.putString("all_categories_sort", detail.colorBean.categoryNames)
                 bundle.putString("sorting_operation", category)
-                bundle.putString("online_duration", TimeFormatter.formatDuration(1000 * (detail.colorBean.onlineDate ?: 0L)))
+                bundle.putString("online_duration", formatDuration(1000 * (detail.colorBean.onlineDate ?: 0L)))
                 AnalyticsLogger.logEventWithBundle(bundle, "picture_completion_success")
 
                 val bundle2 = Bundle()
@@ -139,8 +141,8 @@ class ColorPageEventHandler(
                 }
 
                 completedState.value = true
-                val completion = CompletionNavigator(pageState, null)
-                CoroutineLauncher.launch(scope, null, 0, completion, 3)
+                val completion = NavigateToCompletedAfterDelay(pageState)
+                scope.launch { completion.run() }
             }
 
             is SwitchColorGroup -> {
@@ -182,7 +184,7 @@ class ColorPageEventHandler(
                     // 6️⃣ ② 目标在当前屏幕之后（需要向下滚动）
                     targetIndex > firstVisibleIndex -> {
                         // 判断第一个可见项是否完整显示
-                        val visibleItemFullyVisible = DimenConverter.isItemFullyVisible(listState, firstVisibleIndex)
+                        val visibleItemFullyVisible = isItemFullyVisible(listState, firstVisibleIndex)
                         val offsetToScroll = if (visibleItemFullyVisible) {
                             targetIndex - firstVisibleIndex
                         } else {
@@ -201,7 +203,7 @@ class ColorPageEventHandler(
                     targetIndex == listState.firstVisibleItemIndex -> {
                         // The target is already first; nothing scrolls unless isItemFullyVisible
                         // returns false, and then the item above it is shown.
-                        val fullyVisible = DimenConverter.isItemFullyVisible(listState, targetIndex)
+                        val fullyVisible = isItemFullyVisible(listState, targetIndex)
                         if (!fullyVisible) {
                             val scrollToIndex = targetIndex - 1
                             listState.animateScrollToItem(scrollToIndex.coerceIn(0, totalCount - 1))
@@ -211,7 +213,7 @@ class ColorPageEventHandler(
                     // 8️⃣ ④ 目标正好是第一个可见项且未完全显示，向后滚动两格
                     targetIndex == firstVisibleIndex -> {
                         val offsetToScroll = targetIndex
-                        val fullyVisible = DimenConverter.isItemFullyVisible(listState, offsetToScroll)
+                        val fullyVisible = isItemFullyVisible(listState, offsetToScroll)
                         if (!fullyVisible) {
                             // Example: firstVisibleItemIndex 5 scrolls to 7, two past the current
                             // first item, clamped to the last index.
@@ -222,11 +224,22 @@ class ColorPageEventHandler(
                 }
             }
 
-            is SelectionEvent -> {
-                selectedItemState.value = event.selected
-                highlightState.value = event.highlighted
+            is CompletedColorGroup -> {
+                selectedItemState.value = event.nextIndices
+                highlightState.value = event.lastIndices
             }
         }
 
     }
+}
+
+private fun formatDuration(millis: Long): String =
+    SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(millis))
+
+/** Whether the item at [index] lies wholly inside the list's viewport. */
+private fun isItemFullyVisible(listState: DimenListState, index: Int): Boolean {
+    val layoutInfo = listState.layoutInfo
+    val item = layoutInfo.visibleItemsInfo.firstOrNull { it.index == index } ?: return false
+    return item.offset >= layoutInfo.viewportStartOffset &&
+        item.offset + item.size <= layoutInfo.viewportEndOffset
 }

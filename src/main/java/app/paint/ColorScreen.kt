@@ -38,35 +38,44 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import anim.loadingSpec
-import colorview.ColorViewHolder
+import app.color.render.ColorRenderManager
+import app.components.loading.ThreeBounce
+import app.components.state.ColorLoadingContent
+import com.melnelia.color.view.ColorView
 import com.melnelia.ellerix.R
-import components.AreasDialog
-import components.ColorPanel
-import components.ColorSettings
+import app.ellerix.compose.ColorGiftDialog as AreasDialog
+import app.ellerix.compose.ColorStoreHeaderWithModifier as ColorPanel
+import app.ellerix.compose.ColorSettings
+import app.ellerix.compose.ColorTipsAnim
 import app.ellerix.compose.ExitDialogTimer
-import components.PaletteList
-import config.ColorConfig
-import dialog.ExitDialog
-import loading.LoadingView
-import modifiers.boxShadow
-import modifiers.noRippleClickable
-import modifiers.zoomable
+import app.ellerix.compose.ColorGroupList as PaletteList
+import config.RemoteConfig as ColorConfig
+import app.ellerix.compose.ExitDialog
+import app.midaren.ShadowDrawer
+import app.midaren.clickableNoRipple as noRippleClickable
+import app.midaren.clickableWithDelay as zoomable
+import androidx.compose.ui.draw.drawWithCache
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.unit.dp
 import app.ui.Navigator
-import palette.ColorGroup
-import theme.AppColors
+import app.colorcache.ColorGroup
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import seldafen.AppColors
 
 @Composable
 fun ColorScreen(
   appState: Navigator,
-  paintUiState: PaintUiState = viewModel(
-    factory = PaintUiStateFactory(appState.colorDetail!!)
+  paintUiState: ColorDetailViewModel = viewModel(
+    factory = ColorDetailViewModelFactory(appState.detail!!)
   )
 ) {
-  val colorView by ColorViewHolder.colorViewFlow.collectAsStateWithLifecycle()
-  val bannerView by appState.banner.container.collectAsStateWithLifecycle()
+  val colorView by ColorRenderManager.hostContainer.collectAsStateWithLifecycle()
+  val bannerView by appState.dataStore.containerState.collectAsStateWithLifecycle()
   val listState = rememberLazyListState()
-  val paintState = paintUiState.uiState.collectAsStateWithLifecycle()
+  val paintState = paintUiState.state.collectAsStateWithLifecycle()
+  val zoomable by ColorRenderManager.viewListener.zoomedIn.collectAsStateWithLifecycle()
   val pickerPalettes = remember { mutableStateListOf<ColorGroup>() }
   val pickedPalette = remember { mutableStateOf<ColorGroup?>(null) }
   val palettePool = remember { mutableStateOf<ColorGroup?>(null) }
@@ -82,7 +91,8 @@ fun ColorScreen(
   // to the paint UI state.
   val isPaintUiState = remember {
     derivedStateOf {
-      paintState.value.loading
+      // StateSelectorFunction kind 0: Loading, LoadingTimeout and Error keep the cover up.
+      paintState.value.colorState.ordinal in 0..2
     }
   }
 
@@ -90,18 +100,13 @@ fun ColorScreen(
   }
   // Both this effect and the next report their own flag to the same timer, so each open or close
   // of the exit dialog or the areas dialog is passed to onDialogChanged once per change.
-  LaunchedEffect(exitDialogOpen.value) {
-    val exitDialogFromBottom = getStateValue(exitDialogTimer)
-    exitDialogFromBottom.onDialogChanged(exitDialogOpen.value)
-  }
-  LaunchedEffect(areasDialog.value) {
-    val exitDialogFromBottom = getStateValue(exitDialogTimer)
-    exitDialogFromBottom.onDialogChanged(areasDialog.value)
-  }
+  LaunchedEffect(exitDialogOpen.value, block = TipsVisibilityEffect(exitDialogOpen, exitDialogTimer, null) as suspend CoroutineScope.() -> Unit)
+  LaunchedEffect(areasDialog.value, block = TipsVisibilityEffect(areasDialog, exitDialogTimer, null) as suspend CoroutineScope.() -> Unit)
   LaunchedEffect(Unit) {
     // Runs once per composition entry; the view model receives the shared state holders and writes
     // to them directly.
-    paintUiState.start(
+    collectFlow(
+      paintUiState,
       appState,
       pickerPalettes,
       areasDialog,
@@ -117,28 +122,20 @@ fun ColorScreen(
   val lifecycleOwner = LocalLifecycleOwner.current
   // Keyed on the lifecycle owner so the observer is removed and re-added if the owner changes, and
   // never outlives this screen.
-  DisposableEffect(lifecycleOwner) {
-    // The timer is read at event time rather than captured, so the current value held in the state
-    // is used.
-    val observer = LifecycleEventObserver { _, event ->
-      paintUiState.onLifecycleEvent(appState, event, getStateValue(exitDialogTimer))
-    }
-    lifecycleOwner.lifecycle.addObserver(observer)
-    onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
-  }
+  DisposableEffect(lifecycleOwner, effect = ColorDetailLambda(appState, lifecycleOwner, exitDialogTimer, paintUiState))
   // Always enabled, so system back never leaves the screen directly: it first closes the settings
   // panel if open, otherwise onBack decides what happens.
   BackHandler(true) {
     if (basicSettingsDialog.value) {
       basicSettingsDialog.value = false
     } else {
-      paintUiState.onBack(appState, exitDialogOpen, coroutineScope, paintState.value)
+      ColorLoadCheck(appState, basicSettingsDialog, paintUiState, exitDialogOpen, coroutineScope, paintState)()
     }
   }
   Box(
     modifier = Modifier
       .fillMaxSize()
-      .background(AppColors.background)
+      .background(AppColors.whiteColor)
   ) {
     Box(Modifier
       .statusBarsPadding()
@@ -154,14 +151,18 @@ fun ColorScreen(
     // alpha of 75 becomes 0.75.
     ColorPanel(
       Modifier,
-      paintState.value.alpha / 100f,
-      paintState.value.visible,
-      ColorConfig.targetPercent / 100f,
-      paintState.value.index,
-      { paintUiState.onClose(appState, exitDialogOpen, coroutineScope) },
-      { paintUiState.onHintClick(appState) },
-      { paintUiState.onFillClick(appState) },
-      { basicSettingsDialog.value = true })
+      paintState.value.progress / 100f,
+      paintState.value.enableGift,
+      ColorConfig.giftProgress / 100f,
+      paintState.value.tipsNum,
+      onBackClick = ColorLoadCheck(appState, basicSettingsDialog, paintUiState, exitDialogOpen, coroutineScope, paintState),
+      onExtraClick = {
+        // A stored hint is used at once; without one, the rewarded "hint_zoomIn" grants and uses one.
+        if (paintState.value.tipsNum > 0) paintUiState.handleIntent(ZoomToNextRegion.INSTANCE)
+        else requestHintReward(appState, paintUiState, "hint_zoomIn", 1)
+      },
+      onStoreClick = PaymentEntryAction(appState, 6),
+      onSettingClick = { basicSettingsDialog.value = true })
     // Drawn after ColorPanel so the settings layer sits above it and its full-screen tap target
     // catches touches meant for the panel underneath.
     if (basicSettingsDialog.value) {
@@ -186,23 +187,26 @@ fun ColorScreen(
     }
     Column(
       modifier = Modifier
-        .boxShadow(
-          color = Color.Black.copy(alpha = 0.45f),
-          blurRadius = dimensionResource(id = R.dimen.color_top_bar_elevation),
-          shape = RectangleShape
-        )
+        .drawWithCache(ShadowDrawer(
+          false,
+          Color.Black.copy(alpha = 0.45f),
+          dimensionResource(id = R.dimen.color_top_bar_elevation),
+          0.dp,
+          RectangleShape,
+          DpOffset.Zero
+        ))
         .fillMaxWidth()
         .wrapContentHeight()
         .align(Alignment.BottomCenter)
-        .background(AppColors.topBar),
+        .background(AppColors.whiteColor),
       horizontalAlignment = Alignment.CenterHorizontally
     ) {
       val picked = pickedPalette.value
       val referenced = referenceColor.value
       PaletteList(
         pickerPalettes,
-        picked,
         referenced,
+        picked,
         listState,
         {
           // Clearing the picked, pool and reference colors together with the list keeps
@@ -212,13 +216,13 @@ fun ColorScreen(
           referenceColor.value = null
           pickerPalettes.clear()
         },
-        { paintUiState.onColorSelected(it) })
+        { paintUiState.handleIntent(SwitchIndices(it)) })
       bannerView?.let { view ->
         AndroidView({ view }, modifier = Modifier.fillMaxWidth().wrapContentHeight())
       }
     }
 
-    if (paintState.value.zoomable) {
+    if (zoomable) {
       Image(
         painter = painterResource(id = R.drawable.icon_zoom),
         modifier = Modifier
@@ -228,7 +232,7 @@ fun ColorScreen(
             bottom = dimensionResource(id = R.dimen.color_zoom_bottom)
           )
           .size(dimensionResource(id = R.dimen.color_zoom_size))
-          .zoomable { paintUiState.onZoomClick() },
+          .zoomable { ColorRenderManager.colorView?.let { ColorView.animateToFit(it) } },
         contentDescription = null
       )
     }
@@ -238,19 +242,29 @@ fun ColorScreen(
   AnimatedVisibility(visible = isPaintUiState.value,
     exit = fadeOut(tween(500))
   ) {
-    PaintCover(appState, paintState.value, paintUiState)
+    ColorLoadingContent(
+      Modifier.fillMaxSize().background(AppColors.whiteColor).statusBarsPadding(),
+      appState.detail!!,
+      paintState.value.colorState,
+      { paintUiState.handleIntent(LoadingTimeout.INSTANCE) },
+      { paintUiState.handleIntent(RetryDownload.INSTANCE) },
+      ColorLoadCheck(appState, basicSettingsDialog, paintUiState, exitDialogOpen, coroutineScope, paintState)
+    )
   }
   // The dialogs, tips and filling spinner are only composed once loading ends, so none of them can
   // appear beneath the cover.
   if (!isPaintUiState.value) {
-    val detail = appState.colorDetail
+    val detail = appState.detail
     detail?.let {
-      ExitDialog(exitDialogOpen, it, paintState.value.alpha) {
-        paintUiState.onExit(appState, coroutineScope)
+      ExitDialog(exitDialogOpen, it, paintState.value.progress) {
+        // MultiTaskLambda kind 1
+        coroutineScope.launch { quitPaint(paintUiState, appState) }
       }
     }
     AreasDialog(areasDialog) {
-      paintUiState.onAreasDialogClosed(appState, getStateValue(exitDialogTimer))
+      // MultiTaskLambda kind 0: the listener is registered before the request.
+      appState.picsRequest.callback = GiftBoxListener(exitDialogTimer, appState, paintUiState)
+      appState.picsRequest.request("ngift")
     }
     AnimatedVisibility(
       visible = showTips.value,
@@ -266,11 +280,12 @@ fun ColorScreen(
         targetOffsetX = { -it }
       )
     ) {
-      PaintTips(appState, paintUiState)
+      ColorTipsAnim { requestHintReward(appState, paintUiState, "hint_popped", 0) }
     }
     if (getFillingStatus.value) {
-      LoadingView(Modifier
-        .fillMaxSize(), loadingSpec())
+      ThreeBounce(Modifier
+        .fillMaxSize()
+        .noRippleClickable { })
     }
   }
 }
@@ -280,4 +295,10 @@ fun ColorScreen(
  */
 fun getStateValue(exitDialogTimer: MutableState<ExitDialogTimer>): ExitDialogTimer {
   return exitDialogTimer.value
+}
+
+/** Asks for the rewarded ad of [scene]; HintRewardRunnable of [kind] grants its hints. */
+private fun requestHintReward(navigator: Navigator, viewModel: ColorDetailViewModel, scene: String, kind: Int) {
+  navigator.picsRequest.callback = HintRewardRunnable(navigator, viewModel, kind)
+  navigator.picsRequest.request(scene)
 }

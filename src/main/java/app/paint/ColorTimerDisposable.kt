@@ -1,12 +1,12 @@
 package app.paint
 
-import analytics.Analytics
+import analytics.tracking.AnalyticsLogger as Analytics
 import android.os.Bundle
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
 import app.ui.Navigator
-import help.HelpData
+import app.ellerix.compose.ExitDialogTimer as HelpData
 import session.ColorSession
 import kotlin.math.max
 
@@ -16,7 +16,7 @@ import kotlin.math.max
  */
 fun ColorTimerDisposable(
     owner: LifecycleOwner,
-    observer: ScrollStateSnapshot,
+    observer: LifecycleObserver2,
     navigator: Navigator,
     helpState: MutableState<HelpData>
 ): DisposableEffectResult {
@@ -24,14 +24,14 @@ fun ColorTimerDisposable(
 
         override fun dispose() {
             owner.lifecycle.removeObserver(observer)
-            navigator.callbacks.detailListener = null
+            navigator.sessionObserver.callback = null
             val helpData = helpState.value
             helpData.dismissed = true
             // Jobs are cancelled and then nulled, so a repeated dispose finds nothing left to
             // cancel.
-            helpData.pollJob?.cancel(null)
+            helpData.pollJob?.cancel()
             helpData.pollJob = null
-            helpData.timerJob?.cancel(null)
+            helpData.timerJob?.cancel()
             helpData.timerJob = null
             helpData.showDialog.value = false
             // Clamped at zero so a clock moved backwards never gives a negative duration.
@@ -52,9 +52,9 @@ fun ColorTimerDisposable(
                             // For example, a total of 9,000,000 ms is reported as 7,200,000.
                             putLong("total_duration", if (totalDuration > maxDuration) maxDuration else totalDuration)
                             // A missing key counts as 0.
-                            putInt("img_number", AppPrefs.instance.getInt("today_pic_press_count", 0))
+                            putInt("img_number", ColorDataKey.INSTANCE.decodeInt("today_pic_press_count", 0))
                         }
-                        Analytics.logEvent(completionBundle, "picture_completion")
+                        Analytics.logEventWithBundle(completionBundle, "picture_completion")
                     }
                 }
                 ColorSession.colorDetail?.let {
@@ -75,7 +75,7 @@ fun ColorTimerDisposable(
                             putLong("total_duration", 0L)
                         }
                     }
-                    Analytics.logEvent(durationBundle, "color_duration")
+                    Analytics.logEventWithBundle(durationBundle, "color_duration")
                 }
             }
         }

@@ -20,7 +20,7 @@ class GiftBoxListener(
                 bundle = Bundle().apply { putString("content_information", "giftbox") },
                 "property_reward"
             )
-            viewModel.handleIntent(ColorDetailIntent.ReceivedGift)
+            viewModel.handleIntent(ReceivedGift.INSTANCE)
         }
     }
 

@@ -3,38 +3,38 @@ package app.paint
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.session.SessionStats
+import session.ColorSession as SessionStats
 import app.ellerix.compose.ExitDialogTimer
 import app.ui.Navigator
 import kotlin.math.max
 
 class LifecycleObserver2(
-    val enterFlag: MutableState<ExitDialogTimer?>,
+    val enterFlag: MutableState<ExitDialogTimer>,
     val pageState: Navigator,
     val actions: ColorDetailViewModel
 ) : DefaultLifecycleObserver {
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        actions.handleIntent(ColorInit)
+        actions.handleIntent(ColorInit.INSTANCE)
         pageState.sessionObserver.record("enter_paint")
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        enterFlag.stateValue.dismiss()
+        getStateValue(enterFlag).dismiss()
         // Read by onResume so that the paused span is left out of elapsed time.
         SessionStats.pauseTimeMillis = System.currentTimeMillis()
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        val timer = enterFlag.stateValue
-        timer.isPaused = false
+        val timer = getStateValue(enterFlag)
+        timer.dismissed = false
         timer.startTimer()
         // Zero means no pause since the last ColorListEvent reset it; max stops a backwards clock
         // change from shortening the session.
         if (SessionStats.pauseTimeMillis != 0L) {
             // Shift the start time forward by the time spent paused
-            SessionStats.startTimeMillis +=
+            SessionStats.startTime +=
                 max(System.currentTimeMillis() - SessionStats.pauseTimeMillis, 0L)
         }
     }

@@ -2,46 +2,44 @@ package app.paint;
 
 import androidx.compose.runtime.MutableState;
 
-import continuation.Continuation2;
 import app.ellerix.compose.ExitDialogTimer;
-import intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import lambdas.SuspendLambdaBase;
-import runtime.CoroutineUtils;
-import scope.RatingScope;
 
 /**
  * Dismisses the tips when isVisible is true, otherwise restarts the tips timer.
  */
-public final class TipsVisibilityEffect extends SuspendLambdaBase implements Function2 {
+public final class TipsVisibilityEffect extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableState isVisible;
     public final MutableState tipsState;
 
-    public TipsVisibilityEffect(MutableState isVisible, MutableState tipsState, Continuation2 continuation) {
+    public TipsVisibilityEffect(MutableState isVisible, MutableState tipsState, Continuation continuation) {
         super(2, continuation);
         this.isVisible = isVisible;
         this.tipsState = tipsState;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new TipsVisibilityEffect(isVisible, tipsState, continuation);
     }
 
     @Override
     public final Object invoke(Object p, Object k) {
-        RatingScope scope = (RatingScope) p;
-        Continuation2 continuation = (Continuation2) k;
+        Continuation continuation = (Continuation) k;
         // Runs a fresh copy once. The scope is not used.
-        return ((TipsVisibilityEffect) create(scope, continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((TipsVisibilityEffect) create(p, continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.checkResult(result);
+        ResultKt.throwOnFailure(result);
         // isVisible must hold a Boolean. A null value throws when unboxed.
         boolean visible = (Boolean) isVisible.getValue();
         MutableState state = tipsState;
@@ -52,7 +50,7 @@ public final class TipsVisibilityEffect extends SuspendLambdaBase implements Fun
             ExitDialogTimer timer = ColorScreenKt.getStateValue(state);
             // The flag is cleared before startTimer so the restarted timer is not treated as
             // dismissed.
-            timer.dismissed = false;
+            timer.setDismissed(false);
             timer.startTimer();
         }
         return Unit.INSTANCE;

@@ -41,4 +41,8 @@ open class MmkvStore(dirPath: String, name: String) {
 
     fun encodeInt(key: String, value: Int) { this.mmkv.encode(key, value) };
 
+    var winterColorIntoStoreCount: Int
+        get() = decodeInt("winter_color_into_store_count", 0)
+        set(value) = encodeInt("winter_color_into_store_count", value)
+
 }

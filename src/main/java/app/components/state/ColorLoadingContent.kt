@@ -24,8 +24,10 @@ import com.melnelia.ellerix.model.ColorDetailImpl
 import app.ellerix.compose.BottomAnchorConstraint
 import app.ellerix.compose.ConstrainBelowReference
 import app.ellerix.compose.LoadingProgress
-import app.ellerix.ui.ActionButton
-import app.ellerix.ui.ColorDetailCard
+import app.ellerix.ui.DefaultButton
+import app.ellerix.ui.ColorImage as ColorDetailCard
+import android.content.Context
+import android.view.View
 import app.midaren.clickableScale
 import app.image2.UiActionLambda
 import app.paint.ColorDetailSource
@@ -35,7 +37,7 @@ import seldafen.AppTypography
  * StateLayout 约束布局内容
  */
 @Composable
-internal fun StateLayout.ColorLoadingContent(
+internal fun ColorLoadingContent(
     modifier: Modifier,
     colorDetail: ColorDetailImpl,
     loadingState: ColorDetailSource,
@@ -78,7 +80,7 @@ internal fun StateLayout.ColorLoadingContent(
 
         // 原生视图层
         AndroidView(
-            factory = UiActionLambda.INSTANCE,
+            factory = @Suppress("UNCHECKED_CAST") (UiActionLambda(19) as (Context) -> View),
             modifier = Modifier
                 .size(dimensionResource(R.dimen.color_loading_img_size))
                 .constrainAs(animationRef) {
@@ -106,9 +108,9 @@ internal fun StateLayout.ColorLoadingContent(
                     BottomAnchorConstraint(bottomMargin)
                 }
                 LoadingProgress(
-                    type = loadingState,
+                    colorState = loadingState,
                     modifier = Modifier.constrainAs(loadRef, bottomAnchor),
-                    onTimeout = onTimeout
+                    onLoadingTimeout = onTimeout
                 )
             }
 
@@ -117,8 +119,8 @@ internal fun StateLayout.ColorLoadingContent(
                 // other state composes no loadRef content.
                 val loadErrorConstraint = remember(imageRef, titleMargin) {
                     ConstrainBelowReference(
-                        anchorRef = imageRef,
-                        topMarginDp = titleMargin
+                        reference = imageRef,
+                        gap = titleMargin.value
                     )
                 }
 
@@ -141,8 +143,8 @@ internal fun StateLayout.ColorLoadingContent(
                     )
                     // Padding comes before size, so the top gap adds to the button's fixed width
                     // and height instead of shrinking it.
-                    ActionButton.DefaultButton(
-                        text = R.string.retry,
+                    DefaultButton(
+                        labelRes = R.string.retry,
                         onClick = onLoadErrorRetry,
                         modifier = Modifier
                             .padding(top = dimensionResource(R.dimen.color_loading_button_top))

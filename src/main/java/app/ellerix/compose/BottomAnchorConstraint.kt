@@ -2,11 +2,10 @@ package app.ellerix.compose
 
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.compose.ui.unit.Dp
-import kotlin.jvm.functions.Function1
 
-private class BottomAnchorConstraint(
+internal class BottomAnchorConstraint(
     val bottomMargin: Dp
-) : Function1<ConstrainScope, Unit> {
+) : (ConstrainScope) -> Unit {
     /**
      * Centres the item horizontally in the parent and places it bottomMargin above the parent's
      * bottom.

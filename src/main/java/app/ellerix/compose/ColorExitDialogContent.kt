@@ -30,14 +30,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import app.ellerix.modifier.onClick
-import app.ellerix.theme.AppColors
-import app.ellerix.theme.AppTypography
-import app.ellerix.ui.ColorDetailCard
-import app.ellerix.ui.ActionButton
-import app.ellerix.util.DimenConverter
+import app.midaren.clickableNoRipple
+import seldafen.AppColors
+import seldafen.AppTypography
+import app.ellerix.ui.ColorImage as ColorDetailCard
+import app.ellerix.ui.DefaultButton as ActionButton
+import units.toSp
 import com.melnelia.ellerix.model.ColorDetailImpl
 import com.melnelia.ellerix.R
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.window.Dialog
+import androidx.core.content.ContextCompat
 
 /**
  * Exit dialog body: an image panel with title, close icon, colour card, overlay drawable and
@@ -82,7 +85,7 @@ fun ColorExitDialogContent(
                 modifier = Modifier
                     .align(Alignment.TopCenter)
                     .padding(top = dimensionResource(R.dimen.color_dialog_exit_title_top)),
-                style = AppTypography.dialogTitle,
+                style = AppTypography.titleStyle,
             )
 
             // 文案
@@ -91,7 +94,7 @@ fun ColorExitDialogContent(
                 modifier = Modifier
                     .align(Alignment.TopCenter)
                     .padding(top = dimensionResource(R.dimen.color_dialog_exit_content_top)),
-                style = AppTypography.dialogLabel,
+                style = AppTypography.textSecondaryStyle,
             )
 
             // 关闭按钮
@@ -105,7 +108,7 @@ fun ColorExitDialogContent(
                         end = dimensionResource(R.dimen.color_dialog_exit_close_margin)
                     )
                     .size(dimensionResource(R.dimen.color_dialog_exit_close_size))
-                    .onClick(remember(closeVisible) {
+                    .clickableNoRipple(onClick = remember(closeVisible) {
                         {
                             // Only hides via closeVisible; onExitConfirmed is not called, so
                             // closing is not the same as confirming exit.
@@ -116,7 +119,7 @@ fun ColorExitDialogContent(
 
             // 中心卡片
             ColorDetailCard(
-                color = color,
+                colorDetail = color,
                 modifier = Modifier
                     .size(dimensionResource(R.dimen.color_dialog_exit_img_size))
                     .align(Alignment.Center)
@@ -160,12 +163,10 @@ fun ColorExitDialogContent(
                 Text(
                     text = stringResource(R.string.dialog_color_tips_first),
                     style = TextStyle(
-                        color = AppColors.tipsText,
-                        fontSize = DimenConverter.dpToSp(
-                            dimensionResource(R.dimen.color_dialog_exit_tips_text_size)
-                        ),
+                        color = AppColors.secondaryTextColor,
+                        fontSize = dimensionResource(R.dimen.color_dialog_exit_tips_text_size).toSp(),
                         fontWeight = FontWeight.Normal,
-                        fontFamily = AppTypography.fontFamily
+                        fontFamily = AppTypography.bodyFontFamily
                     )
                 )
 
@@ -176,23 +177,19 @@ fun ColorExitDialogContent(
                     text = String.format("%.0f%%", progress),
                     style = TextStyle(
                         color = Color(0xFFBD6F2A),
-                        fontSize = DimenConverter.dpToSp(
-                            dimensionResource(R.dimen.color_dialog_exit_tips_text_size)
-                        ),
+                        fontSize = dimensionResource(R.dimen.color_dialog_exit_tips_text_size).toSp(),
                         fontWeight = FontWeight.Normal,
-                        fontFamily = AppTypography.fontFamily
+                        fontFamily = AppTypography.bodyFontFamily
                     )
                 )
 
                 Text(
                     text = stringResource(R.string.dialog_color_tips_last),
                     style = TextStyle(
-                        color = AppColors.tipsText,
-                        fontSize = DimenConverter.dpToSp(
-                            dimensionResource(R.dimen.color_dialog_exit_tips_text_size)
-                        ),
+                        color = AppColors.secondaryTextColor,
+                        fontSize = dimensionResource(R.dimen.color_dialog_exit_tips_text_size).toSp(),
                         fontWeight = FontWeight.Normal,
-                        fontFamily = AppTypography.fontFamily
+                        fontFamily = AppTypography.bodyFontFamily
                     )
                 )
             }
@@ -204,7 +201,7 @@ fun ColorExitDialogContent(
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.color_dialog_exit_button_margin)))
         // 区域2：操作按钮区域
         ActionButton(
-            text = R.string.dialog_color_exit,
+            labelRes = R.string.dialog_color_exit,
             onClick = remember(exitVisible, onExitConfirmed) {
                 {
                     // Visibility is cleared before the callback so the dialog is already hidden if
@@ -218,5 +215,16 @@ fun ColorExitDialogContent(
                 height = dimensionResource(R.dimen.color_dialog_exit_button_height)
             )
         )
+    }
+}
+
+/** The exit dialog: while [showDialog] holds, the body over the picture's card and its mask. */
+@Composable
+fun ExitDialog(showDialog: MutableState<Boolean>, colorDetail: ColorDetailImpl, progress: Int, onExit: () -> Unit) {
+    if (showDialog.value) {
+        Dialog(onDismissRequest = { showDialog.value = false }) {
+            val mask = ContextCompat.getDrawable(LocalContext.current, R.drawable.color_exit_mask)!!
+            ColorExitDialogContent(showDialog, onExit, showDialog, colorDetail, mask, progress.toFloat())
+        }
     }
 }

@@ -26,15 +26,11 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import com.melnelia.ellerix.R
-import com.melnelia.ellerix.color.ColorConstants
-import com.melnelia.ellerix.color.ColorGroup
-import com.melnelia.ellerix.components.explode.ExplosionEffect
-import com.melnelia.ellerix.components.explode.ExplosionSpec
-import com.melnelia.ellerix.components.explode.rememberExplosionController
-import com.melnelia.ellerix.theme.AppColors
-import com.melnelia.ellerix.theme.AppTypography
-import com.melnelia.framework.DimenConverter
-import com.melnelia.framework.clickableItem
+import app.colorcache.ColorGroup
+import app.midaren.clickableNoRipple as clickableItem
+import seldafen.AppColors
+import seldafen.AppTypography
+import units.toSp
 
 @Composable
 fun ColorGroupList(colors: List<ColorGroup>, currentGroup: ColorGroup?, selectedGroup: ColorGroup?, state: LazyListState, onExplode: () -> Unit, onClickItem: (ColorGroup) -> Unit) {
@@ -54,47 +50,13 @@ fun ColorGroupList(colors: List<ColorGroup>, currentGroup: ColorGroup?, selected
         // explodes.
         items(colors) { group ->
             if (group.id == currentGroup?.id) {
-                // Only the current group is wrapped, so it is the only item that creates an
-                // explosion controller and can report onExplode.
-                ExplodeColorGroupItem(
-                    group = group,
-                    selectedGroup = selectedGroup,
-                    explodingGroup = currentGroup,
-                    onExplode = onExplode,
-                    onClick = onClickItem
-                )
+                // The current group is drawn plain: its explosion wrapper (ExplodeColorGroupItem) is
+                // aside with the explosion library, so onExplode is not reported.
+                ColorGroupItem(group = group, selectedGroup = selectedGroup, onClick = onClickItem)
             } else {
                 ColorGroupItem(group = group, selectedGroup = selectedGroup, onClick = onClickItem)
             }
         }
-    }
-}
-
-/**
- * 带爆炸特效的颜色组项
- * 使用 ExplosionEffect 包裹
- */
-@Composable
-fun ExplodeColorGroupItem(modifier: Modifier = Modifier, group: ColorGroup, selectedGroup: ColorGroup?, explodingGroup: ColorGroup?, onExplode: () -> Unit, onClick: (ColorGroup) -> Unit) {
-    val explosionController = rememberExplosionController()
-
-    // 当前项即为爆炸项时触发爆炸
-    if (explodingGroup != null && group.id == explodingGroup.id) {
-        // Keyed on Unit, so the explosion fires once when this item enters composition. It does
-        // not fire again if the same item stays on screen and the inputs change.
-        LaunchedEffect(Unit) {
-            explosionController.explode()
-        }
-    }
-
-    ExplosionEffect(modifier = modifier, color = Color(group.color), controller = explosionController, spec = ExplosionSpec(
-        2f,
-        150,
-        550
-    ), onFinish = onExplode) {
-        // The plain item is drawn inside the effect, so it looks the same as the non-exploding
-        // items.
-        ColorGroupItem(group = group, selectedGroup = selectedGroup, onClick = onClick)
     }
 }
 
@@ -127,28 +89,26 @@ fun ColorGroupItem(modifier: Modifier = Modifier, group: ColorGroup, selectedGro
         Canvas(
             modifier = Modifier.size(itemSize),
             onDraw = PathStrokeDrawer(
-                isSelected, colorPath, cornerRadius, group, progressStrokeWidth, clipPath,
+                isSelected, colorPath, cornerRadius.value, group, progressStrokeWidth.value, clipPath,
                 progressPathState, pathMeasureState
             )
         )
         // 亮度较高时使用深色文字，否则使用白色
-        val hsv = ColorConstants.hsvBuffer
+        val hsv = FloatArray(3)
         // The shared HSV buffer is overwritten by every call, so its value must be read right
         // away, before anything else fills it.
         android.graphics.Color.colorToHSV(group.color, hsv)
         // A brightness (HSV value) above 0.5 gets dark text; anything at or below 0.5 gets white
         // text.
-        val bgColor = if (hsv[2] > 0.5f) AppColors.darkText.toArgb()
+        val bgColor = if (hsv[2] > 0.5f) AppColors.bottomNavSelectedColor.toArgb()
         else Color.White.toArgb()
         Text(
             text = group.id.toString(),
             style = TextStyle(
                 color = Color(bgColor),
-                fontSize = DimenConverter.toSp(
-                    dimensionResource(com.melnelia.framework.R.dimen.dp_18)
-                ),
+                fontSize = dimensionResource(com.melnelia.framework.R.dimen.dp_18).toSp(),
                 fontWeight = FontWeight.Medium,
-                fontFamily = AppTypography.fontFamily
+                fontFamily = AppTypography.bodyFontFamily
             )
         )
     }

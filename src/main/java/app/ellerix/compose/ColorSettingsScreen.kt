@@ -34,15 +34,19 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.ellerix.core.appContext
-import app.ellerix.dimen.DimenConverter
-import app.ellerix.model.BackgroundStyle
-import app.ellerix.modifier.onTap
-import app.ellerix.resources.color
-import app.ellerix.settings.ColorSettingsViewModel
-import app.ellerix.theme.AppColors
-import app.ellerix.theme.AppTypography
-import app.ellerix.ui.CustomToggleSwitch
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.colorResource
+import holder.AppHolder.appContext
+import units.toSp
+import app.colorcache.BackgroundStyle
+import app.midaren.clickableNoRipple as onTap
+import app.settings.AutoSelectSwitch
+import app.settings.ColorSettingsViewModel
+import app.settings.FillAnimationSwitch
+import app.settings.HighlightTypeChange
+import seldafen.AppColors
+import seldafen.AppTypography
+import app.ellerix.ui.CustomSwitch as CustomToggleSwitch
 import com.melnelia.ellerix.R
 
 @Composable
@@ -52,7 +56,7 @@ fun ColorSettings(
 ) {
     // collectAsStateWithLifecycle stops collecting while the lifecycle is below started, so the
     // toggles and swatches show the latest state again when the screen returns.
-    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    val uiState by viewModel.state.collectAsStateWithLifecycle()
     Box(
         modifier = modifier
             .size(
@@ -85,23 +89,23 @@ fun ColorSettings(
                     top = dimensionResource(id = R.dimen.color_settings_title_top),
                     bottom = dimensionResource(id = R.dimen.color_settings_title_bottom)
                 ),
-                style = AppTypography.body
+                style = AppTypography.settingsLabelStyle
             )
             // Each toggle passes its new value straight to the matching view model setter; the
             // screen keeps no settings of its own.
             ColorSettingsItemToggle(
-                checked = uiState.fillAnimation,
-                onCheckedChange = { viewModel.fillAnimation(it) },
+                checked = uiState.fillAnimationSwitch,
+                onCheckedChange = { viewModel.handleIntent(FillAnimationSwitch(it)) },
                 titleRes = R.string.settings_fill_animation
             )
             ColorSettingsItemToggle(
-                checked = uiState.autoSelectColor,
-                onCheckedChange = { viewModel.autoSelectColor(it) },
+                checked = uiState.autoSelectColorSwitch,
+                onCheckedChange = { viewModel.handleIntent(AutoSelectSwitch(it)) },
                 titleRes = R.string.settings_auto_select_color
             )
             ColorSettingsHighlightedAreas(
-                highlightedArea = uiState.highlightedArea,
-                onColorSelected = { viewModel.highlightedArea(it) },
+                highlightedArea = uiState.shadowType,
+                onColorSelected = { viewModel.handleIntent(HighlightTypeChange(it)) },
             )
         }
     }
@@ -136,8 +140,8 @@ fun ColorSettingsItemToggle(
             modifier = Modifier
                 .align(Alignment.CenterStart)
                 .padding(start = dimensionResource(id = R.dimen.color_settings_item_title_start)),
-            style = AppTypography.body.copy(
-                fontSize = DimenConverter.dpToSp(dimensionResource(id = R.dimen.color_settings_text_size))
+            style = AppTypography.settingsLabelStyle.copy(
+                fontSize = dimensionResource(id = R.dimen.color_settings_text_size).toSp()
             ),
         )
         // The switch reads the local checkedState, not the checked parameter, so it shows the
@@ -147,22 +151,22 @@ fun ColorSettingsItemToggle(
             modifier = Modifier
                 .align(Alignment.CenterEnd)
                 .padding(end = dimensionResource(id = R.dimen.color_settings_item_switch_end)),
-            switchWidth = dimensionResource(id = R.dimen.color_settings_item_switch_width),
-            switchHeight = dimensionResource(R.dimen.color_settings_item_switch_height),
-            strokeWidth = dimensionResource(id = R.dimen.color_settings_item_switch_stroke_width),
-            thumbCheckedColor = AppColors.switchThumbOn,
-            thumbUncheckedColor = AppColors.switchThumbOff,
-            trackCheckedColor = AppColors.switchTrackOn,
-            trackUncheckedColor = AppColors.switchTrackOff,
-            checkedLabel = "ON",
-            uncheckedLabel = "OFF",
-            labelStyle = AppTypography.switchLabel.copy(
+            width = dimensionResource(id = R.dimen.color_settings_item_switch_width),
+            height = dimensionResource(R.dimen.color_settings_item_switch_height),
+            thumbPadding = dimensionResource(id = R.dimen.color_settings_item_switch_stroke_width),
+            checkedThumbColor = AppColors.whiteColor,
+            uncheckedThumbColor = AppColors.whiteColor,
+            checkedTrackColor = AppColors.switchTrackOn,
+            uncheckedTrackColor = AppColors.switchTrackOff,
+            checkedText = "ON",
+            uncheckedText = "OFF",
+            textStyle = AppTypography.switchTextStyle.copy(
                 // Pixel size of the label text, 0 when no resource is given
-                fontSize = DimenConverter.pxToSp(
+                fontSize = with(LocalDensity.current) {
                     R.dimen.color_settings_item_switch_text_size.let { resId ->
                         if (resId == 0) 0 else appContext.resources.getDimensionPixelSize(resId)
-                    }
-                )
+                    }.toSp()
+                }
             )
         )
 
@@ -193,8 +197,8 @@ fun ColorSettingsHighlightedAreas(
                 modifier = Modifier
                     .align(Alignment.CenterStart)
                     .padding(start = dimensionResource(id = R.dimen.color_settings_item_title_start)),
-                style = AppTypography.body.copy(
-                    fontSize = DimenConverter.dpToSp(dimensionResource(id = R.dimen.color_settings_text_size))
+                style = AppTypography.settingsLabelStyle.copy(
+                    fontSize = dimensionResource(id = R.dimen.color_settings_text_size).toSp()
                 )
             )
         }
@@ -249,7 +253,7 @@ fun ColorSettingsHighlightedAreas(
                     .size(dimensionResource(id = R.dimen.color_settings_item_high_light_area_size))
                     .clip(CircleShape)
                     .background(
-                        Color(BackgroundStyle.COLOR_BLUR.resId.color)
+                        colorResource(BackgroundStyle.COLOR_BLUR.resId)
                     )
                     .border(
                         dimensionResource(R.dimen.color_settings_item_high_light_area_border),
@@ -267,7 +271,7 @@ fun ColorSettingsHighlightedAreas(
                     .size(dimensionResource(id = R.dimen.color_settings_item_high_light_area_size))
                     .clip(CircleShape)
                     .background(
-                        Color(BackgroundStyle.COLOR_GREY.resId.color)
+                        colorResource(BackgroundStyle.COLOR_GREY.resId)
                     )
                     .border(
                         dimensionResource(R.dimen.color_settings_item_high_light_area_border),

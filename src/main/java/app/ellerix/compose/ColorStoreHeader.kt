@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ellerix.compose
 
 import androidx.compose.foundation.Image
@@ -21,8 +23,20 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.melnelia.ellerix.R
-import modifiers.intervalClickable
-import modifiers.simpleClickable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Text
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.compose.ui.unit.Dp
+import app.midaren.clickableNoRipple
+import app.midaren.clickableWithDelay
+import com.melnelia.framework.R as FrameworkR
+import seldafen.AppColors
+import seldafen.AppTypography
+import units.toSp
 
 @Composable
 fun ColorStoreHeader(
@@ -57,7 +71,7 @@ fun ColorStoreHeader(
             Modifier.constrainAs(backRef, remember(margin) { ConstrainStartWithOffset(margin) })
         }
             .size(dimensionResource(R.dimen.color_icon_button_size))
-            .simpleClickable(onClick = onBackClick),
+            .clickableNoRipple(onClick = onBackClick),
         tint = Color.Unspecified
     )
 
@@ -90,7 +104,7 @@ fun ColorStoreHeader(
                 contentDescription = null,
                 modifier = Modifier
                     .size(dimensionResource(R.dimen.color_icon_size))
-                    .intervalClickable(onClick = onStoreClick),
+                    .clickableWithDelay(onClick = onStoreClick),
                 contentScale = ContentScale.FillBounds
             )
 
@@ -98,9 +112,9 @@ fun ColorStoreHeader(
 
             // The store icon uses intervalClickable while this button handles its own clicks, and
             // flags are passed through untouched.
-            StoreActionButton(
-                onClick = onExtraClick,
-                flags = flags
+            Tips(
+                count = flags,
+                onClick = onExtraClick
             )
         }
     }
@@ -112,16 +126,16 @@ fun ColorStoreHeader(
             Modifier.constrainAs(settingRef, remember(margin) { ConstrainSettingWithOffset(margin) })
         }
             .size(dimensionResource(R.dimen.color_icon_button_size))
-            .simpleClickable(onClick = onSettingClick),
+            .clickableNoRipple(onClick = onSettingClick),
         tint = Color.Unspecified
     )
 
     // sectionSpacing is passed as progress and sectionWidth as remaining, so callers must supply
     // them in that order.
-    ColorProgress(
+    colorProgress(
         progress = sectionSpacing,
-        isWide = showStoreEnd,
-        remaining = sectionWidth,
+        showGuideline = showStoreEnd,
+        guidelineOffset = sectionWidth,
         modifier = with(constraintScope) {
             // fillMaxWidth is applied before constrainAs, so the width comes from the modifier
             // rather than the constraint.
@@ -134,5 +148,87 @@ fun ColorStoreHeader(
         // Called only when the hash differs from the one read before reset, so an unchanged layout
         // triggers no callback.
         onLayoutChanged()
+    }
+}
+
+@Composable
+fun Tips(
+    count: Int, onClick: () -> Unit
+) {
+    Box(
+        modifier = Modifier
+            .size(dimensionResource(R.dimen.color_icon_size))
+            .clickableNoRipple(onClick = { onClick() }), contentAlignment = Alignment.Center
+    ) {
+        Image(
+            painter = painterResource(id = R.drawable.icon_tips),
+            contentDescription = null,
+            modifier = Modifier.size(dimensionResource(R.dimen.color_icon_size)),
+            contentScale = ContentScale.FillBounds
+        )
+        // The badge sits in the bottom-end corner of the same box, so it overlaps the icon instead
+        // of sitting beside it.
+        Box(
+            modifier = Modifier
+                .align(Alignment.BottomEnd)
+                .size(dimensionResource(R.dimen.color_tips_num_size))
+                .background(Color(0xFFDF5959), CircleShape), contentAlignment = Alignment.Center
+        ) {
+            // Int.MAX_VALUE must be tested before the >99 rule, or it would read "99+". Zero or
+            // negative shows "AD". For example, 7 shows "7" and 150 shows "99+".
+            val content = when {
+                count <= 0 -> "AD"
+                count == Int.MAX_VALUE -> "∞"
+                count > 99 -> "99+"
+                else -> count.toString()
+            }
+            Text(
+                text = content, style =
+                    TextStyle(
+                        color = AppColors.whiteColor, fontSize = dimensionResource(FrameworkR.dimen.dp_8).toSp(),
+                        fontWeight = FontWeight.Bold, fontFamily = AppTypography.bodyFontFamily
+                    )
+            )
+        }
+    }
+}
+
+/** The store box: centred in the bar, shifted by its start offset, centred vertically. */
+internal class ConstrainStoreWithOffset(private val offset: Dp) : (ConstrainScope) -> Unit {
+    override operator fun invoke(scope: ConstrainScope) {
+        with(scope) {
+            start.linkTo(parent.start, margin = offset)
+            end.linkTo(parent.end)
+            top.linkTo(parent.top)
+            bottom.linkTo(parent.bottom)
+        }
+    }
+}
+
+/** The settings icon: its end offset from the parent end, centred vertically. */
+internal class ConstrainSettingWithOffset(private val offset: Dp) : (ConstrainScope) -> Unit {
+    override operator fun invoke(scope: ConstrainScope) {
+        with(scope) {
+            end.linkTo(parent.end, margin = offset)
+            top.linkTo(parent.top)
+            bottom.linkTo(parent.bottom)
+        }
+    }
+}
+
+@Composable
+fun ColorStoreBar(
+    modifier: Modifier,
+    margin: Dp,
+    isWide: Boolean,
+    remaining: Float,
+    flags: Int,
+    onBackClick: () -> Unit,
+    onSettingClick: () -> Unit,
+    onStoreClick: () -> Unit,
+    onExtraClick: () -> Unit
+) {
+    ConstraintLayout(modifier = modifier) {
+        ColorStoreHeader(this, {}, isWide, onBackClick, onSettingClick, margin.value, remaining, flags, onStoreClick, onExtraClick)
     }
 }

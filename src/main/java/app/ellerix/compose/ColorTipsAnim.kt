@@ -25,12 +25,14 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import com.melnelia.ellerix.R
 import com.melnelia.framework.R as FrameworkR
-import app.anim.animateInfiniteFloat
-import app.config.TipsConfig
-import app.modifiers.debouncedClickable
-import app.theme.AppColors
-import app.theme.AppTypography
-import app.units.dpToSp
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.tween
+import config.RemoteConfig as TipsConfig
+import app.midaren.clickableWithDelay as debouncedClickable
+import seldafen.AppColors
+import seldafen.AppTypography
+import units.toSp
 
 @Composable
 fun ColorTipsAnim(
@@ -42,23 +44,21 @@ fun ColorTipsAnim(
     val infiniteTransition = rememberInfiniteTransition("")
     // Progress runs 0 to 1 linearly and restarts at 0, so the ring fills once per configured
     // duration and then empties instantly.
-    val floatValue by infiniteTransition.animateInfiniteFloat(
+    val floatValue by infiniteTransition.animateFloat(
         initialValue = 0f,
         targetValue = 1f,  // 控制百分比进度
-        durationMillis = duration,
-        repeatMode = RepeatMode.Restart,
-        easing = LinearEasing
+        animationSpec = infiniteRepeatable(tween(duration, easing = LinearEasing), RepeatMode.Restart),
+        label = ""
     )
     // A second transition drives the pulse independently of the progress sweep, so the two cycles
     // never share timing.
     val infiniteTransition1 = rememberInfiniteTransition("")
     // Scale grows 1.0 to 1.2 over 500 ms and then reverses, giving one full pulse every second.
-    val floatValue1 by infiniteTransition1.animateInfiniteFloat(
+    val floatValue1 by infiniteTransition1.animateFloat(
         initialValue = 1f,
         targetValue = 1.2f,
-        durationMillis = 500,
-        repeatMode = RepeatMode.Reverse,
-        easing = LinearEasing
+        animationSpec = infiniteRepeatable(tween(500, easing = LinearEasing), RepeatMode.Reverse),
+        label = ""
     )
     // Scale is applied after size and click handling, so it enlarges the drawn content while the
     // layout slot stays at the border size.
@@ -75,9 +75,9 @@ fun ColorTipsAnim(
             CircularProgressIndicator(
                 progress = floatValue,
                 modifier = Modifier.fillMaxSize(),
-                color = AppColors.progressColor,
+                color = AppColors.accentColor,
                 strokeWidth = dimensionResource(R.dimen.tips_anim_progress_stroke_width),  // 线条宽度
-                trackColor = AppColors.progressTrackColor, // 背景轨道颜色
+                trackColor = AppColors.secondaryColor, // 背景轨道颜色
             )
             // Drawn after the indicator, so the icon sits on top of the progress ring.
             Image(
@@ -97,10 +97,10 @@ fun ColorTipsAnim(
                 Text(
                     text = "x2",
                     style = TextStyle(
-                        color = AppColors.badgeTextColor,
-                        fontSize = dimensionResource(FrameworkR.dimen.dp_9).dpToSp(),
+                        color = AppColors.whiteColor,
+                        fontSize = dimensionResource(FrameworkR.dimen.dp_9).toSp(),
                         fontWeight = FontWeight.Bold,
-                        fontFamily = AppTypography.fontFamily
+                        fontFamily = AppTypography.bodyFontFamily
                     )
                 )
             }

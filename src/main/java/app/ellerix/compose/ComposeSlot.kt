@@ -7,9 +7,9 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import app.ellerix.home.BottomNavTab
-import app.ellerix.ui.AppTypography
-import app.ellerix.ui.TextComponents
-import app.ellerix.ui.UiKeyB
+import app.paint.FlagSetter
+import seldafen.AppTypography
+import app.ellerix.ui.StateText
 
 // ============================================================
 // PS: Slot holder with two captured values: gift dialog content, bottom bar tab label or key comparison.
@@ -30,9 +30,9 @@ class ComposeSlot(
      */
     fun matches(
         /** PS: Compared against the first held value. EN: Compared against the first held value. */
-        firstKey: UiKeyB,
+        firstKey: Any,
         /** PS: Compared against the second held value. EN: Compared against the second held value. */
-        secondKey: UiKeyB,
+        secondKey: Any,
     ): Boolean {
         // Equality uses the key type's equals on each held value in order, so swapping the two
         // keys gives a different result even when both values are present.
@@ -55,7 +55,14 @@ class ComposeSlot(
 
                 // Keying on both the state and the handler means a new action lambda rebuilds the
                 // confirm handler, while an unchanged pair reuses it across recompositions.
-                val onConfirm = remember(state, onAction) { FlagSetterAction(onAction, state, 1) }
+                val onConfirm = remember(state, onAction) {
+                    {
+                        // FlagSetterAction mode 1: the flag is set (the sheet closes), then the
+                        // action runs.
+                        state.value = true
+                        onAction()
+                    }
+                }
 
                 // The helper creates the handler and stores it as the remembered value.
                 val composer = currentComposer
@@ -65,23 +72,23 @@ class ComposeSlot(
                 val rememberedDismiss = composer.rememberedValue()
                 @Suppress("UNCHECKED_CAST")
                 val onDismiss = (if (dismissChanged || rememberedDismiss == Composer.Empty) {
-                    com.mbridge.msdk.click.exbt3ah.mec03odu(state, 5, composer)
+                    FlagSetter(state, 5).also { composer.updateRememberedValue(it) }
                 } else {
                     rememberedDismiss
                 }) as () -> Unit
 
-                GiftDialogContent(onConfirm, onDismiss)
+                DialogContent(onConfirm, onDismiss)
             }
             else -> {
                 // In this branch the first value is the tab and the second the route, the reverse
                 // of the order one might expect from the label call.
                 val selectedRoute = second as String // PS: Currently selected tab route | EN: Currently selected tab route
                 val tab = first as BottomNavTab // PS: The specific tab this slot represents | EN: The specific tab this slot represents
-                TextComponents.TabLabel(
+                StateText(
                     text = stringResource(tab.labelRes),
-                    selected = selectedRoute == tab.route,
-                    selectedStyle = AppTypography.navLabelSelected,
-                    style = AppTypography.navLabel,
+                    enabled = selectedRoute == tab.route,
+                    selectedStyle = AppTypography.bottomNavSelectedStyle,
+                    normalStyle = AppTypography.bottomNavStyle,
                 )
             }
         }

@@ -19,11 +19,11 @@ import com.melnelia.ellerix.R
  * Row content is the reward label, a fixed gap, then the video icon. The Color.Unspecified tint
  * keeps the drawable's own colours.
  */
-private val GiftDialogButtonContent: @Composable RowScope.() -> Unit =
+internal val GiftDialogButtonContent: @Composable RowScope.() -> Unit =
     {
         Text(
             text = stringResource(R.string.dialog_gift_reward),
-            style = AppTypography.bodyStyle
+            style = AppTypography.defaultButtonStyle
         )
         Spacer(modifier = Modifier.width(dimensionResource(R.dimen.gift_dialog_icon_start)))
         Icon(

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ellerix.compose
 
 import androidx.compose.foundation.layout.Arrangement
@@ -15,13 +17,13 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.ellerix.lottie.FrameRange
-import app.ellerix.modifier.singleClickable
-import app.ellerix.theme.AppColors
-import app.ellerix.theme.AppTypography
-import app.ellerix.ui.ActionButton
+import app.midaren.clickableWithDelay as singleClickable
+import com.airbnb.lottie.compose.LottieClipSpec
+import seldafen.AppColors
+import seldafen.AppTypography
+import app.ellerix.ui.DefaultButton as ActionButton
 import app.ellerix.ui.ForeverLottie
-import app.ellerix.unit.DimenConverter
+import units.toSp
 import com.melnelia.ellerix.R
 import com.melnelia.framework.R as FrameworkR
 
@@ -61,17 +63,17 @@ class GiftDialogContent(
             Text(
                 text = stringResource(R.string.dialog_gift_title),
                 style = AppTypography.titleStyle.copy(
-                    fontSize = DimenConverter.toSp(dimensionResource(FrameworkR.dimen.dp_24)),
+                    fontSize = dimensionResource(FrameworkR.dimen.dp_24).toSp(),
                 ),
             )
             Spacer(Modifier.height(dimensionResource(R.dimen.gift_dialog_content_top)))
             Text(
                 text = stringResource(R.string.dialog_gift_content),
                 style = TextStyle(
-                    color = AppColors.bodyText,
-                    fontSize = DimenConverter.toSp(dimensionResource(FrameworkR.dimen.dp_15)),
+                    color = AppColors.secondaryTextColor,
+                    fontSize = dimensionResource(FrameworkR.dimen.dp_15).toSp(),
                     fontWeight = FontWeight.Normal,
-                    fontFamily = AppTypography.fontFamily,
+                    fontFamily = AppTypography.bodyFontFamily,
                 ),
             )
         }
@@ -96,25 +98,24 @@ class GiftDialogContent(
                     width = dimensionResource(R.dimen.gift_dialog_button_width),
                     height = dimensionResource(R.dimen.gift_dialog_button_height),
                 ),
-            ) {
-                Text(text = stringResource(R.string.dialog_gift_goto))
-            }
+                content = GiftDialogButtonContent
+            )
             Spacer(Modifier.height(dimensionResource(R.dimen.gift_dialog_cancel_top)))
             Text(
                 text = stringResource(R.string.dialog_color_cancel),
                 modifier = Modifier.singleClickable(onClick = { onCancel() }),
                 style = TextStyle(
-                    color = AppColors.bodyText,
-                    fontSize = DimenConverter.toSp(dimensionResource(R.dimen.gift_dialog_cancel_text_size)),
+                    color = AppColors.secondaryTextColor,
+                    fontSize = dimensionResource(R.dimen.gift_dialog_cancel_text_size).toSp(),
                     fontWeight = FontWeight.Normal,
-                    fontFamily = AppTypography.fontFamily,
+                    fontFamily = AppTypography.bodyFontFamily,
                 ),
             )
         }
 
         // Gift animation, placed relative to the title column with an offset
         ForeverLottie(
-            assetPath = "lottie/gift/data.json",
+            assetName = "lottie/gift/data.json",
             imageAssetsFolder = "lottie/gift/images/",
             modifier = with(scope) {
                 // The size is applied before the constraints, so the constraint solver sees a
@@ -128,7 +129,7 @@ class GiftDialogContent(
                         centerHorizontallyTo(parent)
                     }
             },
-            FrameRange(26, 75),
+            loopClipSpec = LottieClipSpec.Frame(26, 75),
         )
 
         // Notify when the layout helpers changed during this composition.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ellerix.compose
 
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -12,7 +14,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
-import androidx.compose.ui.graphics.hcrh1_2
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -20,10 +21,11 @@ import androidx.compose.ui.unit.DpSize
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.components.loading.ThreeBounce
 import app.paint.ColorDetailSource
-import dimen.DimenConverter
+import units.toSp
+import androidx.constraintlayout.compose.ConstrainScope
 import com.melnelia.ellerix.R
-import theme.AppColors
-import theme.AppTypography
+import seldafen.AppColors
+import seldafen.AppTypography
 
 class LoadingIndicatorContent(
     private val scope: ConstraintLayoutScope,
@@ -54,7 +56,7 @@ class LoadingIndicatorContent(
                         .wrapContentHeight()
                         .padding(horizontal = paddingHorizontal)
                         .constrainAs(progressIndicator, ConstrainProgressToParent),
-                    color = AppColors.primary,
+                    color = AppColors.primaryColor,
                     trackColor = Color(0xFFE0E0E0),
                     strokeCap = StrokeCap.Round,
                 )
@@ -65,13 +67,13 @@ class LoadingIndicatorContent(
             val paddingTop = dimensionResource(id= R.dimen.color_loading_progress_margin_vertical)
             percent@ run {
                 Text(
-                    text = hcrh1_2.z282z(progress.value.toInt(), "%"),
+                    text = progress.value.toInt().toString() + "%",
                     modifier = Modifier.wrapContentSize()
                         .constrainAs(percent,
                             remember(progressIndicator, paddingTop) {
-                                ConstrainTextBelowBar(progressIndicator, paddingTop)
+                                ConstrainBelowReference2(progressIndicator, paddingTop.value)
                             }),
-                    style = TextStyle(color = AppColors.text, fontSize = DimenConverter.dpToSp(dimensionResource(com.melnelia.framework.R.dimen.dp_14)), fontWeight = FontWeight.Normal, fontFamily = AppTypography.fontFamily)
+                    style = TextStyle(color = AppColors.bottomNavSelectedColor, fontSize = dimensionResource(com.melnelia.framework.R.dimen.dp_14).toSp(), fontWeight = FontWeight.Normal, fontFamily = AppTypography.bodyFontFamily)
                 )
             }
 
@@ -83,10 +85,10 @@ class LoadingIndicatorContent(
                     ThreeBounce(modifier = Modifier.wrapContentSize()
                         .constrainAs(animation,
                             remember(progressIndicator, paddingTop) {
-                                ConstrainBelowReference2(progressIndicator, paddingTop)
+                                ConstrainBelowReference2(progressIndicator, paddingTop.value)
                             }),
-                        indicatorSize = DpSize(indicatorSize, indicatorSize),
-                        circleColor = AppColors.primary
+                        size = DpSize(indicatorSize, indicatorSize),
+                        color = AppColors.primaryColor
                     )
                 }
             }
@@ -95,4 +97,11 @@ class LoadingIndicatorContent(
         //辅助约束在组合期间发生变化时通知调用方
         if (scope.helpersHashCode != _id) onTimeout()
     }
+}
+
+// The bar: along the parent's top, across its width.
+internal val ConstrainProgressToParent: ConstrainScope.() -> Unit = {
+    top.linkTo(parent.top)
+    start.linkTo(parent.start)
+    end.linkTo(parent.end)
 }

@@ -8,8 +8,7 @@ import androidx.compose.ui.graphics.PathMeasure
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.unit.dp
-import app.ellerix.model.ColorGroup
-import app.ellerix.util.ColorConstants
+import app.colorcache.ColorGroup
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -31,7 +30,7 @@ class PathStrokeDrawer(
             // An empty path means it has not been built yet; it is sized to the current draw area
             // and reused afterwards.
             if (path.isEmpty) {
-                ColorGroupList.buildRoundedPath(path, drawScope.run { strokeWidthDp.dp.toPx() }, drawScope.size)
+                buildRoundedPath(path, drawScope.run { strokeWidthDp.dp.toPx() }, drawScope.size)
             }
             drawScope.drawPath(path, color = Color(colorItem.color))
             // Cut the part of the outline that matches the group's progress
@@ -39,22 +38,22 @@ class PathStrokeDrawer(
             pathMeasure.value.setPath(path, false)
             // Segment length is the outline length scaled by percent out of 100, e.g. 200px at 40
             // gives the first 80px.
-            pathMeasure.value.getSegment(0f, (pathMeasure.value.length * colorItem.percent) / 100f, strokePath.value, true)
+            pathMeasure.value.getSegment(0f, (pathMeasure.value.length * colorItem.progress) / 100f, strokePath.value, true)
             drawScope.drawPath(path, color = Color(colorItem.color), style = Stroke(drawScope.run { outlineWidthDp.dp.toPx() }))
             // Outline contrast is picked from HSV value: above 0.5 uses the light outline
             // constant, otherwise the dark one.
             drawScope.drawPath(
                 path, color = Color(
-                    if (ColorConstants.HSV_BUFFER.apply { AndroidColor.colorToHSV(colorItem.color, this) }[2] > 0.5f)
-                        ColorConstants.LIGHT_OUTLINE
+                    if (FloatArray(3).apply { AndroidColor.colorToHSV(colorItem.color, this) }[2] > 0.5f)
+                        0x33000000
                     else
-                        ColorConstants.DARK_OUTLINE
+                        0x33FFFFFF
                 ), style = Stroke(drawScope.run { outlineWidthDp.dp.toPx() })
             )
             // Progress segment in a darker or lighter shade of the group color
             drawScope.drawPath(
                 strokePath.value, color = Color(
-                    ColorConstants.HSV_BUFFER.apply { AndroidColor.colorToHSV(colorItem.color, this) }.let {
+                    FloatArray(3).apply { AndroidColor.colorToHSV(colorItem.color, this) }.let {
                         // Shifting value by 0.35 toward the opposite end keeps it inside 0..1,
                         // since 0.5 plus or minus 0.35 cannot leave the range.
                         if (it[2] > 0.5f)
@@ -69,7 +68,7 @@ class PathStrokeDrawer(
             // Without stroke only the fill is drawn, built and cached the same way as the outlined
             // path.
             if (fillPath.isEmpty) {
-                ColorGroupList.buildRoundedPath(fillPath, drawScope.run { strokeWidthDp.dp.toPx() }, drawScope.size)
+                buildRoundedPath(fillPath, drawScope.run { strokeWidthDp.dp.toPx() }, drawScope.size)
             }
             drawScope.drawPath(fillPath, color = Color(colorItem.color))
         }
