@@ -11,7 +11,7 @@ import com.android.billingclient.api.BillingClient
 import com.appsflyer.AppsFlyerLib
 import com.melnelia.framework.ApplicationBase
 import com.melnelia.framework.jni.ColorJNI
-import config.DialogConfig
+import mediation.AdManager
 import kotlinx.coroutines.Dispatchers
 import app.billing2.BillingManager as BillingRepository
 import app.billing2.PriceOption
@@ -49,7 +49,7 @@ class Application : ApplicationBase() {
                 }
             }
         }
-        DialogConfig.init(this)
+        AdManager.instance.init(this)
 
         // The original price is the sale price divided by the discount factor.
         fun buildProductOption(
