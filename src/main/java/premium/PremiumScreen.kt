@@ -23,9 +23,9 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ui.Navigator
-import app.ellerix.ui.mainBackground
+import app.ellerix.ui.MainBackground
 import app.midaren.clickableNoRipple
-import unit.toSp
+import units.toSp
 import seldafen.AppTypography
 import premium.subscribe.PremiumTopBar
 import premium.subscribe.SubscribeView
@@ -43,7 +43,7 @@ fun PremiumScreen(
     val uiState by viewModel.state.collectAsStateWithLifecycle()
     Box(modifier = Modifier.fillMaxSize()) {
         // Drawn first in the Box so it sits beneath the scrolling column.
-        mainBackground()
+        MainBackground()
         // The whole page scrolls as one column, so the rules text and links stay reachable on
         // short screens.
         Column(
@@ -53,42 +53,29 @@ fun PremiumScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            // Back goes explicitly to PaymentEntry instead of popping the back stack.
-            PremiumTopBar(onBack = { appState.navigateSafe(NavKeys.PaymentEntry) })
+            PremiumTopBar(onBackClick = { appState.back() })
             // SelectedSubscribe only records the choice. The purchase starts separately through
             // PurchaseSubscription, which reads that stored selection.
             SubscribeView(
-                selectedType = (uiState as PremiumUiState).selectedType,
-                weekPrice = (uiState as PremiumUiState).weeklyPrice,
-                monthPrice = (uiState as PremiumUiState).monthlyPrice,
-                yearPrice = (uiState as PremiumUiState).yearlyPrice,
-                onSelect = { viewModel.handleIntent(SelectedSubscribe(it)) },
-                onBuySelect = { viewModel.handleIntent(PurchaseSubscription) },
+                checked = (uiState as PremiumUiState).selectedType,
+                weeklyMoney = (uiState as PremiumUiState).weeklyPrice,
+                monthlyMoney = (uiState as PremiumUiState).monthlyPrice,
+                yearlyMoney = (uiState as PremiumUiState).yearlyPrice,
+                onItemClick = { viewModel.handleIntent(SelectedSubscribe(it)) },
+                onContinueClick = { viewModel.handleIntent(PurchaseSubscription) },
             )
-            // The four prices are passed in plan order, matching the index mapping in the click
-            // handler below.
+            // The four prices are passed in pack order, Product1 to Product4.
             BuyTipsView(
-                productPrice1 = (uiState as PremiumUiState).productPrice1,
-                productPrice2 = (uiState as PremiumUiState).productPrice2,
-                productPrice3 = (uiState as PremiumUiState).productPrice3,
-                productPrice4 = (uiState as PremiumUiState).productPrice4,
+                product1Money = (uiState as PremiumUiState).productPrice1,
+                product2Money = (uiState as PremiumUiState).productPrice2,
+                product3Money = (uiState as PremiumUiState).productPrice3,
+                product4Money = (uiState as PremiumUiState).productPrice4,
                 modifier = Modifier.padding(
                     top = dimensionResource(R.dimen.premium_buy_top),
                     bottom = dimensionResource(R.dimen.premium_buy_bottom)
                 )
             ) {
-                // Indices 0, 1 and 2 map to plans 1 to 3. Any other index, including a negative
-                // one, falls through to plan 4.
-                viewModel.handleIntent(
-                    BuyProduct(
-                        when (it) {
-                            0 -> BuyTipsProductType.PRODUCT_TYPE_PLAN1
-                            1 -> BuyTipsProductType.PRODUCT_TYPE_PLAN2
-                            2 -> BuyTipsProductType.PRODUCT_TYPE_PLAN3
-                            else -> BuyTipsProductType.PRODUCT_TYPE_PLAN4
-                        }
-                    )
-                )
+                viewModel.handleIntent(BuyProduct(it))
             }
             Text(
                 text = stringResource(id = R.string.settings_preminum_rules_text),
@@ -112,17 +99,7 @@ fun PremiumScreen(
                 val privacy = stringResource(id = R.string.settings_privacy_policy)
                 Text(
                     text = stringResource(id = R.string.settings_privacy_policy),
-                    modifier = Modifier.clickableNoRipple {
-                        // fromSettingsEntry is false because this page is opened from the premium
-                        // screen, not from settings.
-                        appState.navigate(
-                            NavKeys.Web(
-                                title = privacy,
-                                url = WebPages.Privacy.url,
-                                fromSettingsEntry = false,
-                            )
-                        )
-                    },
+                    modifier = Modifier.clickableNoRipple(onClick = LegalLinkOpener(appState, privacy, 0)),
                     textDecoration = TextDecoration.Underline,
                     style = AppTypography.defaultBlackStyle.copy(
                         fontSize = dimensionResource(id = FrameworkR.dimen.dp_12).toSp()
@@ -136,15 +113,7 @@ fun PremiumScreen(
                 )
                 Text(
                     text = stringResource(id = R.string.settings_terms_of_service),
-                    modifier = Modifier.clickableNoRipple {
-                        appState.navigate(
-                            NavKeys.Web(
-                                title = terms,
-                                url = WebPages.AgreementsAndPrivacyPolicies.url,
-                                fromSettingsEntry = false
-                            )
-                        )
-                    },
+                    modifier = Modifier.clickableNoRipple(onClick = LegalLinkOpener(appState, terms, 1)),
                     textDecoration = TextDecoration.Underline,
                     style = AppTypography.defaultBlackStyle.copy(
                         fontSize = dimensionResource(id = FrameworkR.dimen.dp_12).toSp()

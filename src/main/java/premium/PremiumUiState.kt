@@ -1,6 +1,6 @@
 package premium
 
-import state.PremiumState
+import app.viewmodel.PremiumState
 
 /**
  * Holds the selected period and display prices; an unloaded price is the empty string, never null.

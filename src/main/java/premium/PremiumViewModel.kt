@@ -8,19 +8,18 @@ import app.di2.PremiumAction
 import app.viewmodel.PremiumState
 import app.viewmodel.StateViewModel
 import holder.AppHolder
-import maputil.snapshotMap
 
-class PremiumViewModel : StateViewModel<PremiumState, PremiumAction>() {
+class PremiumViewModel : StateViewModel<PremiumState>() {
 
     init {
         // A product missing from either snapshot leaves its price as an empty string through
         // orEmpty(), so the screen shows a blank price instead of failing.
-        val goodsById = BillingManager.subscriptionsById.snapshotMap()
+        val goodsById = BillingManager.subscriptionsById.toMap()
         val weeklyPrice = goodsById["countryfarm-weekly"]
         val monthlyPrice = goodsById["countryfarm-monthly"]
         val yearlyPrice = goodsById["countryfarm-yearly"]
 
-        val goodsById2 = BillingManager.goodsById.snapshotMap()
+        val goodsById2 = BillingManager.goodsById.toMap()
         val productPrice1 = goodsById2["countryfarm_10_hint"]
         val productPrice2 = goodsById2["countryfarm_25_hint"]
         val productPrice3 = goodsById2["countryfarm_100_hint"]
@@ -46,7 +45,7 @@ class PremiumViewModel : StateViewModel<PremiumState, PremiumAction>() {
      * from the billing snapshots.
      */
     override fun initialState(): PremiumState =
-        PremiumUiState(SubscribeType.Monthly, "", "", "", "", "", "", "")
+        PremiumUiState(SubscriptionPeriod.Monthly, "", "", "", "", "", "", "")
 
     fun handleIntent(intent: PremiumAction) {
         when (intent) {

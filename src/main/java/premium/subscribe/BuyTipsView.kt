@@ -35,7 +35,7 @@ fun BuyTipsItem(
             )
             .background(AppColors.overlayColor),
     ) {
-        DialogConfig(money, type, onItemClick)
+        PremiumBuyItemContent(this, type, onItemClick, money)
     }
 }
 

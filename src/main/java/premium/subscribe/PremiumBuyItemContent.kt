@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import dimens.DimenConverter
+import units.toSp
 import com.melnelia.ellerix.R
 import premium.BuyTipsProductType
 import seldafen.AppColors
@@ -24,22 +24,16 @@ import seldafen.AppTypography
 
 /**
  * Lays out one purchase item in a caller-owned ConstraintLayout scope: an icon with a count beside
- * it, and a buy button at the bottom.
+ * it, and a buy button at the bottom. The ConstraintLayout around it resets the scope and asks for
+ * a new layout pass when its helpers change.
  */
 @Composable
 fun PremiumBuyItemContent(
     scope: ConstraintLayoutScope,
-    onLayoutChanged: () -> Unit,
     item: BuyTipsProductType,
     onBuy: (BuyTipsProductType) -> Unit,
     label: String,
-    changedFlags: Int,
 ) {
-    // Remember the helper state so a change can trigger a new layout pass
-    val previousLayoutId = scope.helpersHashCode
-    // Clears the previous composition's refs and constraints so createRefs below starts fresh
-    // instead of adding to them.
-    scope.reset()
     with(scope) {
         val (icon, text, button) = createRefs()
 
@@ -72,7 +66,7 @@ fun PremiumBuyItemContent(
                 },
             style = TextStyle(
                 color = AppColors.iconColor,
-                fontSize = DimenConverter.dpToSp(dimensionResource(com.melnelia.framework.R.dimen.dp_16)),
+                fontSize = dimensionResource(com.melnelia.framework.R.dimen.dp_16).toSp(),
                 fontWeight = FontWeight.Normal,
                 fontFamily = AppTypography.titleFontFamily
             )
@@ -96,12 +90,6 @@ fun PremiumBuyItemContent(
             contentAlignment = Alignment.Center
         ) {
             Text(text = label, style = AppTypography.defaultBlackStyle)
-        }
-
-        // Checked only after every constrainAs above has run, so onLayoutChanged fires only when
-        // the helpers changed and an unchanged layout costs no extra pass.
-        if (scope.helpersHashCode != previousLayoutId) {
-            onLayoutChanged()
         }
     }
 }

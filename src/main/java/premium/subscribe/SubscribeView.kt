@@ -31,11 +31,12 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 
-import app.ellerix.AppHolder
-import app.ellerix.compose.AppColors
-import app.ellerix.compose.AppTypography
-import app.ellerix.modifier.appClickable
-import app.ellerix.unit.DimenConverter
+import app.midaren.clickableWithDelay
+import holder.AppHolder
+import seldafen.AppColors
+import seldafen.AppTypography
+import units.pxToSp
+import units.toSp
 
 import com.melnelia.ellerix.R
 import com.melnelia.framework.R as FrameworkR
@@ -80,14 +81,14 @@ fun SubscribeButton(
         },
         label = ""
     )
-    // Clipping comes before appClickable so the touch ripple and hit area follow the rounded
+    // Clipping comes before clickableWithDelay so the touch ripple and hit area follow the rounded
     // corners.
     Box(
         modifier = modifier
             .height(dimensionResource(R.dimen.premium_subscribe_button_height))
             .width(dimensionResource(R.dimen.premium_subscribe_button_width))
             .clip(RoundedCornerShape(dimensionResource(R.dimen.premium_subscribe_button_round)))
-            .appClickable {
+            .clickableWithDelay {
                 // The button reports its own period rather than a bare click, so one shared
                 // callback can serve all three buttons.
                 onClick(period)
@@ -123,7 +124,7 @@ fun SubscribeButton(
                     text = money,
                     style = TextStyle(
                         color = textColor.value,
-                        fontSize = DimenConverter.dpToSp(dimensionResource(FrameworkR.dimen.dp_26)),
+                        fontSize = dimensionResource(FrameworkR.dimen.dp_26).toSp(),
                         fontWeight = FontWeight.Medium,
                         fontFamily = AppTypography.titleFontFamily,
                     )
@@ -143,7 +144,7 @@ fun SubscribeButton(
                     maxLines = 1,
                     style = TextStyle(
                         color = textColor2.value,
-                        fontSize = DimenConverter.dpToSp(dimensionResource(FrameworkR.dimen.dp_16)),
+                        fontSize = dimensionResource(FrameworkR.dimen.dp_16).toSp(),
                         fontWeight = FontWeight.Normal,
                         fontFamily = AppTypography.bodyFontFamily,
                     )
@@ -187,8 +188,8 @@ fun VipRights(
             Text(
                 text = stringResource(R.string.premium_hints),
                 textAlign = TextAlign.Center,
-                style = AppTypography.hintStyle.copy(
-                    fontSize = DimenConverter.dpToSp(dimensionResource(FrameworkR.dimen.dp_14))
+                style = AppTypography.textSecondaryStyle.copy(
+                    fontSize = dimensionResource(FrameworkR.dimen.dp_14).toSp()
                 )
             )
         }
@@ -219,8 +220,8 @@ fun VipRights(
             Text(
                 text = stringResource(R.string.premium_ads),
                 textAlign = TextAlign.Center,
-                style = AppTypography.hintStyle.copy(
-                    fontSize = DimenConverter.dpToSp(dimensionResource(FrameworkR.dimen.dp_14))
+                style = AppTypography.textSecondaryStyle.copy(
+                    fontSize = dimensionResource(FrameworkR.dimen.dp_14).toSp()
                 )
             )
         }
@@ -250,8 +251,8 @@ fun VipRights(
             Text(
                 text = stringResource(R.string.premium_watermarks),
                 textAlign = TextAlign.Center,
-                style = AppTypography.hintStyle.copy(
-                    fontSize = DimenConverter.dpToSp(dimensionResource(FrameworkR.dimen.dp_14))
+                style = AppTypography.textSecondaryStyle.copy(
+                    fontSize = dimensionResource(FrameworkR.dimen.dp_14).toSp()
                 )
             )
         }
@@ -309,7 +310,7 @@ fun SubscribeView(
                     width = dimensionResource(R.dimen.premium_subscribe_continue_width),
                     height = dimensionResource(R.dimen.premium_subscribe_continue_height)
                 )
-                .appClickable {
+                .clickableWithDelay {
                     onContinueClick()
                 }
         ) {
@@ -326,7 +327,7 @@ fun SubscribeView(
             ) {
                 Text(
                     text = stringResource(id = R.string.premium_continue_button),
-                    style = AppTypography.buttonStyle
+                    style = AppTypography.defaultButtonStyle
                 )
                 // Pixel size of the tips text; a resource id of 0 yields no size
                 val tipsTextSizeRes = R.dimen.premium_subscribe_continue_tips_text_size
@@ -352,8 +353,8 @@ fun SubscribeView(
                         SubscriptionPeriod.Yearly -> "$yearlyMoney/year"
                     },
                     style = TextStyle(
-                        color = AppColors.priceColor,
-                        fontSize = DimenConverter.pxToSp(tipsTextSizePx),
+                        color = AppColors.iconColor,
+                        fontSize = pxToSp(tipsTextSizePx),
                         fontWeight = FontWeight.Normal,
                         fontFamily = AppTypography.bodyFontFamily,
                     )
