@@ -3,7 +3,14 @@ package app.billing
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import android.app.Activity
+import app.billing2.PriceOption
 import app.billing2.ProductOption
+import com.android.billingclient.api.productDetails
+import org.robolectric.Robolectric
+import premium.PremiumViewModel
+import premium.PurchaseSubscription
+import java.lang.ref.SoftReference
 import app.paint.ColorDataKey
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -102,5 +109,22 @@ class PurchaseTest {
 
         assertTrue(Billing.isPremium)
         assertEquals(before + 100, ColorDataKey.INSTANCE.decodeInt("color_payed_hints", 0))
+    }
+
+    @Test
+    fun storeDetailsReplaceTheDefaultsAndContinueLaunchesTheSelectedPlan() = runBlocking {
+        manager.inAppProducts["countryfarm_100_hint"] = ProductOption("countryfarm_100_hint", "\$5.99", 5990000, 11980000, "\$11.98", 0.5f)
+        manager.subsProductsProcessors["countryfarm-monthly"] = PriceOption("countryfarm-monthly", "P1M", "\$9.99", 9990000, 19980000, "\$19.98", 0.5f)
+        val store = StoreDouble().also { manager.billingClient = it }
+        store.details = listOf(productDetails("""{"productId":"countryfarm_sub","type":"subs","subscriptionOfferDetails":[{"basePlanId":"countryfarm-monthly",
+            "offerIdToken":"monthly-offer","pricingPhases":[{"formattedPrice":"\$8.99","priceAmountMicros":8990000,"billingPeriod":"P1M"}]}]}"""))
+
+        ConnectAndQueryLambda(manager)()
+        assertEquals("\$17.98", Billing.subscriptionsById.getValue("countryfarm-monthly").formattedOriginPrice)
+
+        AppHolder.activityRef = SoftReference(Robolectric.buildActivity(Activity::class.java).setup().get())
+        PremiumViewModel().handleIntent(PurchaseSubscription)
+        repeat(100) { if (store.launched.isEmpty()) Thread.sleep(20) }
+        assertEquals(1, store.launched.size)
     }
 }
