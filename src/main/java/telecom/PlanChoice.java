@@ -2,8 +2,6 @@ package telecom;
 
 import java.util.concurrent.TimeUnit;
 
-import app.common.Constants;
-
 public final class PlanChoice {
     public final TimeUnit amount;
     public long total;
@@ -46,7 +44,6 @@ public final class PlanChoice {
             if (zwd < 0.0) {
                 return String.valueOf(0);
             } else {
-                int decimals = Constants.DECIMALS;
                 int precision = 3;
                 int hasToFinished = 1;
                 // Builds the scale factor 10^3 = 1000.

@@ -11,7 +11,7 @@ public abstract class MetricsModel {
         this.timestamp = System.currentTimeMillis();
     }
 
-    public abstract String getEventName();
+    public abstract String getType();
 
     public abstract boolean isValid();
 

@@ -2,7 +2,7 @@ package app.metrics
 
 import org.json.JSONObject
 
-class PerfAaxBidEvent(override val result: ResultCode, val hostname: String) : PerfEvent(result) {
+class PerfAaxBidEvent(result: ResultStatus, val hostname: String) : PerfEvent(result, 0L, 2) {
     var refreshed: Boolean? = null
 
     override fun toJson(): JSONObject {

@@ -4,8 +4,7 @@ package app.metrics
  * The result is fixed to Success both in the base constructor and by this override, so every
  * instance is equal to every other.
  */
-class PerfImpressionFiredEvent : PerfEvent(ResultCode.Success) {
-    override val result: ResultCode = ResultCode.Success
+class PerfImpressionFiredEvent : PerfEvent(ResultStatus.Success, 0L, 2) {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -11,7 +11,7 @@ class PerfModel : MetricsModel() {
     var aaxBidEvent: PerfAaxBidEvent? = null
     var fillEvent: FillEvent? = null
     var impressionEvent: PerfImpressionFiredEvent? = null
-    var clickEvent: ClickEvent? = null
+    var clickEvent: AdClickEvent? = null
     var videoClickEvent: VideoClickEvent? = null
 
     /**

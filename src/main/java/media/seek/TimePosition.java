@@ -39,6 +39,6 @@ public final class TimePosition {
         StringBuilder sb = new StringBuilder("[timeUs=");
         sb.append(this.timeUs);
         sb.append(", position=");
-        return androidx.compose.ui.graphics.hcrh1_2.jbbsy(sb, this.position, "]");
+        return sb.append(this.position).append("]").toString();
     }
 }
