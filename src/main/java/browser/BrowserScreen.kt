@@ -10,17 +10,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 import app.ellerix.ui.TopBar
-import app.paint.ScreenCallback
+import app.paint.PaymentEntryAction as ScreenCallback
 import app.ui.Navigator
-import theme.AppColors
+import seldafen.AppColors
 
 @Composable
-fun BrowserScreen(appState: Navigator, title: String, url: String) {
+fun BrowserScreen(navigator: Navigator, title: String, url: String) {
     Column(
-        modifier = Modifier.fillMaxSize().background(AppColors.Background),
+        modifier = Modifier.fillMaxSize().background(AppColors.backgroundColor),
         verticalArrangement = Arrangement.Top
     ) {
-        TopBar(title, ScreenCallback(appState, 7))
+        TopBar(title, ScreenCallback(navigator, 7))
         // weight(1f) gives the web view all height left below the top bar.
         Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
             BrowserWebView(url)

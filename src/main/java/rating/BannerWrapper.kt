@@ -1,12 +1,12 @@
 package rating
 
 import androidx.compose.runtime.MutableState
-import coroutines.DelayHelper
-import ui.StateContent
+import app.ellerix.state.StateContent
+import kotlinx.coroutines.delay
 
 suspend fun BannerWrapper(state: MutableState<Boolean>, setCurrentScreen: (Int) -> Unit) {
     // Same half-second delay and state update, but ends on screen 4.
-    DelayHelper.delay(500L)
-    StateContent.updateState(state)
+    delay(500L)
+    StateContent.reset(state)
     setCurrentScreen(4)
 }

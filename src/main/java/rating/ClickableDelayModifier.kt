@@ -1,12 +1,12 @@
 package rating
 
 import androidx.compose.runtime.MutableState
-import coroutines.DelayHelper
-import ui.StateContent
+import app.ellerix.state.StateContent
+import kotlinx.coroutines.delay
 
 suspend fun ClickableDelayModifier(state: MutableState<Boolean>, setCurrentScreen: (Int) -> Unit) {
     // Waits half a second, updates the state, then switches to screen 3.
-    DelayHelper.delay(500L)
-    StateContent.updateState(state)
+    delay(500L)
+    StateContent.reset(state)
     setCurrentScreen(3)
 }

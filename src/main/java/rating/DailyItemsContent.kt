@@ -7,22 +7,20 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
-import reviewflow.ReviewFlowCompleteListener
-import kotlin.jvm.internal.xbf6mjei
 
 class DailyItemsContent(
     val text: ReviewManager,
     val rect: ComponentActivity
-) : OnCompleteListener<Any?> {
+) : OnCompleteListener<ReviewInfo> {
     // Launches the review flow when the request succeeded and logs the outcome either way
-    override fun onComplete(task: Task<Any?>) {
+    override fun onComplete(task: Task<ReviewInfo>) {
         try {
             if (task.isSuccessful) {
                 // A null result makes the !! below throw and a non-ReviewInfo result fails the
                 // cast. Either way the catch logs the failure event instead.
                 val flow = task.getResult() as ReviewInfo?
-                text.launchReviewFlow(rect, flow!!).addOnCompleteListener(ReviewFlowCompleteListener())
-                    .addOnFailureListener(androidx.compose.ui.graphics.colorspace.exbt3ah(28))
+                text.launchReviewFlow(rect, flow!!).addOnCompleteListener { }
+                    .addOnFailureListener { }
                 // Save action 1 is logged as soon as the flow is launched, not when the review
                 // finishes. The listeners above run later.
                 val bundle = Bundle()
@@ -30,9 +28,8 @@ class DailyItemsContent(
                 bundle.putInt("save_action", 1)
                 bundle.putInt("grade_assignment", 5)
                 bundle.putString("style_preference", "score_guide")
-                AnalyticsLogger.logEvent(bundle, "assistance_rating_popup")
+                AnalyticsLogger.logEventWithBundle(bundle, "assistance_rating_popup")
             } else {
-                xbf6mjei.vrq8f0ry()
                 // An unsuccessful request logs the same bundle as the success path but with save
                 // action 2.
                 val bundle = Bundle()
@@ -40,18 +37,17 @@ class DailyItemsContent(
                 bundle.putInt("save_action", 2)
                 bundle.putInt("grade_assignment", 5)
                 bundle.putString("style_preference", "score_guide")
-                AnalyticsLogger.logEvent(bundle, "assistance_rating_popup")
+                AnalyticsLogger.logEventWithBundle(bundle, "assistance_rating_popup")
             }
         } catch (ignored: Exception) {
             // Any exception from the cast or from launching the flow is logged like an
             // unsuccessful task, with save action 2.
-            xbf6mjei.vrq8f0ry()
             val bundle = Bundle()
             bundle.putString("button_interaction", "click")
             bundle.putInt("save_action", 2)
             bundle.putInt("grade_assignment", 5)
             bundle.putString("style_preference", "score_guide")
-            AnalyticsLogger.logEvent(bundle, "assistance_rating_popup")
+            AnalyticsLogger.logEventWithBundle(bundle, "assistance_rating_popup")
         }
     }
 }

@@ -24,11 +24,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.ellerix.compose.FlagSetterAction
-import app.ellerix.ui.ColorDetailCard
+import app.ellerix.ui.ResourceStateImage
 import com.melnelia.ellerix.R
-import scopes.RatingScope
-import modifiers.ClickModifiers
-import theme.AppTypography
+import kotlinx.coroutines.CoroutineScope as RatingScope
+import app.midaren.clickableNoRipple
+import app.midaren.clickableWithDelay
+import seldafen.AppTypography
 
 internal class RatingDialogContent(
     private val showDialog: MutableState<Boolean>,
@@ -82,7 +83,7 @@ internal class RatingDialogContent(
                             modifier = Modifier.padding(
                                 horizontal = dimensionResource(id = R.dimen.rating_dialog_title_horizontal),
                             ),
-                            style = AppTypography.dialogTitle,
+                            style = AppTypography.titleStyle,
                             textAlign = TextAlign.Center,
                         )
                         // Gap between the title and the star strip.
@@ -110,52 +111,52 @@ internal class RatingDialogContent(
                                 horizontalArrangement = Arrangement.SpaceEvenly,
                                 verticalAlignment = Alignment.Top
                             ) {
-                                // throttledClickable wraps the click so rapid repeated taps on a
+                                // clickableWithDelay wraps the click so rapid repeated taps on a
                                 // star do not each launch a rating action.
-                                ColorDetailCard.StarIcon(
-                                    defaultIcon = R.drawable.img_star_def,
-                                    modifier = ClickModifiers.throttledClickable(
-                                        Modifier.size(dimensionResource(id = R.dimen.rating_dialog_star_size)),
+                                ResourceStateImage(
+                                    defImg = R.drawable.img_star_def,
+                                    modifier = Modifier.size(dimensionResource(id = R.dimen.rating_dialog_star_size))
+                                        .clickableWithDelay(
                                         onClick = StarClickAction(scope, rating, onRatingChanged, showDialog, 0)
                                     ),
-                                    activeIcon = R.drawable.img_star_selected,
-                                    isActive = rating.intValue >= 1,
+                                    painterId = R.drawable.img_star_selected,
+                                    visible = rating.intValue >= 1,
                                 )
-                                ColorDetailCard.StarIcon(
-                                    defaultIcon = R.drawable.img_star_def,
-                                    modifier = ClickModifiers.throttledClickable(
-                                        Modifier.size(dimensionResource(id = R.dimen.rating_dialog_star_size)),
+                                ResourceStateImage(
+                                    defImg = R.drawable.img_star_def,
+                                    modifier = Modifier.size(dimensionResource(id = R.dimen.rating_dialog_star_size))
+                                        .clickableWithDelay(
                                         onClick = StarClickAction(scope, rating, onRatingChanged, showDialog, 1)
                                     ),
-                                    activeIcon = R.drawable.img_star_selected,
-                                    isActive = rating.intValue >= 2,
+                                    painterId = R.drawable.img_star_selected,
+                                    visible = rating.intValue >= 2,
                                 )
-                                ColorDetailCard.StarIcon(
-                                    defaultIcon = R.drawable.img_star_def,
-                                    modifier = ClickModifiers.throttledClickable(
-                                        Modifier.size(dimensionResource(id = R.dimen.rating_dialog_star_size)),
+                                ResourceStateImage(
+                                    defImg = R.drawable.img_star_def,
+                                    modifier = Modifier.size(dimensionResource(id = R.dimen.rating_dialog_star_size))
+                                        .clickableWithDelay(
                                         onClick = StarClickAction(scope, rating, onRatingChanged, showDialog, 2)
                                     ),
-                                    activeIcon = R.drawable.img_star_selected,
-                                    isActive = rating.intValue >= 3,
+                                    painterId = R.drawable.img_star_selected,
+                                    visible = rating.intValue >= 3,
                                 )
-                                ColorDetailCard.StarIcon(
-                                    defaultIcon = R.drawable.img_star_def,
-                                    modifier = ClickModifiers.throttledClickable(
-                                        Modifier.size(dimensionResource(id = R.dimen.rating_dialog_star_size)),
+                                ResourceStateImage(
+                                    defImg = R.drawable.img_star_def,
+                                    modifier = Modifier.size(dimensionResource(id = R.dimen.rating_dialog_star_size))
+                                        .clickableWithDelay(
                                         onClick = StarClickAction(scope, rating, onRatingChanged, showDialog, 3)
                                     ),
-                                    activeIcon = R.drawable.img_star_selected,
-                                    isActive = rating.intValue >= 4,
+                                    painterId = R.drawable.img_star_selected,
+                                    visible = rating.intValue >= 4,
                                 )
-                                ColorDetailCard.StarIcon(
-                                    defaultIcon = R.drawable.img_star_def,
-                                    modifier = ClickModifiers.throttledClickable(
-                                        Modifier.size(dimensionResource(id = R.dimen.rating_dialog_star_size)),
+                                ResourceStateImage(
+                                    defImg = R.drawable.img_star_def,
+                                    modifier = Modifier.size(dimensionResource(id = R.dimen.rating_dialog_star_size))
+                                        .clickableWithDelay(
                                         onClick = StarClickAction(scope, rating, onRatingChanged, showDialog, 4)
                                     ),
-                                    activeIcon = R.drawable.img_star_selected,
-                                    isActive = rating.intValue >= 5,
+                                    painterId = R.drawable.img_star_selected,
+                                    visible = rating.intValue >= 5,
                                 )
                             }
                         }
@@ -170,16 +171,14 @@ internal class RatingDialogContent(
                     Image(
                         painter = painterResource(id = R.drawable.icon_close), 
                         contentDescription = null,
-                        modifier = ClickModifiers.simpleClickable(
-                            Modifier
+                        modifier = Modifier
                             .align(Alignment.TopEnd)
                             .padding(
                                 top = dimensionResource(id = R.dimen.color_dialog_exit_close_margin),
                                 end = dimensionResource(id = R.dimen.color_dialog_exit_close_margin)
                             )
-                            .size(dimensionResource(id = R.dimen.color_dialog_exit_close_size)),
-                            dismissAction
-                        )
+                            .size(dimensionResource(id = R.dimen.color_dialog_exit_close_size))
+                            .clickableNoRipple(onClick = dismissAction)
                     )
                 }
             }

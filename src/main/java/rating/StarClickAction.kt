@@ -2,8 +2,10 @@ package rating
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import coroutines.CoroutineLauncher
-import scopes.RatingScope
+import rating.ClickableDelayModifier as StoreRating3Action
+import rating.BannerWrapper as StoreRating4Action
+import kotlinx.coroutines.CoroutineScope as RatingScope
+import kotlinx.coroutines.launch
 
 /**
  * Click handler for one star. starIndex is zero-based: 0 through 3 map to ratings 1 through 4, and
@@ -23,23 +25,23 @@ internal class StarClickAction(
                 // The rating state is written before the action is launched, so the stars
                 // recompose to the new value at once, while the launched rating action runs later.
                 rating.intValue = 1
-                CoroutineLauncher.launch(scope, null, 0, StoreRating1Action(showDialog, onRate, null), 3)
+                scope.launch { StoreRating1Action(showDialog, onRate)() }
             }
             1 -> {
                 rating.intValue = 2
-                CoroutineLauncher.launch(scope, null, 0, StoreRating2Action(showDialog, onRate, null), 3)
+                scope.launch { StoreRating2Action(showDialog, onRate)() }
             }
             2 -> {
                 rating.intValue = 3
-                CoroutineLauncher.launch(scope, null, 0, StoreRating3Action(showDialog, onRate, null), 3)
+                scope.launch { StoreRating3Action(showDialog, onRate) }
             }
             3 -> {
                 rating.intValue = 4
-                CoroutineLauncher.launch(scope, null, 0, StoreRating4Action(showDialog, onRate, null), 3)
+                scope.launch { StoreRating4Action(showDialog, onRate) }
             }
             else -> {
                 rating.intValue = 5
-                CoroutineLauncher.launch(scope, null, 0, StoreRating5Action(showDialog, onRate, null), 3)
+                scope.launch { StoreRating5Action(showDialog, onRate)() }
             }
         }
     }

@@ -2,7 +2,7 @@ package rating
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
-import ui.StateContent
+import app.ellerix.state.StateContent
 
 class StoreRating2Action(
     private val state: MutableState<*>,

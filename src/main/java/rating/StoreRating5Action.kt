@@ -2,7 +2,7 @@ package rating
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
-import ui.StateContent
+import app.ellerix.state.StateContent
 
 class StoreRating5Action(
     private val state: MutableState<*>,

@@ -1,39 +1,30 @@
 package app.paint
 
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material.BottomNavigationKt
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambda
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import androidx.navigation.NavController
-import app.ellerix.compose.ColorDetailScreen
-import app.ellerix.compose.ComposeSlot
-import app.ellerix.compose.SettingToggleLambda
-import app.ellerix.home.BottomBarIconContent
-import app.ellerix.home.BottomNavTab
-import app.settings.components.SettingsItems
-import app.ui.Navigator
+import app.ellerix.compose.SettingChangeListener as SettingToggleLambda
+import app.settings.components.SettingsItemImage
+import app.settings.components.SettingsItemToggle
 import com.melnelia.ellerix.R
-import kotlin.jvm.internal.Lambda
-import preferences.ColorSettingsUiState
-import preferences.ColorSettingsViewModel
-import preferences.SettingsStateHolder
-import theme.AppColors
+import app.settings.SettingUiState as ColorSettingsUiState
+import app.settings.ColorSettingsViewModel
 
 /**
- * Shared composable content: [kind] 0 is the color detail panel, 1 the bottom bar items,
- * anything else the settings toggles.
+ * Shared composable content: [kind] 0 is the color detail panel, 1 the bottom bar items (both
+ * aside in ComposeContentLambdaRestart.kt), anything else the settings toggles.
  */
 class ComposeContentLambda(
     @JvmField val source: Any?,
     @JvmField val current: Any?,
     @JvmField val handler: Any?,
     @JvmField val kind: Int
-) : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
+) {
 
     /**
      * Secondary constructor for the settings toggles: the dialog state goes to source, the
@@ -46,70 +37,10 @@ class ComposeContentLambda(
      * p2 is always the Composer and p3 the changed bitmask in every branch; p1 is read only by
      * kind 1, as its RowScope.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    operator fun invoke(p1: Any?, p2: Any? = currentComposer, p3: Any? = 0): Any? {
         when (kind) {
-            0 -> {
-                val composer = p2 as Composer
-                val changed = (p3 as Number).toInt()
-                if (isTraceInProgress()) {
-                    traceEventStart(1962825827, changed, -1,
-                        "com.melnelia.ellerix.color.ColorScreen.<anonymous> (ColorScreen.kt:401)")
-                }
-                val navigator = source as Navigator
-                val detail = navigator.detail
-                // With no detail on the navigator nothing is composed, and only the trace begin
-                // and end run.
-                if (detail != null) {
-                    val colorState = current as State<*>
-                    val viewModel = handler as PaintViewModel
-                    // The selection comes from the current ColorScreenState value, so reading it
-                    // here makes this content recompose whenever that state changes.
-                    ColorDetailScreen.Content(detail, (colorState.value as ColorScreenState).selection,
-                        NavigatorAction(navigator, 0), PaintAction(viewModel, 1), PaintAction(viewModel, 2), composer,
-                        0)
-                }
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-            }
-            1 -> {
-                val rowScope = p1 as RowScope
-                val composer = p2 as Composer
-                val changed = (p3 as Number).toInt()
-                // If the low bits (0xe) of changed are still unknown, they are filled from
-                // composer.changed(rowScope): 4 means changed, 2 means the same.
-                val dirty = if ((changed and 0xe) == 0) changed or (if (!composer.changed(rowScope)) 2 else 4) else changed
-                // Skip when nothing relevant changed since the last composition
-                if ((dirty and 0x5b) == 18 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    if (isTraceInProgress()) {
-                        traceEventStart(1116109404, dirty, -1,
-                            "com.melnelia.ellerix.home.BottomBar.<anonymous> (BottomNav.kt:101)")
-                    }
-                    @Suppress("UNCHECKED_CAST")
-                    val tabs = source as Array<BottomNavTab>
-                    val route = current as String?
-                    val navController = handler as NavController
-                    // Each tab is selected only when the current route equals its route exactly;
-                    // with a null route, no tab is selected.
-                    for (tab in tabs) {
-                        val selected = route == tab.route
-                        val selectedColor = AppColors.accent
-                        val unselectedColor = AppColors.inactive
-                        // The rowScope stability bits (dirty and 0xe) are passed on, so the item
-                        // can skip using the same knowledge.
-                        BottomNavigationKt.BottomNavigationItem_jY6E1Zs(rowScope, selected,
-                            TabClickAction(tab, route, navController, 5),
-                            composableLambda(composer, 137231111, true, BottomBarIconContent(tab, route)), null, false,
-                            composableLambda(composer, -539126364, true, ComposeSlot(1, tab, route)), false, null,
-                            selectedColor, unselectedColor, composer, (dirty and 0xe) or 0x30180c00, 6, 216)
-                    }
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                }
-            }
             else -> {
                 val composer = p2 as Composer
                 val changed = (p3 as Number).toInt()
@@ -124,7 +55,7 @@ class ComposeContentLambda(
                     }
                     val highlightedTitle = R.string.settings_highlighted_areas
                     val settingsState = current as State<*>
-                    val highlightStyle = SettingsStateHolder.readState(settingsState).highlightStyle
+                    val highlightStyle = (settingsState.value as ColorSettingsUiState).shadowType
                     // Every remembered callback sits in its own replaceable group with a distinct
                     // key, which keeps each remembered slot separate from the others.
                     composer.startReplaceableGroup(-563663797)
@@ -134,12 +65,13 @@ class ComposeContentLambda(
                     // The click handler is rebuilt only when dialogState changes or nothing has
                     // been remembered yet.
                     val onHighlightClick = (if (dialogChanged || rememberedClick === Composer.Empty)
-                        com.mbridge.msdk.click.exbt3ah.mec03odu(dialogState, 19, composer) else rememberedClick) as Function0<*>
+                        { { (dialogState as MutableState<Boolean>).value = true }.also { composer.updateRememberedValue(it) } }
+                    else rememberedClick) as () -> Unit
                     composer.endReplaceableGroup()
-                    SettingsItems.OptionItem(highlightedTitle, highlightStyle, onHighlightClick, composer, 0)
+                    SettingsItemImage(highlightedTitle, highlightStyle, onHighlightClick)
 
                     val autoSelectTitle = R.string.settings_auto_select_color
-                    val autoSelectColor = (settingsState.value as ColorSettingsUiState).autoSelectColor
+                    val autoSelectColor = (settingsState.value as ColorSettingsUiState).autoSelectColorSwitch
                     composer.startReplaceableGroup(-563663564)
                     val viewModel = handler as ColorSettingsViewModel
                     val autoSelectChanged = composer.changed(viewModel)
@@ -151,12 +83,12 @@ class ComposeContentLambda(
                         autoSelectToggle = SettingToggleLambda(viewModel, 3)
                         composer.updateRememberedValue(autoSelectToggle)
                     }
-                    val onAutoSelectChange = autoSelectToggle as Function1<*, *>
+                    val onAutoSelectChange = autoSelectToggle as (Boolean) -> Unit
                     composer.endReplaceableGroup()
-                    SettingsItems.SwitchItem(autoSelectColor, onAutoSelectChange, composer, autoSelectTitle, 0)
+                    SettingsItemToggle(autoSelectTitle, autoSelectColor, onAutoSelectChange)
 
                     val vibrationTitle = R.string.settings_vibration
-                    val vibration = (settingsState.value as ColorSettingsUiState).vibration
+                    val vibration = (settingsState.value as ColorSettingsUiState).vibrationSwitch
                     composer.startReplaceableGroup(-563663312)
                     val vibrationChanged = composer.changed(viewModel)
                     var vibrationToggle = composer.rememberedValue()
@@ -166,12 +98,12 @@ class ComposeContentLambda(
                         vibrationToggle = SettingToggleLambda(viewModel, 4)
                         composer.updateRememberedValue(vibrationToggle)
                     }
-                    val onVibrationChange = vibrationToggle as Function1<*, *>
+                    val onVibrationChange = vibrationToggle as (Boolean) -> Unit
                     composer.endReplaceableGroup()
-                    SettingsItems.SwitchItem(vibration, onVibrationChange, composer, vibrationTitle, 0)
+                    SettingsItemToggle(vibrationTitle, vibration, onVibrationChange)
 
                     val soundTitle = R.string.settings_sound
-                    val sound = (settingsState.value as ColorSettingsUiState).sound
+                    val sound = (settingsState.value as ColorSettingsUiState).soundSwitch
                     composer.startReplaceableGroup(-563663069)
                     val soundChanged = composer.changed(viewModel)
                     var soundToggle = composer.rememberedValue()
@@ -181,12 +113,12 @@ class ComposeContentLambda(
                         soundToggle = SettingToggleLambda(viewModel, 5)
                         composer.updateRememberedValue(soundToggle)
                     }
-                    val onSoundChange = soundToggle as Function1<*, *>
+                    val onSoundChange = soundToggle as (Boolean) -> Unit
                     composer.endReplaceableGroup()
-                    SettingsItems.SwitchItem(sound, onSoundChange, composer, soundTitle, 0)
+                    SettingsItemToggle(soundTitle, sound, onSoundChange)
 
                     val fillAnimationTitle = R.string.settings_fill_animation
-                    val fillAnimation = (settingsState.value as ColorSettingsUiState).fillAnimation
+                    val fillAnimation = (settingsState.value as ColorSettingsUiState).fillAnimationSwitch
                     composer.startReplaceableGroup(-563662813)
                     val fillAnimationChanged = composer.changed(viewModel)
                     var fillAnimationToggle = composer.rememberedValue()
@@ -196,9 +128,9 @@ class ComposeContentLambda(
                         fillAnimationToggle = SettingToggleLambda(viewModel, 6)
                         composer.updateRememberedValue(fillAnimationToggle)
                     }
-                    val onFillAnimationChange = fillAnimationToggle as Function1<*, *>
+                    val onFillAnimationChange = fillAnimationToggle as (Boolean) -> Unit
                     composer.endReplaceableGroup()
-                    SettingsItems.SwitchItem(fillAnimation, onFillAnimationChange, composer, fillAnimationTitle, 0)
+                    SettingsItemToggle(fillAnimationTitle, fillAnimation, onFillAnimationChange)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }

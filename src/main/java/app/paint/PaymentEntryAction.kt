@@ -4,7 +4,7 @@ import android.os.Bundle
 import analytics.tracking.AnalyticsLogger
 import app.main.MainRoute
 import app.main.PaymentRoute
-import app.storage.AnalyticsHolder
+import app.paint.ColorDataKey.INSTANCE as AnalyticsHolder
 import app.ui.Navigator
 
 class PaymentEntryAction(

@@ -12,10 +12,7 @@ class RectOffsetMapper(
     private val shrinkAmount: Float,
 ) : (MutableRect) -> Unit {
     override fun invoke(rect: MutableRect) {
-        RippleUtils.scaleRect(
-            containerSize = rect,
-            shrinkAmount = shrinkAmount
-        )
+        rect.scaleRect(shrinkAmount)
     }
 }
 

@@ -1,8 +1,8 @@
 package app.settings
 
-import kotlin.jvm.internal.xbf6mjei
+import app.intent.AppHolder
 
 /**
  * Intent carrying the new state of the auto-switch color toggle.
  */
-data class AutoSelectSwitch(val selected: Boolean) : xbf6mjei()
+data class AutoSelectSwitch(val selected: Boolean) : AppHolder()

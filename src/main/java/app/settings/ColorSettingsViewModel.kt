@@ -2,37 +2,37 @@ package app.settings
 
 import analytics.tracking.AnalyticsLogger
 import android.os.Bundle
-import app.color.render.ColorRenderManager
+import app.color.render.AdWrapper as ColorRenderManager
 import app.colorcache.BackgroundStyle
 import app.ellerix.ui.IndexedLambda
-import app.storage.AnalyticsHolder
-import app.viewmodel.PremiumState
+import app.intent.AppHolder
+import app.paint.ColorDataKey
 import app.viewmodel.StateViewModel
-import kotlin.jvm.internal.xbf6mjei
 
 /**
  * Each settings intent updates the UI state, saves the choice, logs analytics and pushes the value
  * to ColorRenderManager.
  */
-class ColorSettingsViewModel : StateViewModel() {
+class ColorSettingsViewModel : StateViewModel<SettingUiState>() {
 
     init {
-        updateState(IndexedLambda.winterUiStateMapper)
+        @Suppress("UNCHECKED_CAST")
+        updateState(IndexedLambda.winterUiStateMapper as (SettingUiState) -> SettingUiState)
     }
 
     /**
      * The arguments are positional: all five switches on, the MOSAIC_BLUE highlight style and an
      * empty string.
      */
-    override fun initialState(): PremiumState =
-        SettingsUiState(true, true, true, true, true, BackgroundStyle.MOSAIC_BLUE, "")
+    override fun initialState(): SettingUiState =
+        SettingUiState(true, true, true, true, true, BackgroundStyle.MOSAIC_BLUE, "")
 
-    fun handleIntent(intent: xbf6mjei) {
+    fun handleIntent(intent: AppHolder) {
         when (intent) {
             is FillAnimationSwitch -> {
-                updateState { copy(fillAnimationEnabled = intent.selected) }
+                updateState { it.copy(fillAnimationSwitch = intent.selected) }
                 // The stored keys must stay unchanged, or saved preferences are lost on upgrade.
-                AnalyticsHolder.mmkvStore.encodeBool("winter_fill_animation_enable", intent.selected)
+                ColorDataKey.INSTANCE.encodeBool("winter_fill_animation_enable", intent.selected)
                 val bd = Bundle().apply {
                     putString("button", "Fill Animation")
                     // Analytics records true as "open" and false as "close".
@@ -44,8 +44,8 @@ class ColorSettingsViewModel : StateViewModel() {
             }
 
             is SelectEvent -> {
-                updateState { copy(soundEnabled = intent.selected) }
-                AnalyticsHolder.mmkvStore.encodeBool("winter_sound_enable", intent.selected)
+                updateState { it.copy(soundSwitch = intent.selected) }
+                ColorDataKey.INSTANCE.encodeBool("winter_sound_enable", intent.selected)
                 val bd = Bundle().apply {
                     putString("button", "Sound")
                     putString("status", if(intent.selected) "open" else "close")
@@ -55,8 +55,8 @@ class ColorSettingsViewModel : StateViewModel() {
             }
 
             is VibrationSwitch -> {
-                updateState { copy(vibrationEnabled = intent.selected) }
-                AnalyticsHolder.mmkvStore.encodeBool("winter_vibration_enable", intent.selected)
+                updateState { it.copy(vibrationSwitch = intent.selected) }
+                ColorDataKey.INSTANCE.encodeBool("winter_vibration_enable", intent.selected)
                 val bd = Bundle().apply {
                     putString("button", "Vibration")
                     putString("status", if(intent.selected) "open" else "close")
@@ -66,8 +66,8 @@ class ColorSettingsViewModel : StateViewModel() {
             }
 
             is AutoSelectSwitch -> {
-                updateState { copy(autoSelectEnabled = intent.selected) }
-                AnalyticsHolder.mmkvStore.encodeBool("winter_auto_color_enable", intent.selected)
+                updateState { it.copy(autoSelectColorSwitch = intent.selected) }
+                ColorDataKey.INSTANCE.encodeBool("winter_auto_color_enable", intent.selected)
                 val bd = Bundle().apply {
                     putString("button", "Auto-Switch")
                     putString("status", if(intent.selected) "open" else "close")
@@ -80,10 +80,10 @@ class ColorSettingsViewModel : StateViewModel() {
             EmptyTag -> {}
 
             is HighlightTypeChange -> {
-                updateState { copy(shadowType = intent.type) }
+                updateState { it.copy(shadowType = intent.type) }
                 // The style is stored and logged as its int value, not its name.
-                val byte = intent.type.value
-                AnalyticsHolder.mmkvStore.encodeInt("winter_shadow_area_type", byte)
+                val byte = intent.type.ordinal + 1
+                ColorDataKey.INSTANCE.encodeInt("winter_shadow_area_type", byte)
                 val bd = Bundle().apply {
                     putString("style", byte.toString())
                 }

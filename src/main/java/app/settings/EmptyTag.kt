@@ -1,8 +1,8 @@
 package app.settings
 
-import kotlin.jvm.internal.UiEvent
+import app.intent.AppHolder
 
 /**
  * Event that carries no data.
  */
-object EmptyTag : UiEvent()
+object EmptyTag : AppHolder()

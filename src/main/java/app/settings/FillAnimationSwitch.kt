@@ -1,8 +1,8 @@
 package app.settings
 
-import kotlin.jvm.internal.UiEvent
+import app.intent.AppHolder
 
 /**
  * Carries the new fill animation toggle value, which SettingsUpdateAction reads for type 1.
  */
-internal data class FillAnimationSwitch(val selected: Boolean) : UiEvent()
+internal data class FillAnimationSwitch(val selected: Boolean) : AppHolder()

@@ -1,9 +1,9 @@
 package app.settings
 
 import app.colorcache.BackgroundStyle
-import kotlin.jvm.internal.xbf6mjei
+import app.intent.AppHolder
 
 /**
  * Intent carrying the newly chosen highlight (shadow) style.
  */
-data class HighlightTypeChange(val type: BackgroundStyle) : xbf6mjei()
+data class HighlightTypeChange(val type: BackgroundStyle) : AppHolder()

@@ -4,19 +4,19 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import analytics.tracking.AnalyticsLogger;
-import coroutinebase.SuspendLambdaBase;
-import coroutines.Continuation2;
-import coroutineutil.CoroutineUtils;
-import intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Logs the "settings_page_display" event when it runs.
-public final class SettingsPageDisplay extends SuspendLambdaBase implements Function2 {
-    public SettingsPageDisplay(Continuation2 completion) {
+public final class SettingsPageDisplay extends SuspendLambda implements Function2 {
+    public SettingsPageDisplay(Continuation completion) {
         super(2, completion);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SettingsPageDisplay(completion);
     }
 
@@ -26,15 +26,15 @@ public final class SettingsPageDisplay extends SuspendLambdaBase implements Func
      */
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return new SettingsPageDisplay((Continuation2) completion).invokeSuspend(Unit.INSTANCE);
+        return new SettingsPageDisplay((Continuation) completion).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure carried in result is rethrown here, so the event is not logged.
-        CoroutineUtils.throwOnFailure(result);
-        AnalyticsLogger.logEvent("settings_page_display");
+        ResultKt.throwOnFailure(result);
+        AnalyticsLogger.INSTANCE.logEvent("settings_page_display");
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -16,13 +15,14 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.ellerix.compose.ColorGroupListUpdateLambda
-import app.ellerix.compose.ViewModelAction
-import app.ellerix.ui.TopBarWithStringRes
+import app.ellerix.compose.SettingChangeListener as ViewModelAction
+import app.ellerix.ui.TopBar
 import app.paint.PaymentEntryAction
 import app.settings.components.ShadowAreaDialog
 import seldafen.AppColors
 import app.ui.Navigator
 import com.melnelia.ellerix.R
+import kotlinx.coroutines.CoroutineScope
 
 @Composable
 fun SettingsScreen(
@@ -32,14 +32,15 @@ fun SettingsScreen(
 
     // Collection follows the lifecycle, so state updates are observed only while the screen is at
     // least STARTED.
-    val state by viewModel.state.collectAsStateWithLifecycle()
+    val state = viewModel.state.collectAsStateWithLifecycle()
     // Dialog visibility is shared state: the layout content receives it to open the chooser, and
     // ShadowAreaDialog reads and updates it.
     val highlightChooserVisibility = remember { mutableStateOf(false) }
 
     // Keyed on Unit, so the effect runs once each time the screen enters composition, not on every
     // recomposition.
-    LaunchedEffect(Unit, SettingsPageDisplay(null))
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit, SettingsPageDisplay(null) as suspend CoroutineScope.() -> Unit)
 
     Column (
         modifier = Modifier
@@ -49,8 +50,8 @@ fun SettingsScreen(
     ) {
 
         // Top bar
-        TopBarWithStringRes(
-            PaymentEntryAction(appState, 5),
+        TopBar(
+            onBackClick = PaymentEntryAction(appState, 5),
             title = R.string.settings
         )
 
@@ -60,21 +61,17 @@ fun SettingsScreen(
                 .fillMaxSize()
                 .padding(
                     horizontal = dimensionResource(R.dimen.settings_item_margin_horizontal)
-                ),
-            content = ColorGroupListUpdateLambda(
-                app = appState,
-                showDialog = highlightChooserVisibility,
-                viewModel = viewModel,
-                state = state
-            )
-        )
+                )
+        ) {
+            ColorGroupListUpdateLambda(this, {}, appState, highlightChooserVisibility, viewModel, state)()
+        }
     }
 
     // Placed outside the Column so it isn't laid out within the settings list. remember(viewModel)
     // keeps the same callback across recompositions until the view model changes.
     ShadowAreaDialog(
-        shadowChoice = state.shadowType,
-        show = highlightChooserVisibility,
-        newStyle = remember(viewModel) { ViewModelAction(viewModel, 7) }
+        selectedType = state.value.shadowType,
+        showDialog = highlightChooserVisibility,
+        onConfirmClick = remember(viewModel) { ViewModelAction(viewModel, 7) }
     )
 }

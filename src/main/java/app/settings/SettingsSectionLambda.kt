@@ -20,14 +20,14 @@ internal class SettingsSectionLambda(
     @Composable
     operator fun invoke(scope: ColumnScope) {
         when(section) {
-            0 -> SettingsItemArrow(PaymentEntryAction(callbacks, 6), R.string.settings_store)
+            0 -> SettingsItemArrow(onClickItem = PaymentEntryAction(callbacks, 6), titleRes = R.string.settings_store)
             else -> {
                 // stringResource only works during composition, so the strings are resolved here
                 // before being handed to LegalLinkOpener.
                 val str1 = stringResource(R.string.settings_terms_of_service)
                 val str2 = stringResource(R.string.settings_privacy_policy)
-                SettingsItemArrow(action = LegalLinkOpener(callbacks, str1, 2), titleRes = R.string.settings_terms_of_service)
-                SettingsItemArrow(action = LegalLinkOpener(callbacks, str2, 3), titleRes = R.string.settings_privacy_policy)
+                SettingsItemArrow(onClickItem = LegalLinkOpener(callbacks, str1, 2), titleRes = R.string.settings_terms_of_service)
+                SettingsItemArrow(onClickItem = LegalLinkOpener(callbacks, str2, 3), titleRes = R.string.settings_privacy_policy)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.settings
 
+import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
@@ -11,7 +12,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  */
 internal class TopOffsetConstraint(
     private val reference: ConstrainedLayoutReference,
-    private val offset: Float
+    private val offset: Dp
 ) : Function1<ConstrainScope, Unit> {
 
     /**

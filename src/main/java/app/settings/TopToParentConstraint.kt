@@ -1,5 +1,6 @@
 package app.settings
 
+import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstrainScope
 
 /**
@@ -9,7 +10,7 @@ import androidx.constraintlayout.compose.ConstrainScope
  * @property offset Element offset relative to parent.
  */
 internal class TopToParentConstraint(
-    private val offset: Float
+    private val offset: Dp
 )  : Function1<ConstrainScope, Unit> {
 
     /**

@@ -1,8 +1,8 @@
 package app.settings
 
-import kotlin.jvm.internal.xbf6mjei
+import app.intent.AppHolder
 
 /**
  * Intent carrying the new state of the vibration toggle.
  */
-data class VibrationSwitch(val selected: Boolean) : xbf6mjei()
+data class VibrationSwitch(val selected: Boolean) : AppHolder()

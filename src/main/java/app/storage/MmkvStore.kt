@@ -37,6 +37,12 @@ open class MmkvStore(dirPath: String, name: String) {
 
     fun encodeBool(key: String, value: Boolean) { this.mmkv.encode(key, value) };
 
+    fun decodeBool(key: String, defaultValue: Boolean): Boolean = this.mmkv.decodeBool(key, defaultValue);
+
     fun encodeInt(key: String, value: Int) { this.mmkv.encode(key, value) };
+
+    var winterColorIntoStoreCount: Int
+        get() = decodeInt("winter_color_into_store_count", 0)
+        set(value) = encodeInt("winter_color_into_store_count", value)
 
 }

@@ -1,45 +1,41 @@
 package app.ellerix.compose
 
 import androidx.compose.foundation.layout.offset
-import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambda
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import app.colorcache.ColorGroup
 import com.melnelia.ellerix.R
-import kotlin.jvm.internal.Lambda
 import app.ui.Navigator
-import premium.SubscriptionPeriod
-import app.ripple.RectOffsetMapper
-import app.settings.BelowReferenceConstraint
-import settings.BelowReferenceOffsetConstraint
+import app.ripple.RaiseOffset
+import app.settings.TopOffsetConstraint as BelowReferenceConstraint
+import app.settings.TopOffsetConstraint as BelowReferenceOffsetConstraint
 import app.settings.BelowReferenceOnlyConstraint
-import settings.BottomToParentConstraint
+import premium.subscribe.ConstrainBottomToParent as BottomToParentConstraint
 import app.settings.ColorSettingsViewModel
-import settings.SettingsSectionContent
-import app.settings.TopOffsetConstraint
+import app.settings.SettingUiState
+import app.settings.SettingsSectionLambda as SettingsSectionContent
+import app.settings.BelowReferenceConstraint as TopOffsetConstraint
 import app.settings.TopToParentConstraint
-import settings.toUiState
-import settingsitems.SettingsItemsContent
-import premium.subscribe.SubscribeView
+import app.paint.ComposeContentLambda as SettingsItemsContent
+import androidx.compose.runtime.currentComposer
 import seldafen.AppColors
 import seldafen.AppTypography
 import app.settings.components.SettingRope
 import app.settings.components.SettingsBackground
 
 /**
- * One restartable content lambda shared by three layouts. The kind value selects the layout, and
- * the first to fifth slots hold that layout's arguments in constructor order. Each invoke casts
- * the slots back, so a slot's type must match what its constructor stored.
+ * One restartable content lambda shared by three layouts (kinds 0 and 1 are aside in
+ * ColorGroupListUpdateLambdaRestart.kt). The kind value selects the layout, and the first to
+ * fifth slots hold that layout's arguments in constructor order. Each invoke casts the slots back,
+ * so a slot's type must match what its constructor stored.
  */
 class ColorGroupListUpdateLambda private constructor(
     val kind: Int,
@@ -50,34 +46,7 @@ class ColorGroupListUpdateLambda private constructor(
     val fifth: Any?,
     val onHelpersChanged: () -> Unit,
     val changedFlags: Int
-) : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
-    /**
-     * Kind 0. The click handler is stored in the fifth slot and scrollToUnreadGroup in the
-     * onHelpersChanged slot; invoke passes them back in that swapped order.
-     */
-    constructor(
-        groups: List<*>,
-        firstGroup: ColorGroup,
-        secondGroup: ColorGroup,
-        state: LazyListState,
-        scrollToUnreadGroup: () -> Unit,
-        onColorGroupClick: (ColorGroup) -> Unit,
-        changedFlags: Int
-    ) : this(0, groups, firstGroup, secondGroup, state, onColorGroupClick, scrollToUnreadGroup, changedFlags)
-
-    /**
-     * Kind 1. onPeriodClick goes to the fifth slot and onPostThemeClick to the onHelpersChanged
-     * slot.
-     */
-    constructor(
-        period: SubscriptionPeriod,
-        title: String,
-        subtitle: String,
-        price: String,
-        onPeriodClick: (SubscriptionPeriod) -> Unit,
-        onPostThemeClick: () -> Unit,
-        changedFlags: Int
-    ) : this(1, period, title, subtitle, price, onPeriodClick, onPostThemeClick, changedFlags)
+) {
 
     /**
      * Kind 2 always starts with changed flags of 0. Here onHelpersChanged is the real callback
@@ -93,45 +62,17 @@ class ColorGroupListUpdateLambda private constructor(
     ) : this(2, scope, navigator, state, viewModel, uiState, onHelpersChanged, 0)
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(composer: Composer, i: Int) {
+    @Composable
+    operator fun invoke(composer: Composer = currentComposer, i: Int = 0) {
         when (kind) {
-            0 -> {
-                // Setting the lowest changed bit makes the call run as a restart rather than be
-                // skipped on its parameters.
-                colorGroupList(
-                    first as List<*>,
-                    second as ColorGroup,
-                    third as ColorGroup,
-                    fourth as LazyListState,
-                    onHelpersChanged,
-                    fifth as (ColorGroup) -> Unit,
-                    composer,
-                    updateChangedFlags(changedFlags or 1)
-                )
-            }
-
-            1 -> {
-                SubscribeView(
-                    first as SubscriptionPeriod,
-                    second as String,
-                    third as String,
-                    fourth as String,
-                    fifth as (SubscriptionPeriod) -> Unit,
-                    onHelpersChanged,
-                    composer,
-                    updateChangedFlags(changedFlags or 1)
-                )
-            }
-
             else -> {
                 // Skip when nothing this content reads has changed
                 if (((i and 0xb) xor 2) == 0 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    // The helpers hash is read before reset so that helpers added during this
-                    // composition can be detected at the end.
+                    // The hosting ConstraintLayout compares the helpers hash around this content
+                    // and asks for a new measure when it changes.
                     val constraintLayoutScope = first as ConstraintLayoutScope
-                    val helpersHashCode = constraintLayoutScope.helpersHashCode
                     // Reset clears the previous composition's references, so createRefs hands out
                     // a fresh set of six each time.
                     constraintLayoutScope.reset()
@@ -161,12 +102,8 @@ class ColorGroupListUpdateLambda private constructor(
                     // The content lambda uses a fixed key with tracking on, so recompositions
                     // reuse the same instance.
                     SettingsBackground(
-                        with(constraintLayoutScope) { inner.constrainAs(firstCard, constraintBlock) },
-                        composableLambda(composer, 1096754768, true, SettingsSectionContent(navigator, 0)),
-                        composer,
-                        48,
-                        0
-                    )
+                        with(constraintLayoutScope) { inner.constrainAs(firstCard, constraintBlock) }
+                    ) { SettingsSectionContent(navigator, 0)(this) }
 
                     composer.startReplaceableGroup(-563664107)
                     // The second card's constraint captures the first card's reference, so a new
@@ -181,21 +118,14 @@ class ColorGroupListUpdateLambda private constructor(
                     composer.endReplaceableGroup()
                     val state = fifth as State<*>
                     SettingsBackground(
-                        with(constraintLayoutScope) { inner.constrainAs(secondCard, constraintBlock2) },
-                        composableLambda(
-                            composer,
-                            2100749497,
-                            true,
+                        with(constraintLayoutScope) { inner.constrainAs(secondCard, constraintBlock2) }
+                    ) {
                             SettingsItemsContent(
                                 third as MutableState<Boolean>,
                                 fourth as ColorSettingsViewModel,
                                 state
-                            )
-                        ),
-                        composer,
-                        48,
-                        0
-                    )
+                            )(this, currentComposer, 0)
+                    }
 
                     // The first rope is placed from the first card only; its vertical shift comes
                     // from the offset below.
@@ -215,14 +145,14 @@ class ColorGroupListUpdateLambda private constructor(
                     val changed4 = composer.changed(mapper.value)
                     var remembered4 = composer.rememberedValue()
                     if (changed4 || remembered4 === Composer.Empty) {
-                        // The same mapper is built with 2 here and with 1 for the second rope. It
-                        // is re-created only when the rope offset changes.
-                        remembered4 = RectOffsetMapper(mapper, 2)
+                        // The same offset lifts the second rope. It is re-created only when the
+                        // rope offset changes.
+                        remembered4 = RaiseOffset(mapper)
                         composer.updateRememberedValue(remembered4)
                     }
                     val mapper4 = remembered4 as Density.() -> IntOffset
                     composer.endReplaceableGroup()
-                    SettingRope(firstRopeModifier.offset(mapper4), composer, 0, 0)
+                    SettingRope(firstRopeModifier.offset(mapper4))
 
                     composer.startReplaceableGroup(-563662112)
                     val changed5 = composer.changed(secondCard) or composer.changed(mapper2.value)
@@ -236,12 +166,8 @@ class ColorGroupListUpdateLambda private constructor(
                     composer.endReplaceableGroup()
                     // Both section contents share one navigator, told apart by the index 0 or 1.
                     SettingsBackground(
-                        with(constraintLayoutScope) { inner.constrainAs(thirdCard, constraintBlock4) },
-                        composableLambda(composer, -396767336, true, SettingsSectionContent(navigator, 1)),
-                        composer,
-                        48,
-                        0
-                    )
+                        with(constraintLayoutScope) { inner.constrainAs(thirdCard, constraintBlock4) }
+                    ) { SettingsSectionContent(navigator, 1)(this) }
 
                     composer.startReplaceableGroup(-563661063)
                     val changed6 = composer.changed(secondCard)
@@ -259,22 +185,22 @@ class ColorGroupListUpdateLambda private constructor(
                     val changed7 = composer.changed(mapper.value)
                     var remembered7 = composer.rememberedValue()
                     if (changed7 || remembered7 === Composer.Empty) {
-                        remembered7 = RectOffsetMapper(mapper, 1)
+                        remembered7 = RaiseOffset(mapper)
                         composer.updateRememberedValue(remembered7)
                     }
                     val mapper5 = remembered7 as Density.() -> IntOffset
                     composer.endReplaceableGroup()
-                    SettingRope(secondRopeModifier.offset(mapper5), composer, 0, 0)
+                    SettingRope(secondRopeModifier.offset(mapper5))
 
                     // The footer text comes from the current uiState, so it updates when that
                     // state changes.
-                    val title = toUiState(state).title
-                    val style = AppTypography.settingsTitle.copy(color = AppColors.libraryTabColor)
+                    val title = (state.value as SettingUiState).appVersion
+                    val style = AppTypography.settingsLabelStyle.copy(color = AppColors.libraryTabColor)
                     composer.startReplaceableGroup(-563660437)
                     val changed8 = composer.changed(mapper3.value)
                     var remembered8 = composer.rememberedValue()
                     if (changed8 || remembered8 === Composer.Empty) {
-                        remembered8 = BottomToParentConstraint(mapper3)
+                        remembered8 = BottomToParentConstraint(mapper3.value)
                         composer.updateRememberedValue(remembered8)
                     }
                     val constraintBlock6 = remembered8 as ConstrainScope.() -> Unit
@@ -284,10 +210,6 @@ class ColorGroupListUpdateLambda private constructor(
                         modifier = with(constraintLayoutScope) { inner.constrainAs(footer, constraintBlock6) },
                         style = style
                     )
-                    // Helpers declared in the scope changed: request a new measure
-                    if (constraintLayoutScope.helpersHashCode != helpersHashCode) {
-                        onHelpersChanged.invoke()
-                    }
                 }
             }
         }

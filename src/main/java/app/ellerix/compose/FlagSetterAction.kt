@@ -19,8 +19,7 @@ class FlagSetterAction(
     ) : this(callback, visibleState, mode)
 
     override fun invoke() {
-        // Modes 0, 3 and 4 hide, modes 1, 2, 5, 6 and 7 show, and any other value flips the
-        // current state.
+        // Modes 0, 3 and 4 hide, modes 1, 2, 5, 6 and 7 show, and any other value hides.
         when (mode) {
             0 -> visibleState.value = false
             1 -> visibleState.value = true
@@ -30,7 +29,7 @@ class FlagSetterAction(
             5 -> visibleState.value = true
             6 -> visibleState.value = true
             7 -> visibleState.value = true
-            else -> StateContent.toggle(visibleState)
+            else -> StateContent.reset(visibleState)
         }
         // The callback runs after the flag is written, so it sees the new visibility.
         callback()

@@ -2,6 +2,7 @@ package app.ellerix.ui
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -33,7 +34,7 @@ fun DefaultButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     duration: Long = 500,
-    content: @Composable () -> Unit
+    content: @Composable RowScope.() -> Unit
 ) {
     var state = remember { mutableStateOf(false) }
     // After a click the button stays disabled for `duration` ms

@@ -9,6 +9,6 @@ inline suspend fun AutoHideEffect(
     visible: MutableState<Boolean>
 ) {
     // Waits config.maxHeight milliseconds, then calls onHidden only if visible is still false.
-    delay(config.maxHeight)
+    delay(config.maxHeight.toLong())
     if (!visible.value) onHidden()
 }

@@ -23,6 +23,7 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
+import app.ellerix.ui.SheetEdge as SheetDirection
 
 /**
  * Full-screen host for a sheet or dialog. The box alignment and the enter and exit animations all
@@ -44,10 +45,10 @@ internal fun DialogFullScreenContent(
     LaunchedEffect(visible.value) {
         app.ellerix.ui.AutoHideEffect(dialogConfig, onDismiss, dismissState)
     }
-    // Runs after every successful composition, so dismissed mirrors visible once each frame
-    // commits.
+    // Runs after the first successful composition and shows the content, unless a dismissal
+    // already started.
     SideEffect {
-        dismissed.value = visible.value
+        if (!dismissed.value) visible.value = true
     }
     Box(
         modifier = Modifier

@@ -15,28 +15,14 @@ import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
 import androidx.navigation.PopUpToBuilder
 import com.google.android.play.core.review.ReviewManagerFactory
-import java.lang.reflect.Method
-import java.util.concurrent.ConcurrentHashMap
-import analytics.Analytics
-import appinfo.AppInfo
-import common.IntPair
-import descriptors.CallableDescriptor
-import device.DeviceInfo
-import entry.Entry
-import entry.EntryWrapper
-import host.ActivityHolder
-import reflection.ClassCache
-import reflection.ClassInfo
-import reflection.PackageInfo
-import reflection.SignatureMapper
-import reflection.TypeInfo
-import rendering.Renderer
-import review.ReviewFlowCompleteListener
-import settings.SettingsUiState
-import shadow.ShadowType
-import app.storage.MmkvStore
-import structure.ClassDescriptors
-import types.TypeFactory
+import analytics.tracking.AnalyticsLogger
+import app.info.AppState
+import screen.ColorResources
+import holder.AppHolder
+import rating.DailyItemsContent as ReviewFlowCompleteListener
+import app.settings.SettingUiState
+import app.colorcache.BackgroundStyle as ShadowType
+import app.paint.ColorDataKey
 
 // One function object shared by many small lambdas; [index] selects which one it acts as.
 class IndexedLambda(val index: Int) : (Any?) -> Any? {
@@ -62,7 +48,7 @@ class IndexedLambda(val index: Int) : (Any?) -> Any? {
         // Every rating other than 5, including zero or out-of-range values, is logged with the
         // rating itself as the grade.
         if (v != 5) {
-            Analytics.logEvent(
+            AnalyticsLogger.logEventWithBundle(
                 Bundle().apply {
                     putString("button_interaction", "click")
                     putInt("save_action", 2)
@@ -74,7 +60,7 @@ class IndexedLambda(val index: Int) : (Any?) -> Any? {
         } else {
             // Only a live activity can launch the review flow, so a finishing or destroyed one is
             // skipped and nothing happens.
-            val activity = (ActivityHolder.currentActivity?.get() as ComponentActivity?)
+            val activity = (AppHolder.activityRef?.get() as ComponentActivity?)
                 ?.takeIf { !it.isFinishing && !it.isDestroyed }
             if (activity != null) {
                 // The application context is preferred for creating the review manager; the
@@ -88,24 +74,17 @@ class IndexedLambda(val index: Int) : (Any?) -> Any? {
         }
     }
 
-    private fun describe(d: CallableDescriptor): String {
-        // The output joins the rendered descriptor and its mapped signature with " | ".
-        return Renderer.standard.render(d) + " | " +
-                SignatureMapper.mapSignature(d).asString()
-    }
-
     private fun configureStringArgument(builder: NavArgumentBuilder) {
         builder.type = NavType.StringType
     }
 
-    private fun updateWinterSettings(state: SettingsUiState): SettingsUiState {
-        val store = MmkvStore.preferences
-        // Each toggle counts as enabled when its key is present, whatever value is stored under
-        // it.
-        val soundEnabled = store.containsKey("winter_sound_enable")
-        val vibrationEnabled = store.containsKey("winter_vibration_enable")
-        val autoColorEnabled = store.containsKey("winter_auto_color_enable")
-        val fillAnimationEnabled = store.containsKey("winter_fill_animation_enable")
+    private fun updateWinterSettings(state: SettingUiState): SettingUiState {
+        val store = ColorDataKey.INSTANCE
+        // A toggle never set counts as enabled.
+        val soundEnabled = store.decodeBool("winter_sound_enable", true)
+        val vibrationEnabled = store.decodeBool("winter_vibration_enable", true)
+        val autoColorEnabled = store.decodeBool("winter_auto_color_enable", true)
+        val fillAnimationEnabled = store.decodeBool("winter_fill_animation_enable", true)
         // A missing key defaults to 1; 1 and any unknown value map to MOSAIC_BLUE.
         val shadowType = when (store.decodeInt("winter_shadow_area_type", 1)) {
             2    -> ShadowType.MOSAIC_GREY
@@ -113,24 +92,14 @@ class IndexedLambda(val index: Int) : (Any?) -> Any? {
             4    -> ShadowType.COLOR_GREY
             else -> ShadowType.MOSAIC_BLUE
         }
-        val appVersion = AppInfo.versionInfo.value.versionName
+        val appVersion = AppState.primaryPref.value.versionName
         // Arguments are positional, so their order must follow the copy parameters of
-        // SettingsUiState; the third flag is always set to true.
+        // SettingUiState; the third flag is always set to true.
         return state.copy(
             soundEnabled, vibrationEnabled, true, autoColorEnabled,
             fillAnimationEnabled, shadowType, appVersion
         )
     }
-
-    /**
-     * The class type has no type arguments or annotations and is marked non-null;
-     * nullableClassType differs only in the nullable flag.
-     */
-    private fun nonNullClassType(c: Class<*>): TypeInfo =
-        TypeFactory.createType(ClassCache.getOrCreate(c), emptyList(), false, emptyList())
-
-    private fun nullableClassType(c: Class<*>): TypeInfo =
-        TypeFactory.createType(ClassCache.getOrCreate(c), emptyList(), true, emptyList())
 
     @Suppress("UNCHECKED_CAST")
     private fun enterTransition(scope: AnimatedContentTransitionScope<*>): EnterTransition = when (index) {
@@ -150,23 +119,18 @@ class IndexedLambda(val index: Int) : (Any?) -> Any? {
 
     // Three columns on large screens, two otherwise.
     private fun gridSpan(scope: LazyGridItemSpanScope): GridItemSpan =
-        GridItemSpan(if (DeviceInfo.isLargeScreen) 3 else 2)
+        GridItemSpan(if (ColorResources.isLargeScreen) 3 else 2)
 
     /**
      * Each case casts its argument to the type that index expects, so passing another type throws
-     * ClassCastException. Any index above 28 falls through to describe.
+     * ClassCastException. Any index above 20 maps the settings state (21).
      */
     override fun invoke(v: Any?): Any? = when (index) {
         0  -> indexValue((v as Number).toInt())
         1  -> indexValue((v as Number).toInt())
         2  -> indexValue((v as Number).toInt())
         3  -> gridSpan(v as LazyGridItemSpanScope)
-        // The list needs at least two numeric elements, otherwise indexing or casting throws. For
-        // example [3, 7] becomes IntPair(3, 7).
-        4  -> { val l = v as List<*>
-            IntPair((l[0] as Number).toInt(), (l[1] as Number).toInt()) }
         5  -> (v as Number).toFloat()
-        6  -> EntryWrapper(v as Entry)
         7  -> gridSpan(v as LazyGridItemSpanScope)
         8  -> gridSpan(v as LazyGridItemSpanScope)
         9  -> enterTransition(v as AnimatedContentTransitionScope<*>)
@@ -183,15 +147,7 @@ class IndexedLambda(val index: Int) : (Any?) -> Any? {
         18 -> { onRatingSelected((v as Number).toInt()); Unit }
         19 -> { configureStringArgument(v as NavArgumentBuilder); Unit }
         20 -> { configureStringArgument(v as NavArgumentBuilder); Unit }
-        21 -> updateWinterSettings(v as SettingsUiState)
-        22 -> nonNullClassType(v as Class<*>)
-        23 -> ConcurrentHashMap<Any, Any>()
-        24 -> nullableClassType(v as Class<*>)
-        25 -> ClassInfo(v as Class<*>)
-        26 -> PackageInfo(v as Class<*>)
-        27 -> ClassDescriptors.descriptorOf((v as Method).returnType)
-        28 -> ClassDescriptors.descriptorOf(v as Class<*>)
-        else -> describe(v as CallableDescriptor)
+        else -> updateWinterSettings(v as SettingUiState)
     }
 
     /**
@@ -203,9 +159,7 @@ class IndexedLambda(val index: Int) : (Any?) -> Any? {
         val identityIndex        = IndexedLambda(1)
         val identityIndexTwo     = IndexedLambda(2)
         val gridSpanFull         = IndexedLambda(3)
-        val pairFromList         = IndexedLambda(4)
         val floatFromNumber      = IndexedLambda(5)
-        val descriptorWrapper    = IndexedLambda(6)
         val gridSpanHalf         = IndexedLambda(7)
         val gridSpanAlt          = IndexedLambda(8)
         val slideInEnterLong     = IndexedLambda(9)
@@ -221,13 +175,5 @@ class IndexedLambda(val index: Int) : (Any?) -> Any? {
         val stringArgumentConfig = IndexedLambda(19)
         val stringArgumentConfigAlt = IndexedLambda(20)
         val winterUiStateMapper  = IndexedLambda(21)
-        val classCacheFactory    = IndexedLambda(22)
-        val concurrentMapFactory = IndexedLambda(23)
-        val classMapper          = IndexedLambda(24)
-        val classInfoFactory     = IndexedLambda(25)
-        val classWrapperFactory  = IndexedLambda(26)
-        val returnTypeMapper     = IndexedLambda(27)
-        val classTypeMapper      = IndexedLambda(28)
-        val descriptorToString   = IndexedLambda(29)
     }
 }

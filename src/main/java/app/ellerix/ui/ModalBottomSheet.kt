@@ -1,5 +1,6 @@
 package app.ellerix.ui
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
@@ -17,7 +18,7 @@ fun AnyPopDialog(
     content: @Composable () -> Unit
 ) {
     DialogFullScreen(visible, onDismiss, properties) {
-        DialogContentLambda(modifier, content = content)
+        Box(modifier) { content() }
     }
 }
 
@@ -31,13 +32,12 @@ fun DialogFullScreen(
     val dismissInProgress = remember { mutableStateOf(false) }
     val shouldShowDialog = remember { mutableStateOf(false) }
 
-    // The effect reruns only when visible changes; hiding starts a dismissal only if the dialog
-    // was already shown, so a sheet that starts hidden never enters the dismissing state.
+    // The effect reruns only when visible changes; a true value closes the sheet with its exit
+    // animation, as a back press does.
     LaunchedEffect(visible) {
         if (visible) {
             shouldShowDialog.value = true
-        } else if (shouldShowDialog.value) {
-            dismissInProgress.value = true
+            dismissInProgress.value = false
         }
     }
     val onDismissRequest = remember(shouldShowDialog, dismissInProgress) {

@@ -70,7 +70,7 @@ fun CustomSwitch(
         onDraw = remember(checked, checkedTrackColor, uncheckedTrackColor, height, checkedThumbColor,
             uncheckedThumbColor, size, animatedOffset, checkedText, uncheckedText,
             checkedTextLayoutResult, uncheckedTextLayoutResult, thumbPadding, textMeasurer, textStyle) {
-            TabIndicatorDrawer(checked, checkedTrackColor, uncheckedTrackColor, height,
+            TabIndicatorDrawer(checked, checkedTrackColor, uncheckedTrackColor, height.value,
                 checkedThumbColor, uncheckedThumbColor, size, animatedOffset, checkedText,
                 uncheckedText, checkedTextLayoutResult, uncheckedTextLayoutResult,
                 thumbPadding, textMeasurer, textStyle

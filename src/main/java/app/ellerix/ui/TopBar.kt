@@ -29,11 +29,11 @@ import androidx.compose.ui.text.font.FontWeight
 
 import com.melnelia.ellerix.R
 
-import interaction.PressState
-import interaction.clickWithFeedback
-import theme.AppColors
-import theme.AppTypography
-import units.toTextUnit
+import app.midaren.ButtonPressState as PressState
+import app.midaren.clickableWithDelay as clickWithFeedback
+import seldafen.AppColors
+import seldafen.AppTypography
+import units.toSp as toTextUnit
 
 @Composable
 fun TopBar(
@@ -96,7 +96,7 @@ fun TopBar(
             text = title,
             modifier = Modifier.align(Alignment.CenterVertically),
             style = TextStyle(
-                color = AppColors.titleColor,
+                color = AppColors.bottomNavSelectedColor,
                 fontSize = dimensionResource(R.dimen.top_bar_text_size).toTextUnit(),
                 fontWeight = FontWeight.Medium,
                 fontFamily = AppTypography.titleFontFamily

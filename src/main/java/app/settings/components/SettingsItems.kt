@@ -26,12 +26,12 @@ import androidx.compose.ui.res.imageResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.ellerix.ui.CustomSwitch
-import background.BackgroundStyle
-import base.appContext
+import app.colorcache.BackgroundStyle
+import holder.AppHolder.appContext
 import com.melnelia.ellerix.R
-import gestures.clickWithoutZones
-import theme.AppColors
-import theme.AppTypography
+import app.midaren.clickableNoRipple
+import seldafen.AppColors
+import seldafen.AppTypography
 
 /**
  * A settings row with a title on the left and an arrow on the right; the whole full-width row is
@@ -52,7 +52,7 @@ fun SettingsItemArrow(titleRes: Int, onClickItem: () -> Unit) {
         Text(
             stringResource(titleRes),
             modifier = Modifier.align(Alignment.CenterStart).padding(start = dimensionResource(R.dimen.settings_item_title_start)),
-            style = AppTypography.itemTitle
+            style = AppTypography.settingsLabelStyle
         )
         Icon(
             painter = painterResource(R.drawable.icon_into),
@@ -71,7 +71,7 @@ fun SettingsItemToggle(titleRes: Int, checked: Boolean, onClickItem: (Boolean) -
     val clickModifier = Modifier
         .fillMaxWidth()
         .height(dimensionResource(R.dimen.settings_item_height))
-        .clickWithoutZones { onClickItem(checkedState.value.not().also { checkedState.value = it }) }
+        .clickableNoRipple { onClickItem(checkedState.value.not().also { checkedState.value = it }) }
 
     Box(
         modifier = clickModifier
@@ -79,20 +79,15 @@ fun SettingsItemToggle(titleRes: Int, checked: Boolean, onClickItem: (Boolean) -
         Text(
             stringResource(titleRes),
             modifier = Modifier.align(Alignment.CenterStart).padding(start = dimensionResource(R.dimen.settings_item_title_start)),
-            style = AppTypography.itemTitle
+            style = AppTypography.settingsLabelStyle
         )
         CustomSwitch(
-            isOn = checkedState.value,
+            checked = checkedState.value,
             modifier = Modifier.align(Alignment.CenterEnd).padding(end = dimensionResource(R.dimen.settings_item_arrow_end)),
             width = dimensionResource(R.dimen.settings_item_switch_width),
             height = dimensionResource(R.dimen.settings_item_switch_height),
-            strokeWidth = dimensionResource(R.dimen.settings_item_switch_stroke_width),
-            trackOffColor = AppColors.switchTrackOff,
-            trackOnColor = AppColors.switchTrackOn,
-            borderOffColor = AppColors.switchBorderOff,
-            borderOnColor = AppColors.switchBorderOn,
-            labelOn = "ON", labelOff = "OFF",
-            labelStyle = AppTypography.switchLabel
+            checkedText = "ON", uncheckedText = "OFF",
+            textStyle = AppTypography.switchTextStyle
         )
     }
 }
@@ -105,7 +100,7 @@ fun SettingsItemImage(titleRes: Int, type: BackgroundStyle, onClickItem: () -> U
     val clickModifier = Modifier
         .fillMaxWidth()
         .height(dimensionResource(R.dimen.settings_item_height))
-        .clickWithoutZones { onClickItem() }
+        .clickableNoRipple { onClickItem() }
 
     Box(
         modifier = clickModifier
@@ -113,7 +108,7 @@ fun SettingsItemImage(titleRes: Int, type: BackgroundStyle, onClickItem: () -> U
         Text(
             stringResource(titleRes),
             modifier = Modifier.align(Alignment.CenterStart).padding(start = dimensionResource(R.dimen.settings_item_title_start)),
-            style = AppTypography.itemTitle
+            style = AppTypography.settingsLabelStyle
         )
         // The first two styles show an image resource, the next two a color resource.
         when (type.ordinal) {
@@ -132,7 +127,7 @@ fun SettingsItemImage(titleRes: Int, type: BackgroundStyle, onClickItem: () -> U
                         .clip(CircleShape)
                         .border(
                             width = dimensionResource(R.dimen.color_settings_item_high_light_area_border),
-                            color = AppColors.imageBorder,
+                            color = AppColors.borderColor,
                             shape = CircleShape
                         )
                 )
@@ -156,7 +151,7 @@ fun SettingsItemImage(titleRes: Int, type: BackgroundStyle, onClickItem: () -> U
                         .background(Color(color), shape = CircleShape)
                         .border(
                             width = dimensionResource(R.dimen.color_settings_item_high_light_area_border),
-                            color = AppColors.imageBorder,
+                            color = AppColors.borderColor,
                             shape = CircleShape
                         )
                 )

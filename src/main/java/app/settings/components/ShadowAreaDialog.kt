@@ -28,12 +28,12 @@ import androidx.compose.ui.unit.dp
 import com.melnelia.ellerix.R
 
 import app.ellerix.ui.BottomSheetProperties
-import app.ellerix.ui.ModalBottomSheet
-import bottomsheet.SheetPosition
-import extensions.noRippleClickable
-import model.BackgroundStyle
-import theme.AppColors
-import util.colorFromRes
+import app.ellerix.ui.AnyPopDialog as ModalBottomSheet
+import app.ellerix.ui.SheetEdge
+import app.midaren.clickableNoRipple
+import app.colorcache.BackgroundStyle
+import holder.AppHolder
+import seldafen.AppColors
 
 /*
  * ModalBottomSheet 阴影区域选择
@@ -59,14 +59,14 @@ fun ShadowAreaDialog(
         val modifier = Modifier
             .fillMaxWidth()
             .background(
-                AppColors.dialogBackground, RoundedCornerShape(
+                AppColors.secondaryColor, RoundedCornerShape(
                     dimensionResource(R.dimen.continue_dialog_round),
                     dimensionResource(R.dimen.continue_dialog_round), 0.dp, 0.dp
                 )
             )
             .navigationBarsPadding()
 
-        val properties = BottomSheetProperties(SheetPosition.BOTTOM, 55)
+        val properties = BottomSheetProperties(direction = SheetEdge.BOTTOM)
 
         val bottomSheetVisible = transitionAnimation.value
         // Keyed on the showDialog holder so the same lambda is reused across recompositions.
@@ -78,11 +78,11 @@ fun ShadowAreaDialog(
 
         ModalBottomSheet(
             modifier = modifier,
-            isVisible = bottomSheetVisible,
+            visible = bottomSheetVisible,
             properties = properties,
             onDismiss = onDismiss
         ) {
-            ShadowAreaDialogContent(onConfirmClick, transitionAnimation, selectedTypeState)
+            ShadowAreaDialogContent(transitionAnimation, selectedTypeState, onConfirmClick)()
         }
     }
 }
@@ -117,10 +117,10 @@ fun SettingsHighlightedAreas(
                 .clip(CircleShape)
                 .border(
                     dimensionResource(R.dimen.highlight_dialog_item_img_border),
-                    if (selectedType == item) AppColors.contentHighlight else AppColors.menuContent,
+                    if (selectedType == item) AppColors.highlightColor else AppColors.borderColor,
                     CircleShape
                 )
-                .noRippleClickable(
+                .clickableNoRipple(
                     onClick = remember(onConfirmClick) {
                         { onConfirmClick(BackgroundStyle.MOSAIC_BLUE) }
                     }
@@ -137,10 +137,10 @@ fun SettingsHighlightedAreas(
                 .clip(CircleShape)
                 .border(
                     dimensionResource(R.dimen.highlight_dialog_item_img_border),
-                    if (selectedType == item) AppColors.contentHighlight else AppColors.menuContent,
+                    if (selectedType == item) AppColors.highlightColor else AppColors.borderColor,
                     CircleShape
                 )
-                .noRippleClickable(
+                .clickableNoRipple(
                     onClick = remember(onConfirmClick) {
                         { onConfirmClick(BackgroundStyle.MOSAIC_GREY) }
                     }
@@ -155,13 +155,13 @@ fun SettingsHighlightedAreas(
             Modifier
                 .size(dimensionResource(R.dimen.highlight_dialog_item_img_size))
                 .clip(CircleShape)
-                .background(Color(colorFromRes(item.resId)))
+                .background(Color(AppHolder.appContext.getColor(item.resId)))
                 .border(
                     dimensionResource(R.dimen.highlight_dialog_item_img_border),
-                    if (selectedType == item) AppColors.contentHighlight else AppColors.menuContent,
+                    if (selectedType == item) AppColors.highlightColor else AppColors.borderColor,
                     CircleShape
                 )
-                .noRippleClickable(
+                .clickableNoRipple(
                     onClick = remember(onConfirmClick) {
                         { onConfirmClick(BackgroundStyle.COLOR_BLUR) }
                     }
@@ -174,13 +174,13 @@ fun SettingsHighlightedAreas(
             Modifier
                 .size(dimensionResource(R.dimen.highlight_dialog_item_img_size))
                 .clip(CircleShape)
-                .background(Color(colorFromRes(item.resId)))
+                .background(Color(AppHolder.appContext.getColor(item.resId)))
                 .border(
                     dimensionResource(R.dimen.highlight_dialog_item_img_border),
-                    if (selectedType == item) AppColors.contentHighlight else AppColors.menuContent,
+                    if (selectedType == item) AppColors.highlightColor else AppColors.borderColor,
                     CircleShape
                 )
-                .noRippleClickable(
+                .clickableNoRipple(
                     onClick = remember(onConfirmClick) {
                         { onConfirmClick(BackgroundStyle.COLOR_GREY) }
                     }

@@ -20,18 +20,18 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import app.midaren.clickableScale
 import app.colorcache.BackgroundStyle
-import app.ellerix.ui.ActionButton
+import app.ellerix.ui.DefaultButton
 import seldafen.AppColors
 import seldafen.AppTypography
-import app.util.DimenConverter
+import units.toSp
 import com.melnelia.ellerix.R
 
 /**
- * Dialog body for choosing a BackgroundStyle. Both states belong to the caller: setting showDialog
- * to false closes the dialog, and shadowArea holds the current selection.
+ * Dialog body for choosing a BackgroundStyle. Both states belong to the caller: setting closeDialog
+ * to true closes the dialog, and shadowArea holds the current selection.
  */
-private class ShadowAreaDialogContent(
-    private val showDialog: MutableState<Boolean>,
+internal class ShadowAreaDialogContent(
+    private val closeDialog: MutableState<Boolean>,
     private val shadowArea: MutableState<BackgroundStyle>,
     private val onContinue: (BackgroundStyle) -> Unit
 ) {
@@ -55,7 +55,7 @@ private class ShadowAreaDialogContent(
                     .clickableScale {
                         // Closing here skips onContinue, but any style already picked stays
                         // written to shadowArea.
-                        showDialog.value = false
+                        closeDialog.value = true
                     },
                 tint = Color.Unspecified
             )
@@ -64,7 +64,7 @@ private class ShadowAreaDialogContent(
                 text = stringResource(id = R.string.settings_highlighted_areas),
                 style = TextStyle(
                     color = AppColors.bottomNavSelectedColor,
-                    fontSize = DimenConverter.dpToSp(dimensionResource(com.melnelia.framework.R.dimen.dp_24)),
+                    fontSize = dimensionResource(com.melnelia.framework.R.dimen.dp_24).toSp(),
                     fontWeight = FontWeight.Medium,
                     fontFamily = AppTypography.titleFontFamily,
                 )
@@ -76,8 +76,8 @@ private class ShadowAreaDialogContent(
             )
             // Each pick is written to shadowArea at once, not only when Continue is pressed.
             SettingsHighlightedAreas(
-                initialBackgroundStyle = shadowArea.value,
-                onBackgroundStyleSelected = {
+                selectedType = shadowArea.value,
+                onConfirmClick = {
                     shadowArea.value = it
                 }
             )
@@ -86,13 +86,12 @@ private class ShadowAreaDialogContent(
                     dimensionResource(R.dimen.highlight_dialog_content_bottom)
                 )
             )
-            // onContinue receives the current value before the dialog is hidden, so the callback
-            // runs while showDialog is still true.
-            ActionButton.DefaultButton(
-                textResId = R.string.dialog_continue_button,
+            // onContinue receives the current value before the dialog starts closing.
+            DefaultButton(
+                labelRes = R.string.dialog_continue_button,
                 onClick = {
                     onContinue(shadowArea.value)
-                    showDialog.value = false
+                    closeDialog.value = true
                 },
                 modifier = Modifier.size(
                     width = dimensionResource(R.dimen.delete_dialog_button_width),
