@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -56,18 +57,10 @@ class ComposeContentLambda(
                     val highlightedTitle = R.string.settings_highlighted_areas
                     val settingsState = current as State<*>
                     val highlightStyle = (settingsState.value as ColorSettingsUiState).shadowType
-                    // Every remembered callback sits in its own replaceable group with a distinct
-                    // key, which keeps each remembered slot separate from the others.
-                    composer.startReplaceableGroup(-563663797)
+                    // Every remembered callback is kept across recompositions until its key changes.
                     val dialogState = source as MutableState<*>
-                    val dialogChanged = composer.changed(dialogState)
-                    val rememberedClick = composer.rememberedValue()
-                    // The click handler is rebuilt only when dialogState changes or nothing has
-                    // been remembered yet.
-                    val onHighlightClick = (if (dialogChanged || rememberedClick === Composer.Empty)
-                        { { (dialogState as MutableState<Boolean>).value = true }.also { composer.updateRememberedValue(it) } }
-                    else rememberedClick) as () -> Unit
-                    composer.endReplaceableGroup()
+                    // The click handler is rebuilt only when dialogState changes.
+                    val onHighlightClick = remember(dialogState) { { (dialogState as MutableState<Boolean>).value = true } }
                     SettingsItemImage(highlightedTitle, highlightStyle, onHighlightClick)
 
                     val autoSelectTitle = R.string.settings_auto_select_color

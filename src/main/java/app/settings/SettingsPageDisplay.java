@@ -10,7 +10,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Logs the "settings_page_display" event when it runs.
-public final class SettingsPageDisplay extends SuspendLambda implements Function2 {
+public final class SettingsPageDisplay extends SuspendLambda implements Function2<Object, Object, Object> {
     public SettingsPageDisplay(Continuation completion) {
         super(2, completion);
     }

@@ -2,7 +2,6 @@ package app.ellerix.ui
 
 import androidx.annotation.StringRes
 import androidx.compose.animation.core.animateFloatAsState
-import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -31,6 +30,7 @@ import com.melnelia.ellerix.R
 
 import app.midaren.ButtonPressState as PressState
 import app.midaren.clickableWithDelay as clickWithFeedback
+import app.midaren.trackPressState
 import seldafen.AppColors
 import seldafen.AppTypography
 import units.toSp as toTextUnit
@@ -65,15 +65,9 @@ fun TopBar(
             .clickWithFeedback { onBackClick() }
             // Tracks whether the bar is held down so the back icon can shrink
             .pointerInput(pressState.value) {
-                // onPress sets Pressed and holds there until tryAwaitRelease returns. It returns
-                // on release or on cancel, so Idle is restored either way.
-                detectTapGestures(
-                    onPress = {
-                        pressState.value = PressState.Pressed
-                        tryAwaitRelease()
-                        pressState.value = PressState.Idle
-                    }
-                )
+                // Sets Pressed on the down and Idle on release or cancel, leaving the tap to the
+                // click handler above.
+                awaitPointerEventScope { trackPressState(pressState) }
             },
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
