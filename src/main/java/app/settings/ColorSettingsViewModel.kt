@@ -82,7 +82,7 @@ class ColorSettingsViewModel : StateViewModel<SettingUiState>() {
             is HighlightTypeChange -> {
                 updateState { it.copy(shadowType = intent.type) }
                 // The style is stored and logged as its int value, not its name.
-                val byte = intent.type.ordinal + 1
+                val byte = intent.type.value
                 ColorDataKey.INSTANCE.encodeInt("winter_shadow_area_type", byte)
                 val bd = Bundle().apply {
                     putString("style", byte.toString())
