@@ -87,4 +87,8 @@ object DependencyFactory {
     /** The one Play Billing manager (client, product details, purchase handling). */
     @JvmField
     val preferenceStore: () -> app.billing.BillingManager = { app.billing.BillingManager() }
+
+    /** Run when the home screen's rating dialog is closed; closing it needs nothing more. */
+    @JvmField
+    val reporter: () -> Unit = {}
 }

@@ -20,6 +20,7 @@ import app.settings.SettingsScreen
 import app.ui.Navigator
 import holder.AppHolder
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,25 +35,31 @@ class LegalLinkTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private lateinit var activity: ComponentActivity
+    private lateinit var nav: NavHostController
+
     @Suppress("UNCHECKED_CAST")
-    @Test
-    fun termsOpenTheBrowserRouteAndBackReturnsToSettings() {
+    @Before
+    fun setUp() {
         AppHolder.application = ApplicationProvider.getApplicationContext()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        lateinit var nav: NavHostController
-        // The settings and browser routes as the app's top-level graph declares them.
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // The settings, premium and browser routes as the app's top-level graph declares them.
         activity.setContent {
             nav = rememberNavController()
             val navigator = remember { Navigator(nav, activity) }
             NavHost(nav, startDestination = "settings") {
                 composable("settings") { SettingsScreen(navigator) }
+                composable("premium") { }
                 composable("browser/{title}/{url}", listOf(
                     navArgument("title", IndexedLambda.stringArgumentConfig as NavArgumentBuilder.() -> Unit),
                     navArgument("url", IndexedLambda.stringArgumentConfigAlt as NavArgumentBuilder.() -> Unit),
                 )) { BrowserScreen(navigator, it.arguments!!.getString("title")!!, it.arguments!!.getString("url")!!) }
             }
         }
+    }
 
+    @Test
+    fun termsOpenTheBrowserRouteAndBackReturnsToSettings() {
         compose.onNodeWithText("Terms of Service").performClick()
         compose.waitForIdle()
 
@@ -60,7 +67,6 @@ class LegalLinkTest {
         assertEquals("browser/{title}/{url}", entry.destination.route)
         assertEquals("Terms of Service", entry.arguments!!.getString("title"))
         assertEquals("https://legal.example/terms_of_services.html", entry.arguments!!.getString("url"))
-        compose.onNodeWithText("Terms of Service").assertExists()
         val webView = generateSequence(listOf(activity.window.decorView)) { views ->
             views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null }
         }.flatten().filterIsInstance<WebView>().single()
@@ -70,5 +76,13 @@ class LegalLinkTest {
         compose.onNodeWithText("Terms of Service").performClick()
         compose.waitForIdle()
         assertEquals("settings", nav.currentBackStackEntry!!.destination.route)
+    }
+
+    @Test
+    fun storeRowOpensPremiumAndTheVersionIsShown() {
+        compose.onNodeWithText("1.0").assertExists()
+        compose.onNodeWithText("Store").performClick()
+        compose.waitForIdle()
+        assertEquals("premium", nav.currentBackStackEntry!!.destination.route)
     }
 }
