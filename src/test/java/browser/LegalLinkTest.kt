@@ -16,6 +16,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
 import androidx.test.core.app.ApplicationProvider
 import app.ellerix.ui.IndexedLambda
+import app.paint.PaymentEntryAction
 import app.settings.SettingsScreen
 import app.ui.Navigator
 import holder.AppHolder
@@ -37,6 +38,7 @@ class LegalLinkTest {
 
     private lateinit var activity: ComponentActivity
     private lateinit var nav: NavHostController
+    private lateinit var navigator: Navigator
 
     @Suppress("UNCHECKED_CAST")
     @Before
@@ -46,10 +48,11 @@ class LegalLinkTest {
         // The settings, premium and browser routes as the app's top-level graph declares them.
         activity.setContent {
             nav = rememberNavController()
-            val navigator = remember { Navigator(nav, activity) }
+            navigator = remember { Navigator(nav, activity) }
             NavHost(nav, startDestination = "settings") {
                 composable("settings") { SettingsScreen(navigator) }
                 composable("premium") { }
+                composable("home") { }
                 composable("browser/{title}/{url}", listOf(
                     navArgument("title", IndexedLambda.stringArgumentConfig as NavArgumentBuilder.() -> Unit),
                     navArgument("url", IndexedLambda.stringArgumentConfigAlt as NavArgumentBuilder.() -> Unit),
@@ -74,6 +77,14 @@ class LegalLinkTest {
 
         // A tap on the top bar goes back.
         compose.onNodeWithText("Terms of Service").performClick()
+        compose.waitForIdle()
+        assertEquals("settings", nav.currentBackStackEntry!!.destination.route)
+    }
+
+    @Test
+    fun libraryHeadSettingsIconOpensSettings() {
+        compose.runOnUiThread { nav.navigate("home") }
+        compose.runOnUiThread { PaymentEntryAction(navigator, 2)() }
         compose.waitForIdle()
         assertEquals("settings", nav.currentBackStackEntry!!.destination.route)
     }

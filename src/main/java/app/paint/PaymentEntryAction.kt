@@ -2,7 +2,7 @@ package app.paint
 
 import android.os.Bundle
 import analytics.tracking.AnalyticsLogger
-import app.main.MainRoute
+import app.main.SettingRoute
 import app.main.PaymentRoute
 import app.paint.ColorDataKey.INSTANCE as AnalyticsHolder
 import app.ui.Navigator
@@ -12,10 +12,10 @@ class PaymentEntryAction(
     private val index: Int,
 ) : () -> Unit {
     override fun invoke() {
-        // Only index 6 opens payment and logs analytics. Indices 2 and 3 both go home, and any
-        // other index pops back to home.
+        // Only index 6 opens payment and logs analytics. Indices 2 (the Library head's settings
+        // icon) and 3 open the settings page, and any other index pops back to home.
         when (index) {
-            2 -> target.navigateToPage(MainRoute.HOME)
+            2 -> target.navigateToPage(SettingRoute)
             6 -> {
                 target.navigateToPage(PaymentRoute.PAYMENT)
                 AnalyticsHolder.winterColorIntoStoreCount++
@@ -27,7 +27,7 @@ class PaymentEntryAction(
                     "payment_page_display"
                 )
             }
-            3 -> target.navigateToPage(MainRoute.HOME)
+            3 -> target.navigateToPage(SettingRoute)
             else -> target.popToHome()
         }
     }
