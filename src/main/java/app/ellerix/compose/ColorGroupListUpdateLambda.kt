@@ -15,14 +15,13 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.melnelia.ellerix.R
 import app.ui.Navigator
 import app.ripple.RaiseOffset
-import app.settings.TopOffsetConstraint as BelowReferenceConstraint
-import app.settings.TopOffsetConstraint as BelowReferenceOffsetConstraint
+import app.settings.BelowReferenceConstraint
 import app.settings.BelowReferenceOnlyConstraint
 import premium.subscribe.ConstrainBottomToParent as BottomToParentConstraint
 import app.settings.ColorSettingsViewModel
 import app.settings.SettingUiState
 import app.settings.SettingsSectionLambda as SettingsSectionContent
-import app.settings.BelowReferenceConstraint as TopOffsetConstraint
+import app.settings.TopOffsetConstraint
 import app.settings.TopToParentConstraint
 import app.paint.ComposeContentLambda as SettingsItemsContent
 import androidx.compose.runtime.currentComposer
@@ -99,8 +98,6 @@ class ColorGroupListUpdateLambda private constructor(
                     val constraintBlock = remembered as ConstrainScope.() -> Unit
                     composer.endReplaceableGroup()
                     val navigator = second as Navigator
-                    // The content lambda uses a fixed key with tracking on, so recompositions
-                    // reuse the same instance.
                     SettingsBackground(
                         with(constraintLayoutScope) { inner.constrainAs(firstCard, constraintBlock) }
                     ) { SettingsSectionContent(navigator, 0)(this) }
@@ -111,7 +108,7 @@ class ColorGroupListUpdateLambda private constructor(
                     val changed2 = composer.changed(firstCard) or composer.changed(mapper2.value)
                     var remembered2 = composer.rememberedValue()
                     if (changed2 || remembered2 === Composer.Empty) {
-                        remembered2 = BelowReferenceConstraint(firstCard, mapper2)
+                        remembered2 = TopOffsetConstraint(firstCard, mapper2)
                         composer.updateRememberedValue(remembered2)
                     }
                     val constraintBlock2 = remembered2 as ConstrainScope.() -> Unit
@@ -120,11 +117,11 @@ class ColorGroupListUpdateLambda private constructor(
                     SettingsBackground(
                         with(constraintLayoutScope) { inner.constrainAs(secondCard, constraintBlock2) }
                     ) {
-                            SettingsItemsContent(
-                                third as MutableState<Boolean>,
-                                fourth as ColorSettingsViewModel,
-                                state
-                            )(this, currentComposer, 0)
+                        SettingsItemsContent(
+                            third as MutableState<Boolean>,
+                            fourth as ColorSettingsViewModel,
+                            state
+                        )(this, currentComposer, 0)
                     }
 
                     // The first rope is placed from the first card only; its vertical shift comes
@@ -159,7 +156,7 @@ class ColorGroupListUpdateLambda private constructor(
                     var remembered5 = composer.rememberedValue()
                     if (changed5 || remembered5 === Composer.Empty) {
                         // The third card hangs off the second card using the same top margin.
-                        remembered5 = BelowReferenceOffsetConstraint(secondCard, mapper2)
+                        remembered5 = TopOffsetConstraint(secondCard, mapper2)
                         composer.updateRememberedValue(remembered5)
                     }
                     val constraintBlock4 = remembered5 as ConstrainScope.() -> Unit
@@ -173,7 +170,7 @@ class ColorGroupListUpdateLambda private constructor(
                     val changed6 = composer.changed(secondCard)
                     var remembered6 = composer.rememberedValue()
                     if (changed6 || remembered6 === Composer.Empty) {
-                        remembered6 = TopOffsetConstraint(secondCard)
+                        remembered6 = BelowReferenceConstraint(secondCard)
                         composer.updateRememberedValue(remembered6)
                     }
                     val constraintBlock5 = remembered6 as ConstrainScope.() -> Unit
