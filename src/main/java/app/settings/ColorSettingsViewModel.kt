@@ -2,7 +2,7 @@ package app.settings
 
 import analytics.tracking.AnalyticsLogger
 import android.os.Bundle
-import app.color.render.AdWrapper as ColorRenderManager
+import app.color.render.ColorRenderManager
 import app.colorcache.BackgroundStyle
 import app.ellerix.ui.IndexedLambda
 import app.intent.AppHolder

@@ -15,7 +15,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.test.core.app.ApplicationProvider
 import analytics.tracking.AnalyticsLogger
-import app.color.render.AdWrapper
+import app.color.render.ColorRenderManager
 import app.colorcache.BackgroundStyle
 import app.paint.ColorDataKey
 import app.ui.Navigator
@@ -71,7 +71,7 @@ class SettingsScreenTest {
         compose.waitForIdle()
 
         assertFalse(ColorDataKey.INSTANCE.decodeBool("winter_sound_enable", true))
-        assertFalse(AdWrapper.soundEnabled)
+        assertFalse(ColorRenderManager.soundEnabled)
         assertEquals("settings_page_modify", events.last().first)
         assertEquals("close", events.last().second!!.getString("status"))
 
@@ -93,7 +93,7 @@ class SettingsScreenTest {
         compose.onNode(isDialog()).assertDoesNotExist()
 
         assertEquals(3, ColorDataKey.INSTANCE.decodeInt("winter_shadow_area_type", 1))
-        assertEquals(BackgroundStyle.COLOR_BLUR, AdWrapper.shadowType)
+        assertEquals(BackgroundStyle.COLOR_BLUR, ColorRenderManager.shadowType)
         assertEquals(BackgroundStyle.COLOR_BLUR, settingsOf(openSettings()).shadowType)
     }
 }
