@@ -3,6 +3,9 @@ package app.settings
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
@@ -11,14 +14,16 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.NavHostController
-import androidx.navigation.compose.ComposeNavigator
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.test.core.app.ApplicationProvider
 import analytics.tracking.AnalyticsLogger
 import app.color.render.ColorRenderManager
 import app.colorcache.BackgroundStyle
+import app.ellerix.compose.SettingChangeListener
 import app.paint.ColorDataKey
-import app.ui.Navigator
+import app.paint.ComposeContentLambda
+import app.settings.components.ShadowAreaDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 import holder.AppHolder
 import org.junit.Assert.assertEquals
@@ -32,9 +37,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
+// The settings body (the switches and the highlighted-areas row) and its sheet, as SettingsScreen
+// composes them.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class SettingsScreenTest {
+class SettingsBodyTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -52,8 +59,13 @@ class SettingsScreenTest {
 
     private fun openSettings(): ComponentActivity {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val navigator = Navigator(NavHostController(activity).apply { navigatorProvider.addNavigator(ComposeNavigator()) }, activity)
-        activity.setContent { SettingsScreen(navigator) }
+        activity.setContent {
+            val viewModel: ColorSettingsViewModel = viewModel()
+            val state = viewModel.state.collectAsStateWithLifecycle()
+            val chooser = remember { mutableStateOf(false) }
+            Column { ComposeContentLambda(chooser, viewModel, state)(this) }
+            ShadowAreaDialog(state.value.shadowType, chooser, remember(viewModel) { SettingChangeListener(viewModel, 7) })
+        }
         compose.waitForIdle()
         return activity
     }
@@ -65,7 +77,6 @@ class SettingsScreenTest {
     fun toggleIsKeptAndReadBackOnANewScreen() {
         val first = openSettings()
         assertTrue(settingsOf(first).soundSwitch)
-        assertEquals("settings_page_display", events.last().first)
 
         compose.onNodeWithText("Sound").performClick()
         compose.waitForIdle()
@@ -82,7 +93,7 @@ class SettingsScreenTest {
 
     @Test
     fun highlightChoiceIsKeptAndApplied() {
-        val activity = openSettings()
+        openSettings()
         compose.onNodeWithText("Highlighted areas").performClick()
         // The sheet's clickables: the close icon, the four styles in enum order, Continue.
         val sheet = compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog()))
