@@ -15,7 +15,7 @@ object DimenConverter {
     @Composable
     fun MainContent(navigator: Navigator) {
         val navController = rememberNavController()
-        val tabState = remember { mutableStateOf(0) }
+        val tabState = remember { mutableStateOf(false) }
         Scaffold(bottomBar = BannerWrapper(navController, 1) as @Composable () -> Unit) { padding ->
             HomeScaffoldContent(navController, tabState, navigator)(padding)
         }

@@ -7,20 +7,22 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.ui.Navigator
 import app.ui.LambdaDispatcher
 import app.navigation.NavRoutes
-import app.dependency.DependencyFactory
-import app.review.reviewPromptHandler
-import app.state.StateContent
+import app.ellerix.state.StateContent
+import app.ellerix.ui.IndexedLambda
+import di.DependencyFactory
 
 class HomeScaffoldContent(
     private val navController: NavHostController,
     private val tabState: MutableState<*>,
     private val graph: Navigator,
 ) {
+    @Suppress("UNCHECKED_CAST")
     @Composable
     operator fun invoke(innerPaddingModifier: PaddingValues) = Box(Modifier) {
         // Padding comes before fillMaxSize, so destinations fill only the area inside the
@@ -31,9 +33,9 @@ class HomeScaffoldContent(
             modifier = Modifier.padding(innerPaddingModifier).fillMaxSize(),
             enterTransition = NoEnterTransition,
             exitTransition = NoExitTransition,
-            builder = LambdaDispatcher(graph, navController),
+            builder = LambdaDispatcher(graph, navController) as NavGraphBuilder.() -> Unit,
         )
         // Drawn after NavHost in the same Box, so this layer sits above the navigation content.
-        StateContent(tabState, DependencyFactory.reporter, reviewPromptHandler)
+        StateContent.Content(tabState as MutableState<Boolean>, DependencyFactory.reporter, IndexedLambda.reviewPromptHandler as (Int) -> Unit)
     }
 }
