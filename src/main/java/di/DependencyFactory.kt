@@ -13,6 +13,7 @@ import app.info.AppInfo
 import app.info.AppState
 import app.info.ChannelInfo
 import app.info.RunningInfo
+import app.image3.SoundPlayer
 import com.melnelia.ellerix.cache.db.MyDatabase
 import dao.ColorAttributeDao
 import dao.ColorProgressDao
@@ -82,4 +83,8 @@ object DependencyFactory {
     /** The one Play Billing manager (client, product details, purchase handling). */
     @JvmField
     val preferenceStore: () -> app.billing.BillingManager = { app.billing.BillingManager() }
+
+    /** The colouring screen's sound player. */
+    @JvmField
+    val userSession: () -> SoundPlayer = { SoundPlayer() }
 }

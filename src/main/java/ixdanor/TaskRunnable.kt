@@ -2,6 +2,8 @@ package ixdanor
 
 import app.ads.InterstitialAdTracker
 import app.ads.RewardedAdTracker
+import com.melnelia.color.view.ColorView
+import gl.filter.PlanChoice
 
 // Runs one deferred action on the target; taskId selects which one.
 public class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
@@ -10,6 +12,8 @@ public class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
         // Each target's type must match its id or the cast throws. The other ids' bodies are in
         // TaskRunnableMovedKinds.kt, out of the build.
         when (taskId) {
+            2 -> (target as PlanChoice).isAnimating = false
+            5 -> (target as ColorView).loadNextPage()
             6 -> {
                 target as InterstitialAdTracker
                 // A destroyed tracker's retry is skipped silently.

@@ -3,13 +3,12 @@ package gl.filter
 import android.opengl.GLES20
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import startup.StartupTimings
-import drawing.ColorDownloader
+import shader.GlUtil
 
 /**
  * Base class for filter passes that render to an off-screen framebuffer.
  */
-abstract class FramebufferPass : GlLayer(true) {
+abstract class FramebufferPass : GlFilter(true) {
     @JvmField var textureId = 0
     @JvmField var framebufferId = 0
     /**
@@ -24,7 +23,7 @@ abstract class FramebufferPass : GlLayer(true) {
     init {
         textureUnitBase = GLES20.GL_TEXTURE2
         
-        val vertices = StartupTimings.quadVertices
+        val vertices = GlUtil.FULL_QUAD
         // 32 bytes is 4 vertices of 2 floats at 4 bytes each. A source of more than 8 floats
         // overflows the buffer.
         val vBuffer = ByteBuffer.allocateDirect(32)
@@ -35,7 +34,7 @@ abstract class FramebufferPass : GlLayer(true) {
             position(0)
         }
         
-        val texCoords = ColorDownloader.textureCoords(true)
+        val texCoords = GlUtil.textureCoords(true)
         val tBuffer = ByteBuffer.allocateDirect(32)
         tBuffer.order(ByteOrder.nativeOrder())
         textureBuffer = tBuffer.asFloatBuffer().apply {
@@ -145,8 +144,8 @@ abstract class FramebufferPass : GlLayer(true) {
         
         val tStride = texCoordSize
         textureBuffer.position(0)
-        GLES20.glEnableVertexAttribArray(texCoordLocation)
-        GLES20.glVertexAttribPointer(texCoordLocation, tStride, GLES20.GL_FLOAT, false, tStride * 4, textureBuffer)
+        GLES20.glEnableVertexAttribArray(textureCoordLocation)
+        GLES20.glVertexAttribPointer(textureCoordLocation, tStride, GLES20.GL_FLOAT, false, tStride * 4, textureBuffer)
         
         // Setup textures
         bindTextures()
@@ -164,9 +163,9 @@ abstract class FramebufferPass : GlLayer(true) {
         
         // Clean up
         GLES20.glDisableVertexAttribArray(positionLocation)
-        GLES20.glDisableVertexAttribArray(texCoordLocation)
+        GLES20.glDisableVertexAttribArray(textureCoordLocation)
         
-        releaseBindings()
+        unbindTextures()
         
         // Unbind framebuffer
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
