@@ -5,6 +5,9 @@ import java.io.File
 object FileUtils {
     fun isFileExists(path: String): Boolean = File(path).isFile
 
+    /** A path inside the app's assets is relative; files are named by absolute paths. */
+    fun isAssetPath(path: String): Boolean = !path.startsWith(File.separator)
+
     /** The file's bytes, or null when it is missing or unreadable. */
     fun readBytes(path: String): ByteArray? = try {
         File(path).takeIf { it.isFile }?.readBytes()

@@ -11,11 +11,12 @@ import android.os.Build
 import android.os.Environment
 import androidx.appcompat.content.res.AppCompatResources
 import app.colorcache.ColorCacheUtils
-import appstate.AppHolder
+import holder.AppHolder
 import com.melnelia.ellerix.R
-import drawing.ColorDownloader
+import fileio.FileUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import owtf.velverex_2
 import java.io.FileInputStream
 import java.io.InputStream
 import java.text.SimpleDateFormat
@@ -32,7 +33,7 @@ object ImageSaver {
     /**
      * 应用上下文对象
      */
-    val appContext: Application = AppHolder.appContext
+    val appContext: Application = AppHolder.application
 
     /**
      * 保存图片
@@ -45,7 +46,7 @@ object ImageSaver {
      */
     suspend fun saveImage(path: String, targetWidth: Int, targetHeight: Int, watermark: Boolean, isPublic: Boolean): Uri? {
         // Prefers the colored file when it exists, otherwise capPath.
-        val localPath = if (ColorDownloader.exists(ColorCacheUtils.coloredPath(path))) {
+        val localPath = if (FileUtils.isFileExists(ColorCacheUtils.coloredPath(path))) {
             ColorCacheUtils.coloredPath(path)
         } else {
             ColorCacheUtils.capPath(path)
@@ -73,7 +74,7 @@ object ImageSaver {
         bmp ?: return null
 
         // 根据是否有透明度，设置不同的压缩格式
-        val isTransparent = kotlin.jvm.internal.xbf6mjei.idp7(bmp)
+        val isTransparent = bmp.hasAlpha()
         // PNG keeps alpha; JPEG is used otherwise.
         compressFormat = if (isTransparent) {
             Bitmap.CompressFormat.PNG
@@ -96,25 +97,27 @@ object ImageSaver {
             // From Q the image goes through MediaStore; older versions write to the public DCIM
             // directory.
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                withContext(velverex_2.pa0afl8) {
+                withContext(Dispatchers.IO,
                      MediaStoreImageSaver(
-                         context = appContext,
-                         bmp = bmp,
-                         fileName = fileName,
-                         saveFileUrl = saveFileUrl,
-                         isTransparent = isTransparent
-                     )
-                }
+                         appContext,
+                         bmp,
+                         fileName,
+                         saveFileUrl,
+                         null,
+                         isTransparent
+                     ) as suspend CoroutineScope.() -> Uri?
+                )
             } else {
-                withContext(velverex_2.pa0afl8) {
+                withContext(Dispatchers.IO,
                      PublicFileSaver(
-                         context = appContext,
-                         bmp = bmp,
-                         saveFileUrl = saveFileUrl,
-                         fileName = fileName,
-                         isTransparent = isTransparent
-                     )
-                }
+                         appContext,
+                         bmp,
+                         saveFileUrl,
+                         fileName,
+                         null,
+                         isTransparent
+                     ) as suspend CoroutineScope.() -> Uri?
+                )
             }
         } else {
             // Throws if external storage is unavailable and getExternalFilesDir returns null.
@@ -125,15 +128,16 @@ object ImageSaver {
                 ".png"
             }
             val fileName = "$dateString$suffix"
-            return withContext(velverex_2.pa0afl8) {
+            return withContext(Dispatchers.IO,
                  SaveBitmapToFile(
-                     context = appContext,
-                     bmp = bmp,
-                     saveFileUrl = saveFileUrl,
-                     fileName = fileName,
-                     isTransparent = isTransparent
-                 )
-            }
+                     appContext,
+                     bmp,
+                     saveFileUrl,
+                     fileName,
+                     null,
+                     isTransparent
+                 ) as suspend CoroutineScope.() -> Uri?
+            )
         }
     }
 
@@ -159,7 +163,7 @@ object ImageSaver {
      */
     private fun decodeBitmap(localPath: String, targetWidth: Int, targetHeight: Int): Bitmap? {
         // 在assets内加载图片，则需要通过AssetsManager打开Assets里的图片，否则抛异常
-        val isAsset = ColorDownloader.isAssetPath(localPath)
+        val isAsset = FileUtils.isAssetPath(localPath)
         val options = BitmapFactory.Options()
         // Mutable so addWatermark can draw on the decoded bitmap in place.
         options.inMutable = true
@@ -221,7 +225,6 @@ object ImageSaver {
         // A missing bitmap or a non-bitmap watermark drawable makes the whole save return null.
         bitmap ?: return null
         var lookWaterMark = waterMark ?: return null
-        val location = DialogConfig.BottomStart
         val newBmp: Bitmap?
         newBmp = if (bitmap.isMutable) {
             bitmap

@@ -8,11 +8,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import com.android.billingclient.api.ntgeeyp_2;
+import kotlin.io.CloseableKt;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -20,22 +20,22 @@ import java.io.OutputStream;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import results.CoroutineUtils;
+import kotlin.ResultKt;
 
-import scopes.RatingScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Inserts a MediaStore image row, streams the bitmap into it, then clears is_pending so the item
  * becomes visible.
  */
-public final class MediaStoreImageSaver extends coroutine.SuspendLambdaBase implements Function2 {
+public final class MediaStoreImageSaver extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap $bitmap;
     public final String $displayName;
     public final String $relativePath;
     public final boolean $usePng;
     public final Context $context;
 
-    public MediaStoreImageSaver(final Context context, final Bitmap bitmap, final String displayName, final String relativePath, final Continuation2 continuation, final boolean usePng) {
+    public MediaStoreImageSaver(final Context context, final Bitmap bitmap, final String displayName, final String relativePath, final Continuation continuation, final boolean usePng) {
         super(2, continuation);
 
         this.$displayName = displayName;
@@ -46,7 +46,7 @@ public final class MediaStoreImageSaver extends coroutine.SuspendLambdaBase impl
     }
 
     @Override
-    public final Continuation2 create(final Object scope, final Continuation2 continuation) {
+    public final Continuation create(final Object scope, final Continuation continuation) {
         final MediaStoreImageSaver mediaStoreImageSaver = new MediaStoreImageSaver(
             $context, $bitmap, $displayName, $relativePath, continuation, $usePng);
         return mediaStoreImageSaver;
@@ -54,13 +54,13 @@ public final class MediaStoreImageSaver extends coroutine.SuspendLambdaBase impl
 
     @Override
     public final Object invoke(final Object scope, final Object continuation) {
-        return ((MediaStoreImageSaver) create((RatingScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((MediaStoreImageSaver) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(final Object result) {
         final CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         final ContentValues contentValues = new ContentValues();
         contentValues.put("_display_name", $displayName);
         contentValues.put("mime_type", $usePng ? "image/png" : "image/JPEG");
@@ -79,7 +79,7 @@ public final class MediaStoreImageSaver extends coroutine.SuspendLambdaBase impl
                 // No stream means nothing can be written; the inserted row is not removed on this
                 // path.
                 if (openOutputStream == null) {
-                    ntgeeyp_2.xpzg(openOutputStream, null);
+                    CloseableKt.closeFinally(openOutputStream, null);
                     return null;
                 }
                 final boolean compress;
@@ -91,12 +91,12 @@ public final class MediaStoreImageSaver extends coroutine.SuspendLambdaBase impl
                 }
                 catch (final Throwable ex) {
                     // Close the stream, then rethrow the original failure
-                    ntgeeyp_2.xpzg(openOutputStream, ex);
+                    CloseableKt.closeFinally(openOutputStream, ex);
                     throw ex;
                 }
                 // The stream is closed before the row is published, so readers never see a
                 // partially written image.
-                ntgeeyp_2.xpzg(openOutputStream, null);
+                CloseableKt.closeFinally(openOutputStream, null);
                 // A false result from compress returns null without clearing is_pending.
                 if (!compress) {
                     return null;
@@ -113,7 +113,7 @@ public final class MediaStoreImageSaver extends coroutine.SuspendLambdaBase impl
                 // The inserted row is deleted only on API 30 and above; on older releases it stays
                 // in place.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    compat.Api30Impl.delete(contentResolver, insert);
+                    contentResolver.delete(insert, (android.os.Bundle) null);
                 }
             }
         }

@@ -8,9 +8,9 @@ import android.os.Environment;
 
 import androidx.core.content.FileProvider;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,22 +19,22 @@ import java.io.IOException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import results.CoroutineUtils;
+import kotlin.ResultKt;
 
-import scopes.RatingScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Writes the bitmap into a public external-storage directory, asks the media scanner to index it,
  * and returns a content Uri.
  */
-public final class PublicFileSaver extends coroutine.SuspendLambdaBase implements Function2 {
+public final class PublicFileSaver extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap $bitmap;
     public final String $directoryType;
     public final String $fileName;
     public final boolean $usePng;
     public final Context $context;
 
-    public PublicFileSaver(final Context context, final Bitmap bitmap, final String directoryType, final String fileName, final Continuation2 continuation, final boolean usePng) {
+    public PublicFileSaver(final Context context, final Bitmap bitmap, final String directoryType, final String fileName, final Continuation continuation, final boolean usePng) {
         super(2, continuation);
 
         this.$directoryType = directoryType;
@@ -45,21 +45,21 @@ public final class PublicFileSaver extends coroutine.SuspendLambdaBase implement
     }
 
     @Override
-    public final Continuation2 create(final Object scope, final Continuation2 continuation) {
+    public final Continuation create(final Object scope, final Continuation continuation) {
         final PublicFileSaver publicFileSaver = new PublicFileSaver($context, $bitmap, $directoryType, $fileName, continuation, $usePng);
         return publicFileSaver;
     }
 
     @Override
     public final Object invoke(final Object scope, final Object continuation) {
-        return ((PublicFileSaver) create((RatingScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((PublicFileSaver) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         final Context $context = this.$context;
         final CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // directoryType is an Environment directory name; the file goes straight into that shared
         // folder.
         final File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory($directoryType);

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 
 import androidx.core.content.FileProvider;
 
-import continuations.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,22 +16,22 @@ import java.io.IOException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import results.CoroutineUtils;
+import kotlin.ResultKt;
 
-import scopes.RatingScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that writes the bitmap to directory/fileName and returns a FileProvider content
  * Uri, or null when an IOException occurs.
  */
-public final class SaveBitmapToFile extends coroutine.SuspendLambdaBase implements Function2 {
+public final class SaveBitmapToFile extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap $bitmap;
     public final String $directory;
     public final String $fileName;
     public final boolean $usePng;
     public final Context $context;
 
-    public SaveBitmapToFile(final Context context, final Bitmap bitmap, final String directory, final String fileName, final Continuation2 continuation, final boolean usePng) {
+    public SaveBitmapToFile(final Context context, final Bitmap bitmap, final String directory, final String fileName, final Continuation continuation, final boolean usePng) {
         super(2, continuation);
 
         this.$directory = directory;
@@ -42,7 +42,7 @@ public final class SaveBitmapToFile extends coroutine.SuspendLambdaBase implemen
     }
 
     @Override
-    public final Continuation2 create(final Object scope, final Continuation2 continuation) {
+    public final Continuation create(final Object scope, final Continuation continuation) {
         // Each run gets a fresh instance carrying the same captured arguments; the scope argument
         // is not used.
         final SaveBitmapToFile saveBitmapToFile = new SaveBitmapToFile($context, $bitmap, $directory, $fileName, continuation, $usePng);
@@ -51,14 +51,14 @@ public final class SaveBitmapToFile extends coroutine.SuspendLambdaBase implemen
 
     @Override
     public final Object invoke(final Object scope, final Object continuation) {
-        return ((SaveBitmapToFile) create((RatingScope) scope, (Continuation2) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveBitmapToFile) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(final Object result) {
         final CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure carried in the resumed result is rethrown before any file is touched.
-        CoroutineUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         final File file = new File(this.$directory, this.$fileName);
         final File parentFile = file.getParentFile();
         // Only one branch runs: if the parent directory was missing, the file cannot exist yet, so

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
 import androidx.activity.ComponentActivity
-import appstate.AppHolder
+import holder.AppHolder
 
 /**
  * Toasts show only while the remembered activity is alive; otherwise they are silently dropped.
@@ -29,7 +29,10 @@ object ToastUtil {
                 ?.getString(strRes)
                 ?.let {
                     // Posted to the main looper, so callers on any thread can use it.
-                    mainHandler.value.post(androidx.profileinstaller.exbt3ah(activity, it, 1, 7))
+                    mainHandler.value.post {
+                        toast?.cancel()
+                        toast = Toast.makeText(activity, it, 1).also { t -> t.show() }
+                    }
                 }
     }
 }
