@@ -1,5 +1,6 @@
 package events
 
+import app.color.render.ColorRenderManager
 import app.paint.ColorDataKey
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -28,9 +29,11 @@ class ViewEventListener {
 
     fun start() {
         replaying.value = true
+        ColorRenderManager.sceneHolder?.finish()
     }
 
     fun reset() {
         replaying.value = false
+        ColorRenderManager.sceneHolder?.start()
     }
 }

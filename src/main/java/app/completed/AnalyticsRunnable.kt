@@ -30,7 +30,7 @@ class AnalyticsRunnable(
                 // The event is logged only when both detail and source are non-null. The intent
                 // below is sent either way.
                 currentState.detail?.let { tData ->
-                    currentState.source?.let { source ->
+                    currentState.colorSource?.let { source ->
                         AnalyticsLogger.logEventWithBundle(
                             Bundle().also { bundle ->
                                 bundle.putString("id", tData.paintId)
@@ -47,7 +47,7 @@ class AnalyticsRunnable(
                 // the event is logged before the reset finishes.
                 viewModelInstance.handleIntent(PaintModes.FILL)
                 currentState.detail?.let { tData ->
-                    currentState.source?.let { source ->
+                    currentState.colorSource?.let { source ->
                         AnalyticsLogger.logEventWithBundle(
                             Bundle().also { bundle ->
                                 bundle.putString("id", tData.paintId)
@@ -61,7 +61,7 @@ class AnalyticsRunnable(
             2 -> {
                 viewModelInstance.handleIntent(PaintModes.PALETTE)
                 currentState.detail?.let { tData ->
-                    currentState.source?.let { source ->
+                    currentState.colorSource?.let { source ->
                         AnalyticsLogger.logEventWithBundle(
                             Bundle().also { bundle ->
                                 bundle.putString("id", tData.paintId)
@@ -76,7 +76,7 @@ class AnalyticsRunnable(
                 // Logs the click, then requests the watermark reward ad. The request is made even
                 // when nothing was logged.
                 currentState.detail?.let { tData ->
-                    currentState.source?.let { source ->
+                    currentState.colorSource?.let { source ->
                         AnalyticsLogger.logEventWithBundle(
                             Bundle().also { bundle ->
                                 bundle.putString("id", tData.paintId)

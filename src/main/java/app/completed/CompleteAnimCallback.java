@@ -6,7 +6,7 @@ import app.storage.MmkvStore;
 
 import analytics.tracking.AnalyticsLogger;
 import callbacks.Session;
-import config.BuildFlags;
+import install.InstallPeriod;
 
 /**
  * Ties session start and finish to the view model: loading state on start, ready state on finish.
@@ -20,20 +20,20 @@ public final class CompleteAnimCallback implements Session {
 
     @Override // callbacks.Session
     public final void finish() {
-        this.listener.updateState(UiActionLambda.setScreenReadyState);
+        this.listener.updateState(UiActionLambda.Companion.getSetScreenReadyState()::updateScreenState);
     }
 
     @Override // callbacks.Session
     public final void start() {
         PaintDetailViewModel viewModel = this.listener;
-        viewModel.updateState(UiActionLambda.setScreenLoadingState);
+        viewModel.updateState(UiActionLambda.Companion.getSetScreenLoadingState()::updateScreenState);
         // The flag and the stored key only gate analytics; the loading state above is set
         // regardless.
-        if (BuildFlags.isFirstDay) {
+        if (InstallPeriod.INSTANCE.getFirstDay()) {
             MmkvStore store = ColorDataKey.INSTANCE;
-            if (store.containsKey("first_watch_complete_anim")) {
+            if (store.decodeBool("first_watch_complete_anim", true)) {
                 store.encodeBool("first_watch_complete_anim", false);
-                AnalyticsLogger.logEvent("day1_watch_1animation");
+                AnalyticsLogger.INSTANCE.logEvent("day1_watch_1animation");
             }
         }
     }

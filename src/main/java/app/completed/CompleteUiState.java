@@ -57,7 +57,7 @@ public final class CompleteUiState implements PremiumState {
     }
 
     public final int hashCode() {
-        return Boolean.hashCode(this.playing) + androidx.compose.foundation.exbt3ah.pa0afl8(this.completedNum, androidx.compose.foundation.exbt3ah.pa0afl8(this.piecesNum, Boolean.hashCode(this.waterMark) * 31, 31), 31);
+        return Boolean.hashCode(this.playing) + (this.completedNum + (this.piecesNum + Boolean.hashCode(this.waterMark) * 31) * 31) * 31;
     }
 
     public final String toString() {

@@ -2,18 +2,18 @@ package app.completed
 
 import android.util.Size
 import androidx.activity.ComponentActivity
-import app.AppHolder
+import holder.AppHolder
 import app.billing2.BillingManager
-import bus.EventDispatcher
-import callback.StateCallbacks
+import org.greenrobot.eventbus.EventBus
+import app.image2.UiActionLambda
 import app.colorcache.ColorCacheUtils
 import com.melnelia.ellerix.R
 import com.melnelia.ellerix.event.ColorDeletedEvent
 import com.melnelia.ellerix.model.ColorDetailImpl
-import config.AppConfig
-import app.image3.ImageSaver
+import ui.MainHandler
+import app.image3.shareImageCoroutine
 import kotlinx.coroutines.Dispatchers
-import paint.SaveImageCallBack
+import app.paint.BillingCallback
 import reducer.SetPaintCompleteStateBlock
 import app.color.render.ColorRenderManager
 import app.color.tasks.ColorRepository
@@ -29,24 +29,10 @@ class PaintDetailViewModel(val colorDetail: ColorDetailImpl) :
     init {
         updateState(SetPaintCompleteStateBlock(this, 4))
         ColorRenderManager.setOutlineRadius(AppHolder.appContext.resources.getDimension(R.dimen.completed_paint_bg_round).toInt())
-        // Static preview setup for the completed picture
-        ColorRenderManager.colorView?.let { colorView ->
-            colorView.setAnimationEnabled(false)
-            colorView.setAnimationDelay(0)
-            colorView.setAnimationTotalTime(0)
-            colorView.setAnimationPercentRange(0, 0)
-            colorView.setSingleStrokeAnim(false)
-            colorView.setFillEnabled(false)
-            colorView.setLineEnabled(false)
-            colorView.setOutlineEnabled(true)
-            colorView.setOutlineDuration((545))
-            colorView.disableColorScheme(true)
-            colorView.setShowOnTouch(false)
-        }
-        ColorRenderManager.setGestureEnabled(false)
+        ColorRenderManager.setEnableGesture(false)
         ColorRenderManager.setRenderBackgroundColor(0xF7F7EF)
-        ColorRenderManager.setRenderCallback(SaveImageCallBack(this, 1))
-        ColorRenderManager.colorCreateHolder =
+        ColorRenderManager.setRenderCallback(BillingCallback(this, 1))
+        ColorRenderManager.sceneHolder =
             CompleteAnimCallback(this)
     }
 
@@ -55,13 +41,13 @@ class PaintDetailViewModel(val colorDetail: ColorDetailImpl) :
     /**
      * Intents not listed in this when are ignored.
      */
-    fun handleIntent(intent: AppHolder) {
+    fun handleIntent(intent: app.intent.AppHolder) {
         when (intent) {
             PaintModes.ERASER -> {
                 // Hides the watermark on screen and also persists false for this picture's
                 // attribute.
-                updateState(StateCallbacks.hideWatermark)
-                ColorRepository.updateWaterMark(colorDetail.colorAttribute, false)
+                updateState(UiActionLambda.setScreenIdleState::updateScreenState)
+                launchCatching(Dispatchers.IO) { ColorRepository.updateWaterMark(colorDetail.colorAttribute, false) }
             }
             PaintModes.PALETTE -> {
                 // Cache and stored entity are reset before leaving and before ColorDeletedEvent,
@@ -70,8 +56,8 @@ class PaintDetailViewModel(val colorDetail: ColorDetailImpl) :
                 launchCatching(Dispatchers.IO) {
                     ColorCacheUtils.deleteCache(colorDetail.paintId)
                     ColorRepository.resetAndSaveEntity(colorDetail.colorAttribute)
-                    handleCommand(PaintCommands.BACK)
-                    EventDispatcher.getDefault().post(
+                    emitUiState(PaintCommands.BACK)
+                    EventBus.getDefault().post(
                         ColorDeletedEvent(
                             colorDetail
                         )
@@ -82,8 +68,8 @@ class PaintDetailViewModel(val colorDetail: ColorDetailImpl) :
                 launchCatching(Dispatchers.IO) {
                     ColorCacheUtils.deleteCache(colorDetail.paintId)
                     ColorRepository.resetAndSaveEntity(colorDetail.colorAttribute)
-                    handleCommand(PaintCommands.NEXT)
-                    EventDispatcher.getDefault().post(
+                    emitUiState(PaintCommands.NEXT)
+                    EventBus.getDefault().post(
                         ColorDeletedEvent(
                             colorDetail
                         )
@@ -92,13 +78,13 @@ class PaintDetailViewModel(val colorDetail: ColorDetailImpl) :
             }
             PaintModes.BRUSH -> {
                 // Replay the finished animation, or restart it when it is not playing
-                if (currentState.value.playing) {
+                if (state.value.playing) {
                     // With no colorView attached, a playing state does nothing.
                     ColorRenderManager.colorView?.let { colorView ->
                         colorView.reachedEnd = true
                         colorView.replayPercent = 0
-                        AppConfig.setAnimation(colorView.animationTask)
-                        colorView.replayListener?.start()
+                        MainHandler.removeCallbacks(colorView.animationTask)
+                        colorView.replayListener?.reset()
                     }
                 } else {
                     ColorRenderManager.restartAnimation()
@@ -115,26 +101,29 @@ class PaintDetailViewModel(val colorDetail: ColorDetailImpl) :
                             // stored flag.
                             val waterMark = if (BillingManager.isPremium) false else
                                     colorDetail.colorAttribute.waterMark
-                            ImageSaver.saveImage(
-                                activity,
+                            shareImageCoroutine(
                                 colorDetail.paintId,
                                 size.width,
                                 size.height,
                                 waterMark,
-                                StateCallbacks.imageSaveCallback
+                                activity,
+                                UiActionLambda.setScreenFlagStateAlt::invoke
                             )
                         }
                     }
             }
             PaintModes.PICKER -> {
                 launchCatching(Dispatchers.Main) {
-                    ColorCacheUtils.deleteCache(colorDetail.getPaintId(), true)
-                    // Set in place on the current state object, not through updateState.
-                    currentState.value.applyCompleteInNewThread = true
-                    // The repository's detail is assigned before starting. The cache was just
-                    // deleted, so the start skips the saved cache too.
-                    ColorRepository.colorDetail = colorDetail
-                    ColorRepository.startInNewThreadDetail(colorDetail, useSaveCache = false)
+                    ColorCacheUtils.deleteCache(colorDetail.paintId)
+                    // The render manager's detail is assigned before parsing again. The cache was
+                    // just deleted, so the picture comes back without its saved progress.
+                    ColorRenderManager.colorDetail = colorDetail
+                    ColorRenderManager.parseColorData(colorDetail)
+                }
+            }
+            PaintModes.DOWNLOAD -> {
+                launchCatching(Dispatchers.Main) {
+                    PaintSaveCoroutine(this)()
                 }
             }
         }

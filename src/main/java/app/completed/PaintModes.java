@@ -1,6 +1,6 @@
 package app.completed;
 
-import base.AppHolder;
+import app.intent.AppHolder;
 
 /**
  * Each constant is a separate instance with no fields, so modes are told apart only by identity.
@@ -12,4 +12,5 @@ public final class PaintModes extends AppHolder {
     public static final PaintModes FILL = new PaintModes();
     public static final PaintModes PICKER = new PaintModes();
     public static final PaintModes UNDO = new PaintModes();
+    public static final PaintModes DOWNLOAD = new PaintModes();
 }

@@ -11,11 +11,11 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.image2.UiActionLambda
 import app.image3.ImageSaver
-import app.image3.SaveImageCoroutine
+import app.image3.saveImageCoroutine
 import app.image3.ToastUtil
 import app.billing2.BillingManager
-import app.AppHolder
-import app.coroutines.BackgroundDispatcher
+import holder.AppHolder
+import kotlinx.coroutines.Dispatchers
 import com.melnelia.ellerix.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -31,15 +31,15 @@ class PaintSaveCoroutine(@JvmField val viewModel: PaintDetailViewModel) {
         val maxSize = Size(1080, size)
         // Paying users never get a watermark; others follow the paint's attribute.
         val waterMark = if (BillingManager.isPayUser) false else colorDetail.colorAttribute.waterMark
-        val application: Application = ImageSaver.application
+        val application: Application = ImageSaver.appContext
         // The top activity is only used while it is still alive
-        var activity: Activity? = AppHolder.topActivity?.get()
+        var activity: Activity? = AppHolder.activityRef?.get()
         if (activity == null || activity.isFinishing || activity.isDestroyed) {
             activity = null
         }
         val mAct = activity!!
         val paintId = colorDetail.paintId
-        val flag = UiActionLambda.setScreenFlagState
+        val flag: (Boolean) -> Unit = UiActionLambda.setScreenFlagState::invoke
         // 检查权限
         val hasPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(mAct,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -48,12 +48,12 @@ class PaintSaveCoroutine(@JvmField val viewModel: PaintDetailViewModel) {
         if (hasPermission) {
             // A new scope is used, so invoke returns before the save finishes, and cancelling the
             // caller does not stop it.
-            CoroutineScope(BackgroundDispatcher).launch {
-                SaveImageCoroutine(
+            CoroutineScope(Dispatchers.IO).launch {
+                saveImageCoroutine(
                     paintId, maxSize.width,
                     maxSize.height, waterMark,
                     flag
-                )()
+                )
             }
         } else {
             // The save is not retried here; it must be triggered again after granting.

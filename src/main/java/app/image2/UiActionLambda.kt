@@ -6,13 +6,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.PopUpToBuilder
 import com.melnelia.ellerix.R
-import app.paint.ConfigProvider
+import app.paint.ColorDataKey
 import analytics.tracking.AnalyticsLogger
 import app.paint.ColorDetailSource
 import app.paint.ColorUiState
 import app.completed.CompleteUiState
-import app.core.AppHolder
-import app.common.BuildFlags
+import holder.AppHolder
+import install.InstallPeriod
 
 /**
  * Behaviour is chosen by index, and the generic invoke casts its argument to the type that index
@@ -96,9 +96,9 @@ class UiActionLambda(val index: Int) : Function1<Any?, Any?> {
      */
     fun updateScreenState(state: CompleteUiState): CompleteUiState {
         return when (index) {
-            20 -> state.copy(playing = false)
-            21 -> state.copy(playing = true)
-            else -> state.copy(waterMark = false)
+            20 -> CompleteUiState.copy(state, false, 0, 0, false, 7)
+            21 -> CompleteUiState.copy(state, false, 0, 0, true, 7)
+            else -> CompleteUiState.copy(state, false, 0, 0, false, 14)
         }
     }
 
@@ -167,13 +167,12 @@ class UiActionLambda(val index: Int) : Function1<Any?, Any?> {
     }
 
     /**
-     * Nothing happens unless z is true and BuildFlags.enabled is set. Only the key's presence
-     * gates the event; the stored value is never read, and writing false keeps the key present.
+     * Nothing happens unless z is true on the first day after install; the event is logged once.
      */
     operator fun invoke(z: Boolean) {
-        if (z && BuildFlags.enabled) {
-            val prefs = ConfigProvider.AppPreferences
-            if (prefs.containsKey("first_save_or_share")) {
+        if (z && InstallPeriod.firstDay) {
+            val prefs = ColorDataKey.INSTANCE
+            if (prefs.decodeBool("first_save_or_share", true)) {
                 prefs.encodeBool("first_save_or_share", false)
                 AnalyticsLogger.logEvent("day1_share_1pic")
             }

@@ -2,10 +2,11 @@ package app.paint
 
 import androidx.lifecycle.ViewModel
 import app.colorcache.ColorPathInfo
+import app.completed.PaintDetailViewModel
+import reducer.SetPaintCompleteStateBlock
 
 /**
- * Kind 0 needs a ColorDetailViewModel. (The other kind, for the completed page's
- * PaintDetailViewModel, is in BillingCallbackKinds.kt, out of the build until that page is in.)
+ * Kind 0 needs a ColorDetailViewModel, any other kind the completed page's PaintDetailViewModel.
  */
 fun BillingCallback(viewModel: ViewModel, kind: Int): RenderCallback {
     return object : RenderCallback() {
@@ -21,6 +22,7 @@ fun BillingCallback(viewModel: ViewModel, kind: Int): RenderCallback {
                     viewModel.emitUiState(InitColor(coloringData.groupList()))
                     viewModel.emitUiState(SwitchColorGroup(coloringData.defaultGroup))
                 }
+                else -> (viewModel as PaintDetailViewModel).updateState(SetPaintCompleteStateBlock(coloringData, 3))
             }
         }
 

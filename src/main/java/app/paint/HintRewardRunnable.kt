@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import app.ui.Navigator
 import app.ads.RewardListener
-import share.ShareAction
-import share.ShareViewModel
+import app.completed.PaintDetailViewModel
+import app.completed.PaintModes
 
 /** Grants the reward matching the navigator's pending scene; [kind] selects which scene is handled. */
 class HintRewardRunnable(
@@ -24,7 +24,7 @@ class HintRewardRunnable(
             // A zoom-in hint is used at the moment it is granted, so the reward and the
             // utilization are both logged (the view counts the use).
             1 -> { if (navigator.picsRequest.scene == "hint_zoomIn") { (viewModel as ColorDetailViewModel).handleIntent(ZoomRender.INSTANCE); val bundle = Bundle(); bundle.putString("content_information", "1hint"); Analytics.logEventWithBundle(bundle, "property_reward"); val b2 = Bundle(); b2.putString("content_information", "1hint"); Analytics.logEventWithBundle(b2, "property_utilization") } }
-            else -> { if (navigator.picsRequest.scene == "watermark") { val bundle = Bundle(); bundle.putString("content_information", "removewatermark"); Analytics.logEventWithBundle(bundle, "property_reward"); val b2 = Bundle(); b2.putString("content_information", "removewatermark"); Analytics.logEventWithBundle(b2, "property_utilization"); (viewModel as ShareViewModel).dispatch(ShareAction.REMOVE_WATERMARK) } }
+            else -> { if (navigator.picsRequest.scene == "watermark") { val bundle = Bundle(); bundle.putString("content_information", "removewatermark"); Analytics.logEventWithBundle(bundle, "property_reward"); val b2 = Bundle(); b2.putString("content_information", "removewatermark"); Analytics.logEventWithBundle(b2, "property_utilization"); (viewModel as PaintDetailViewModel).handleIntent(PaintModes.ERASER) } }
         }
     }
 }

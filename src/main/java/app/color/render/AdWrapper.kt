@@ -12,6 +12,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.view.ViewOutlineProvider
 import midaren.RoundOutlineProvider
+import callbacks.Session
 import app.colorcache.BackgroundStyle
 import app.colorcache.ColorCacheUtils
 import app.colorcache.ColorGroup
@@ -72,7 +73,7 @@ object ColorRenderManager {
     var soundEnabled = true
     var fillAnimationEnabled = true
     
-    var sceneHolder: Any? = null
+    var sceneHolder: Session? = null
     var shadowType: BackgroundStyle? = null
     var renderBackgroundColor: Int? = null
     var outlineRadius: Int? = null
@@ -352,7 +353,7 @@ object ColorRenderManager {
                 loadNextPage()
             }
             setColorAnimListener(ColorAnimListener(this, 0))
-            replayListener?.reset()
+            replayListener?.start()
 
         }
     }

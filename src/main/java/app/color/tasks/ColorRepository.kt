@@ -30,6 +30,12 @@ object ColorRepository {
         colorDao.saveAll(entity)
     }
 
+    /** Stores the picture's watermark flag (false once the watermark was removed). */
+    suspend fun updateWaterMark(entity: ColorAttributeEntity, waterMark: Boolean) {
+        entity.waterMark = waterMark
+        colorDao.saveAll(entity)
+    }
+
     suspend fun saveProgress(progress: Int, colorBean: ColorDetailImpl) {
         colorBean.colorAttribute.updateProgress(progress)
         colorDao.saveAll(colorBean.colorAttribute)
