@@ -7,3 +7,6 @@ import screen.ColorResources
 
 /** A dp size as sp that keeps its dp size whatever the user's font scale. */
 fun Dp.toSp(): TextUnit = (value / ColorResources.fontScale).sp
+
+/** A pixel size as sp, as [toSp] gives for the same size in dp. */
+fun pxToSp(px: Int): TextUnit = (px / ColorResources.density / ColorResources.fontScale).sp

@@ -26,18 +26,20 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.melnelia.color.view.ColorView
 import com.melnelia.ellerix.R
 import app.midaren.clickableNoRipple
-import app.image.ColorImage
-import app.image.ResourceStateImage
-import app.navigation.NavigationHost
+import app.ellerix.ui.ColorImage
+import app.ellerix.ui.ResourceStateImage
 import app.paint.MultiTaskLambda
 import app.paint.PaymentEntryAction
 import app.paint.ViewFactoryLambda
 import seldafen.AppColors
 import app.ui.Navigator
-import dialog.watermark.CompletedBottom
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.MultiplePermissionsState
 import dialog.watermark.CompletedNumber
 import dialog.watermark.CompletedTop
+import dialog.watermark.actionRow
 
+@OptIn(ExperimentalPermissionsApi::class)
 @Composable
 fun CompletedScreenContent(
     constraintScope: ConstraintLayoutScope,
@@ -48,9 +50,9 @@ fun CompletedScreenContent(
     exitRequested: MutableState<Boolean>,
     colorView: State<ColorView?>,
     animVisible: State<Boolean>,
-    playback: PlanChoice,
+    playback: PaintDetailViewModel,
     watermarkHidden: MutableState<Boolean>,
-    router: NavigationHost,
+    router: MultiplePermissionsState,
 ) {
     val exitRequestedState = exitRequested
     val colorViewState = colorView
@@ -75,11 +77,11 @@ fun CompletedScreenContent(
             }
         },
         onBack = (PaymentEntryAction(detailStore, 1)),
-        onWatermarkClick = { closeWatermarkState.value = true },
+        onDeleteClick = { closeWatermarkState.value = true },
     )
     CompletedNumber(
-        currentNum = playState.value.piecesNum,
-        totalNum = playState.value.completedNum,
+        completed = playState.value.piecesNum,
+        total = playState.value.completedNum,
         modifier = with(constraintScope) {
             Modifier.constrainAs(centerWidget) {
                 // The counter hangs above the button panel and is spaced from it by the resource
@@ -126,9 +128,8 @@ fun CompletedScreenContent(
                 enter = fadeIn(animationSpec = tween(durationMillis = 500)),
                 exit = fadeOut(animationSpec = tween(durationMillis = 0)),
                 modifier = Modifier.fillMaxSize(),
-            ) {
-                PaintBackgroundLambda(detailStore)
-            }
+                content = PaintBackgroundLambda(detailStore),
+            )
             // 全覆盖的点击层，盖在 ColorView 之上
             Spacer(
                 modifier = Modifier
@@ -137,9 +138,9 @@ fun CompletedScreenContent(
             )
             // 播放/停止按钮（叠在覆盖层之上，可点击）
             ResourceStateImage(
-                resId = R.drawable.icon_play,
-                selectedResId = R.drawable.icon_stop,
-                selected = playState.value.playing,
+                R.drawable.icon_play,
+                painterId = R.drawable.icon_stop,
+                visible = playState.value.playing,
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(dimensionResource(R.dimen.completed_play_button_margin))
@@ -159,12 +160,12 @@ fun CompletedScreenContent(
                 }
             }
         }
-        // Share does not act directly. It only raises exitRequested for the caller to handle.
-        CompletedBottom(
+        // Replay does not act directly. It only raises exitRequested, which asks to start over.
+        actionRow(
             modifier = Modifier.padding(top = dimensionResource(R.dimen.completed_bottom_button_top)),
-            onReset = AnalyticsRunnable(detailStore, playback, 0),
-            onSave = MultiTaskLambda(detailStore, playback, router, 2),
-            onShare = { exitRequestedState.value = true },
+            onClickShare = AnalyticsRunnable(detailStore, playback, 0),
+            onClickSave = { MultiTaskLambda(detailStore, playback, router, 2)() },
+            onClickReplay = { exitRequestedState.value = true },
         )
     }
     // Only ask for a new layout pass when the helper set changed during this composition.

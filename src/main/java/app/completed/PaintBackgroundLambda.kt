@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.dimensionResource
-import app.ellerix.ui.ColorDetailCard
+import app.ellerix.ui.ColorImage
 import app.ui.Navigator
 import com.melnelia.ellerix.R
 
@@ -15,7 +15,7 @@ import com.melnelia.ellerix.R
  * Content of the completed paint, clipped to rounded corners.
  */
 fun PaintBackgroundLambda(appState: Navigator): @Composable AnimatedVisibilityScope.() -> Unit = {
-    ColorDetailCard(
+    ColorImage(
         appState.detail,
         Modifier
             .fillMaxSize()

@@ -73,7 +73,7 @@ class MultiTaskLambda(private val receiver: Any?,
 
                 2 -> {
                     val navigator = receiver as Navigator
-                    val colorDetail = navigator.colorDetail
+                    val colorDetail = navigator.detail
                     val source = navigator.colorSource
                     // The event is logged only when both detail and source are set. The download
                     // below still runs if either is missing.
@@ -81,7 +81,7 @@ class MultiTaskLambda(private val receiver: Any?,
                         AnalyticsLogger.logEventWithBundle(
                             bundle = Bundle().apply {
                                 putString("id", colorDetail.paintId)
-                                putString("cause_analysis", source.causeAnalysis)
+                                putString("cause_analysis", source.source)
                             },
                             "picture_completion_download"
                         )

@@ -2,7 +2,7 @@ package app.paint
 
 import androidx.compose.runtime.State
 
-import app.player.PlayState
+import app.completed.CompleteUiState
 
 import com.melnelia.ellerix.library.LibraryState
 import com.melnelia.ellerix.main.uistate.MainState
@@ -19,7 +19,7 @@ class StateSelectorFunction(
         return when (selector) {
             // true for the first three LoadStatus entries
             0 -> (state.value as ColorUiState).colorState.ordinal in 0..2
-            1 -> !(state.value as PlayState).playing
+            1 -> !(state.value as CompleteUiState).playing
             2 -> when (state.value as MainState) { //列表数据
                 is MainState.LoadInitSuccess -> (state.value as MainState.LoadInitSuccess).initBean.categoryList ?: emptyList()
                 is MainState.LoadInitFail -> (state.value as MainState.LoadInitFail).initBean?.categoryList ?: emptyList()

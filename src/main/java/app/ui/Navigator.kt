@@ -100,4 +100,7 @@ class Navigator(
             navController.popBackStack()
         }
     }
+
+    // Completed page: set when the watermark's close button is tapped.
+    var completeWatermark = false
 }

@@ -24,9 +24,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import app.midaren.ButtonPressState
 import app.midaren.clickableNoRipple
-import byla0ln.pxToSp
+import app.midaren.trackPressState
+import units.pxToSp
 import com.melnelia.ellerix.R
-import jxyy.AppHolder
+import holder.AppHolder
 import seldafen.AppColors
 import seldafen.AppTypography
 
@@ -55,7 +56,7 @@ fun iconTextButton(
             .pointerInput(pressState.value) {
                 // The pointerInput key is pressState.value, so this gesture block is cancelled and
                 // restarted every time the press state changes.
-                handlePressState(pressState)
+                awaitPointerEventScope { trackPressState(pressState) }
             }
     ) {
             // Scaling through graphicsLayer changes only drawing, not measured size, so the label

@@ -74,7 +74,7 @@ fun CompletedNumber(
                     text = stringResource(id = R.string.completed_number_of_pieces),
                     style = TextStyle(
                         color = AppColors.whiteColor,
-                        fontSize = toSp(dimensionResource(id = R.dimen.completed_label_num_text_size)),
+                        fontSize = dimensionResource(id = R.dimen.completed_label_num_text_size).toSp(),
                         fontWeight = FontWeight.Medium,
                         fontFamily = AppTypography.titleFontFamily
                     )
@@ -83,7 +83,7 @@ fun CompletedNumber(
                     text = "$completed",
                     style = TextStyle(
                         color = Color(0xFFFFDF63),
-                        fontSize = toSp(dimensionResource(id = R.dimen.completed_label_num_text_size)),
+                        fontSize = dimensionResource(id = R.dimen.completed_label_num_text_size).toSp(),
                         fontWeight = FontWeight.Medium,
                         fontFamily = AppTypography.titleFontFamily
                     )
@@ -95,7 +95,7 @@ fun CompletedNumber(
                 text = stringResource(id = R.string.completed_picture, total),
                 style = TextStyle(
                     color = Color(0xFFEEE1CD),
-                    fontSize = toSp(dimensionResource(id = R.dimen.completed_label_completed_text_size)),
+                    fontSize = dimensionResource(id = R.dimen.completed_label_completed_text_size).toSp(),
                     fontWeight = FontWeight.Normal,
                     fontFamily = AppTypography.titleFontFamily
                 )

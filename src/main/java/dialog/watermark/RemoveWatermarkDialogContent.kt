@@ -17,18 +17,18 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 
-import app.ellerix.ui.ActionButton
-import clicks.withClick
+import app.ellerix.ui.DefaultButton
+import app.midaren.clickableNoRipple
 import com.melnelia.ellerix.R
-import typography.AppTypography
+import seldafen.AppTypography
 
 /**
  * Fixed-size dialog body: a stretched background with a title, message, close icon, illustration
- * and watch button laid over it.
+ * and watch button laid over it. It closes by setting [closeState], which starts the dialog's exit.
  */
 @Composable
 fun RemoveWatermarkDialogContent(
-    dialogVisible: MutableState<Boolean>,
+    closeState: MutableState<Boolean>,
     onWatchClick: () -> Unit
 ) {
     val targetWidth = dimensionResource(R.dimen.remove_watermark_dialog_img_width)
@@ -56,7 +56,7 @@ fun RemoveWatermarkDialogContent(
                 .align(Alignment.TopCenter)
                 .padding(top = dimensionResource(R.dimen.color_dialog_exit_content_top)),
             textAlign = TextAlign.Center,
-            style = AppTypography.contentStyle
+            style = AppTypography.defaultStyle
         )
 
         Image(
@@ -69,7 +69,7 @@ fun RemoveWatermarkDialogContent(
                     end = dimensionResource(R.dimen.color_dialog_exit_close_margin)
                 )
                 .size(dimensionResource(R.dimen.color_dialog_exit_close_size))
-                .withClick(remember(dialogVisible) { { dialogVisible.value = false } })
+                .clickableNoRipple(onClick = remember(closeState) { { closeState.value = true } })
         )
 
         Image(
@@ -81,13 +81,13 @@ fun RemoveWatermarkDialogContent(
                 .size(dimensionResource(R.dimen.remove_watermark_dialog_icon_size))
         )
 
-        ActionButton(
-            textRes = R.string.dialog_remove_watermark_watch,
-            onClick = remember(dialogVisible, onWatchClick) {
+        DefaultButton(
+            R.string.dialog_remove_watermark_watch,
+            onClick = remember(closeState, onWatchClick) {
                 {
-                    // The dialog is hidden before the callback runs, so anything onWatchClick
+                    // The dialog is closed before the callback runs, so anything onWatchClick
                     // opens does not appear under a still-visible dialog.
-                    dialogVisible.value = false
+                    closeState.value = true
                     onWatchClick()
                 }
             },
