@@ -2,7 +2,7 @@ package app.paint
 
 import androidx.compose.runtime.State
 
-import app.player.PlayState
+import app.completed.CompleteUiState
 
 import app.library.load.LibraryState
 import app.library.load.LoadInitCached
@@ -27,7 +27,7 @@ class StateSelectorFunction(
         return when (selector) {
             // true for the first three LoadStatus entries
             0 -> (state.value as ColorUiState).colorState.ordinal in 0..2
-            1 -> !(state.value as PlayState).playing
+            1 -> !(state.value as CompleteUiState).playing
             2 -> when (state.value as PremiumState) { //列表数据
                 is SplashInit -> (state.value as SplashInit).initData.categoryList ?: emptyList()
                 is MainStateLoadInitFail -> (state.value as MainStateLoadInitFail).initData?.categoryList ?: emptyList()
