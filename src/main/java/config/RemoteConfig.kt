@@ -22,6 +22,12 @@ object RemoteConfig {
     val exitTimerDisabled: Boolean
         get() = value("tips_disabled", 0) != 0
 
+    val giftEnabled: Boolean
+        get() = value("gift_enabled", 1) != 0
+
+    val giftDisabled: Boolean
+        get() = value("gift_disabled", 0) != 0
+
     val giftMinRegionCount: Int
         get() = value("gift_min_region_count", 0)
 

@@ -9,6 +9,7 @@ import app.intent.AppHolder
 import app.viewmodel.StateViewModel
 import fileio.FileUtils
 import gift.GiftState
+import config.RemoteConfig
 
 import com.melnelia.ellerix.model.ColorDetailImpl
 
@@ -169,7 +170,7 @@ class ColorDetailViewModel(
     fun updateScreenState(coloringData: ColorPathInfo) {
         val progress = coloringData.progress()
         GiftState.pending = !colorDetail.colorAttribute.receivedGift && progress < 100
-        updateState { it.copy(colorState = ColorDetailSource.Success, progress = progress) }
+        updateState { it.copy(colorState = ColorDetailSource.Success, progress = progress, enableGift = GiftState.pending && RemoteConfig.giftProgress <= 100) }
     }
 
     private fun paidHints() = ColorDataKey.INSTANCE.decodeInt("color_payed_hints", 0)

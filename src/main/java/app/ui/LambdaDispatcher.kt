@@ -7,25 +7,25 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
-import app.config.GiftConfig
+import config.RemoteConfig as GiftConfig
 import app.effects.DetailEffectDisposer
 import app.completed.LifecycleObserverStub
 import app.frames.LoadFailure
-import app.gifting.GiftPolicy
+import config.RemoteConfig as GiftPolicy
 import androidx.navigation.compose.composable
 import app.navigation.ControllerDestination
 import app.ellerix.home.PagerPageContent as ControllerScreenContent
 import app.navigation.MainDestination
 import app.ellerix.home.GraphContent as NavigatorScreenContent
 import app.navigation.SecondaryDestination
-import app.offers.GiftOffer
+import gift.GiftState as GiftOffer
 import app.paint.ColorDetailViewModel
-import app.paint.LoadStatus
-import app.paint.PaintStore
-import app.paint.PaintUiState
+import app.paint.ColorDataKey
+import app.paint.ColorDetailSource
+import app.paint.ColorUiState
 import app.permissions.MultiplePermissionsHolder
 import app.permissions.PermissionHolder
-import app.progress.ColorProgress
+import app.colorcache.ColorPathInfo
 import app.scheduling.HandlerScheduler
 import app.timeouts.TimeoutCallbacks
 import app.tracking.PageLoadTracker
@@ -124,24 +124,24 @@ class LambdaDispatcher(
                 paletteHistory
             }
             1 -> {
-                val state = param as PaintUiState
-                val completedCount = (primary as ColorProgress).completedCount()
+                val state = param as ColorUiState
+                val completedCount = (primary as ColorPathInfo).progress()
                 val colorDetail = (secondary as ColorDetailViewModel).colorDetail
                 // The gift is offered only on an unfinished, ungifted picture after enough activity
-                val showGift = !GiftPolicy.disabled &&
+                val showGift = !GiftPolicy.giftDisabled &&
                     !colorDetail.colorAttribute.receivedGift &&
-                    colorDetail.colorAttribute.progress < GiftConfig.maxProgress &&
-                    GiftConfig.enabled &&
-                    PaintStore.prefs.let {
+                    colorDetail.colorAttribute.progress < GiftConfig.giftProgress &&
+                    GiftConfig.giftEnabled &&
+                    ColorDataKey.INSTANCE.let {
                         // Both counters default to 0, so a picture with no recorded activity
                         // passes only if the thresholds are 0 or less.
-                        it.getInt("region_total_total_count", 0) >= GiftConfig.minRegionCount &&
-                            it.getInt("color_game_press", 0) >= GiftConfig.minPressCount
+                        it.decodeInt("region_total_total_count", 0) >= GiftConfig.giftMinRegionCount &&
+                            it.decodeInt("color_game_press", 0) >= GiftConfig.giftMinPressCount
                     }
                 // The result is also published globally before the new state is returned.
-                GiftOffer.available = showGift
+                GiftOffer.pending = showGift
                 // The copy keeps every other field of the incoming state.
-                state.copy(loadStatus = LoadStatus.Success, completedCount = completedCount, showGift = showGift)
+                state.copy(colorState = ColorDetailSource.Success, progress = completedCount, enableGift = showGift)
             }
             // Kinds 2, 3, 5 and 7 are disposable effects and go through the overload that takes
             // the scope.

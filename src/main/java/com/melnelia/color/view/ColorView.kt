@@ -495,7 +495,7 @@ class ColorView : GLTextureView, GestureListener {
                                                                         // second gift.
                                                                         if (GiftState.pending && progress >= RemoteConfig.giftProgress) {
                                                                             GiftState.pending = false
-                                                                            viewModel.updateState { it.copy(enableGift = true) }
+                                                                            viewModel.updateState { it.copy(enableGift = false) }
                                                                             viewModel.emitUiState(ShowGift.INSTANCE)
                                                                             val colorAttribute = viewModel.colorDetail.colorAttribute
                                                                             colorAttribute.receivedGift = true

@@ -1,0 +1,232 @@
+package app.paint
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasClickAction
+import android.os.SystemClock
+import android.view.MotionEvent
+import app.config.ConfigApplier
+import mediation.AdManager
+import java.time.Duration
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import androidx.test.core.app.ApplicationProvider
+import app.color.render.ColorRenderManager
+import app.color.tasks.ColorRepository
+import app.colorcache.ColorCacheUtils
+import app.ui.Navigator
+import com.melnelia.ellerix.analysis.ColorSourceData
+import com.melnelia.ellerix.bean.ColorBean
+import com.melnelia.ellerix.model.LibraryData
+import holder.AppHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+// The colouring screen as the "color" route opens it: a cached picture of two colour groups.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ColorScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val detailJson = """{"size":"200,40","axis":"LT-RB",""" +
+        """"regions":"1:1:0,0,29,39:12:15,20;1:2:140,0,199,39:12:170,20;2:3:30,0,139,39:12:85,20",""" +
+        """"indices":"1:FF0000:1,2;2:00FF00:3"}"""
+
+    private lateinit var activity: ComponentActivity
+    private lateinit var navigator: Navigator
+
+    @Before
+    fun setUp() {
+        AppHolder.application = ApplicationProvider.getApplicationContext()
+        ColorDataKey.INSTANCE.encodeInt("color_payed_hints", 0)
+    }
+
+    /** Opens picture [id] through the nav graph's "color" route and composes the screen. */
+    private fun open(id: String) {
+        writePicture(File(ColorCacheUtils.idDir(id)).apply { deleteRecursively(); mkdirs() }, id)
+        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val navController = NavHostController(activity).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            graph = createGraph(startDestination = "home") {
+                composable("home") {}
+                composable("color") {}
+            }
+        }
+        navigator = Navigator(navController, activity)
+        navigator.detail = LibraryData(id, ColorBean(paintId = id, size = "normal"), ColorRepository.getOrCreateEntity(id))
+        navigator.colorSource = ColorSourceData("Library", 0)
+        navController.navigate("color")
+        activity.setContent { ColorScreen(navigator) }
+        idle()
+        // What the render thread does once the view has a surface.
+        ColorRenderManager.colorView!!.apply {
+            onSurfaceCreated()
+            onSurfaceChanged(400, 400)
+            onDrawFrame()
+        }
+        idle()
+    }
+
+    @Test
+    fun loadedPictureShowsThePanelAndThePaletteWithTheFirstGroupSelected() {
+        open("screen")
+
+        compose.onNodeWithText("1").assertExists()
+        compose.onNodeWithText("2").assertExists()
+        // No stored hint: the hint button offers a rewarded one.
+        compose.onNodeWithText("AD").assertExists()
+        assertEquals(ColorDetailSource.Success, ColorRenderManager.loadState)
+        assertEquals(1, ColorRenderManager.currentColorGroup!!.id)
+    }
+
+    @Test
+    fun tapOnAGroupSelectsItForThePicture() {
+        open("select")
+
+        compose.onNodeWithText("2").performClick()
+        idle()
+
+        assertEquals(2, ColorRenderManager.currentColorGroup!!.id)
+        assertEquals(2, ColorRenderManager.colorView!!.coloringData!!.defaultGroup!!.id)
+    }
+
+    @Test
+    fun backAfterProgressAsksFirstThenLeaves() {
+        open("exit")
+        val viewModel = androidx.lifecycle.ViewModelProvider(activity)[ColorDetailViewModel::class.java]
+        viewModel.updateState { it.copy(progress = viewModel.startProgress + 5) }
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        compose.onNodeWithText("Leave this picture?").assertExists()
+        assertEquals("color", navigator.navController.currentDestination?.route)
+
+        compose.onNodeWithText("Exit").performClick()
+        idle()
+        assertEquals("home", navigator.navController.currentDestination?.route)
+    }
+
+    @Test
+    fun backWithLittleProgressLeavesAtOnce() {
+        open("leave")
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+
+        assertEquals("home", navigator.navController.currentDestination?.route)
+    }
+
+    @Test
+    fun settingsOverlayKeepsAndAppliesAChangeAndBackClosesItFirst() {
+        ColorDataKey.INSTANCE.mmkv.removeValueForKey("winter_fill_animation_enable")
+        open("settings")
+        // The panel's clickables: back, store, hint, settings.
+        compose.onAllNodes(hasClickAction())[3].performClick()
+        idle()
+
+        compose.onNodeWithText("Fill animation").performClick()
+        idle()
+        assertFalse(ColorDataKey.INSTANCE.decodeBool("winter_fill_animation_enable", true))
+        assertFalse(ColorRenderManager.fillAnimationEnabled)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        compose.onNodeWithText("Fill animation").assertDoesNotExist()
+        assertEquals("color", navigator.navController.currentDestination?.route)
+    }
+
+    @Test
+    fun giftAtItsProgressGrantsThreeHintsForTheRewardedAd() {
+        ConfigApplier.applyConfig(mapOf("gift_progress" to 30))
+        AdManager.instance.init(AppHolder.appContext)
+        open("gift")
+        AppHolder.activityRef = java.lang.ref.SoftReference(activity)
+        navigator.picsRequest.clear()
+        idle()
+
+        tap(10, 20)
+        compose.onNodeWithText("Free gift").assertExists()
+        compose.onNodeWithText("Get reward").performClick()
+        idle()
+
+        assertEquals("ngift", navigator.picsRequest.scene)
+        assertEquals(3, ColorDataKey.INSTANCE.decodeInt("color_payed_hints", 0))
+        compose.onNodeWithText("3").assertExists()
+        ConfigApplier.applyConfig(emptyMap<String, Any>())
+        AdManager.instance.onDestroy()
+    }
+
+    @Test
+    fun tipsShowAfterTheirWaitAndHideAfterTheirTime() {
+        ConfigApplier.applyConfig(mapOf("tips_interval" to 2, "tips_timeout" to 3))
+        open("tips")
+
+        compose.onNodeWithText("x2").assertDoesNotExist()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        idle()
+        compose.onNodeWithText("x2").assertExists()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100))
+        idle()
+        compose.onNodeWithText("x2").assertDoesNotExist()
+        ConfigApplier.applyConfig(emptyMap<String, Any>())
+    }
+
+    /** A tap on picture pixel ([x], [y]) of the shown ColorView. */
+    private fun tap(x: Int, y: Int) {
+        val view = ColorRenderManager.colorView!!
+        val rect = view.getTextureTransformedRect()
+        val viewX = rect.left + (x + 0.5f) / 200 * rect.width()
+        val viewY = rect.top + (y + 0.5f) / 40 * rect.height()
+        val time = SystemClock.uptimeMillis()
+        view.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, viewX, viewY, 0))
+        view.onTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, viewX, viewY, 0))
+        idle()
+        view.onDrawFrame()
+        idle()
+    }
+
+    private fun idle() {
+        repeat(3) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.waitForIdle()
+        }
+    }
+
+    private fun writePicture(folder: File, id: String) {
+        val region = Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 200) for (y in 0 until 40) {
+            val (group, index) = when {
+                x < 30 -> 1 to 1
+                x < 140 -> 2 to 3
+                else -> 1 to 2
+            }
+            region.setPixel(x, y, Color.rgb(group, index / 256, index % 256))
+        }
+        File(folder, id + "_region").outputStream().use { region.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File(folder, id + "_origin").outputStream().use {
+            Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        File(folder, "detail.json").writeText(detailJson)
+    }
+}
