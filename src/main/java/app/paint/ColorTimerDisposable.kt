@@ -9,6 +9,7 @@ import app.ui.Navigator
 import app.ellerix.compose.ExitDialogTimer as HelpData
 import session.ColorSession
 import kotlin.math.max
+import mediation.AdManager
 
 /**
  * Undoes the setup from ColorDetailLambda and logs session timing when the effect leaves
@@ -25,6 +26,7 @@ fun ColorTimerDisposable(
         override fun dispose() {
             owner.lifecycle.removeObserver(observer)
             navigator.sessionObserver.callback = null
+            navigator.dataStore.container?.let { AdManager.instance.destroyBanners(it) }
             val helpData = helpState.value
             helpData.dismissed = true
             // Jobs are cancelled and then nulled, so a repeated dispose finds nothing left to
