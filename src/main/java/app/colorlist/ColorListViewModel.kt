@@ -7,6 +7,7 @@ import app.viewmodel.StateViewModel
 import com.melnelia.ellerix.event.ColorDeletedEvent
 import com.melnelia.ellerix.event.ColorProgressChangeEvent
 import com.melnelia.ellerix.model.ColorDetailImpl
+import com.melnelia.ellerix.model.MyGalleryData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -98,8 +99,9 @@ class ColorListViewModel : StateViewModel<InProgressUiState>() {
                 tempList.remove(found)
                 tempList.add(0, found)
             } else {
-                // An item not in the list yet is inserted at the front from the event.
-                tempList.add(0, event.colorDetail)
+                // An item not in the list yet is inserted at the front from the event, as the
+                // gallery item the page draws.
+                tempList.add(0, event.colorDetail.run { MyGalleryData(paintId, colorBean, colorAttribute) })
             }
             tempList
         } else {

@@ -12,18 +12,20 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
 
 import app.ui.Navigator
-import app.ellerix.ui.mainBackground
+import app.ellerix.ui.MainBackground
 import app.paint.PaymentEntryAction
 import app.ellerix.home.PagerPageContent
 import app.library.load.TabSelectHandler
 import ellerix.mygallery.ui.MyGalleryHead
 import ellerix.mygallery.ui.MyGalleryTabRow
+import seldafen.AppColors
 
 import com.melnelia.ellerix.R
 
@@ -36,9 +38,8 @@ fun MyGalleryScreen(
     val coroutineScope = rememberCoroutineScope()
     // Keyed on Unit, so this runs once when the screen enters composition, not on every
     // recomposition.
-    LaunchedEffect(Unit) {
-        AppEntryRouter.getInstance().ShowPaintingSuspend()
-    }
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit, block = ShowPaintingSuspend(null) as suspend CoroutineScope.() -> Unit)
     // The page count is fixed at 2 to match the two tab titles below; change both together.
     val state = rememberPagerState(pageCount = { 2 })
     val tabs =
@@ -47,9 +48,9 @@ fun MyGalleryScreen(
             stringResource(R.string.finished)
         )
     Box(modifier = Modifier.fillMaxSize()) {
-        mainBackground()
+        MainBackground()
         Column(verticalArrangement = Arrangement.Top) {
-            MyGalleryHead(PaymentEntryAction(appState))
+            MyGalleryHead(PaymentEntryAction(appState, 2))
             // The selected tab follows currentPage, so swiping the pager also moves the tab
             // highlight.
             MyGalleryTabRow(
@@ -64,8 +65,8 @@ fun MyGalleryScreen(
                 state = state, modifier =
                     Modifier
                         .fillMaxSize()
-                        .background(transparentColor),
-                pageContent = PagerPageContent(appState, navController)
+                        .background(AppColors.transparentColor),
+                pageContent = { PagerPageContent(appState, navController, 2).renderPage(this, it) }
             )
         }
     }

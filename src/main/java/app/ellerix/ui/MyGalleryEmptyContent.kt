@@ -16,11 +16,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.navigation.NavController
-import app.ellerix.gallery.ConstraintMargin
-import app.ellerix.gallery.ConstraintSide
-import app.ellerix.navigation.PopBackStackLambda
+import ellerix.mygallery.ui.ConstraintLambda as ConstraintMargin
+import ellerix.mygallery.ui.FillParentConstraints
 import seldafen.AppTypography
-import app.ellerix.widget.DefaultButton
 import com.melnelia.ellerix.R
 
 /**
@@ -33,7 +31,7 @@ fun ConstraintLayoutScope.MyGalleryEmptyContent(inProgress: Boolean, navControll
     val (contentRef, buttonRef) = createRefs()
     val buttonTop = dimensionResource(R.dimen.my_gallery_empty_button_top)
     Column(
-        Modifier.wrapContentWidth().wrapContentHeight().constrainAs(contentRef, ConstraintSide.instance)
+        Modifier.wrapContentWidth().wrapContentHeight().constrainAs(contentRef, FillParentConstraints)
     ) {
         // With a null content description, accessibility services skip this image.
         Image(
@@ -65,9 +63,10 @@ fun ConstraintLayoutScope.MyGalleryEmptyContent(inProgress: Boolean, navControll
             dimensionResource(R.dimen.my_gallery_empty_button_width),
             dimensionResource(R.dimen.my_gallery_empty_button_height)
         )
+    // The tab graph starts at the library, so popping this tab returns to it.
     DefaultButton(
         startNow,
-        PopBackStackLambda(navController, 11),
+        { navController.popBackStack() },
         buttonModifier
     )
 }

@@ -10,12 +10,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
+import app.ellerix.ui.AnyPopDialog
 import app.ellerix.ui.BottomSheetProperties
-import app.ellerix.ui.ModalBottomSheet
 import app.ellerix.ui.SheetEdge
 import com.melnelia.ellerix.R
 import com.melnelia.ellerix.model.ColorDetailImpl
-import theme.AppColors
+import seldafen.AppColors
 
 @Composable
 internal fun ContinueDialog(
@@ -32,39 +32,39 @@ internal fun ContinueDialog(
         val isShowReplayDialog = remember { mutableStateOf(false) }
         val isShowDeleteDialog = remember { mutableStateOf(false) }
 
-        ModalBottomSheet(
+        AnyPopDialog(
             modifier = Modifier
                 .fillMaxWidth()
                 .background(
-                    color = AppColors.sheetBackground,
+                    color = AppColors.secondaryColor,
                     shape = RoundedCornerShape(
                         topStart = dimensionResource(R.dimen.continue_dialog_round),
                         topEnd = dimensionResource(R.dimen.continue_dialog_round)
                     )
                 )
                 .navigationBarsPadding(),
-            show = isShowCloseDialog.value,
-            properties = BottomSheetProperties(SheetEdge.BOTTOM, 55),
+            visible = isShowCloseDialog.value,
+            properties = BottomSheetProperties(direction = SheetEdge.BOTTOM),
             onDismiss = remember(showDialog) { { showDialog.value = false } }
         ){
             ContinueDialogContent(
-               impl = model,
-                showDialog = showDialog,
-                onConfirmClick = onConfirmClick,
-                isShowReplayDialog = isShowReplayDialog,
-                isShowDeleteDialog = isShowDeleteDialog,
-                isShowCloseDialog = isShowCloseDialog,
-            ).Show()
+               colorDetail = model,
+                visibleState = showDialog,
+                onContinue = onConfirmClick,
+                replayState = isShowReplayDialog,
+                deleteState = isShowDeleteDialog,
+                closeState = isShowCloseDialog,
+            )()
         }
 
         ReplayDialog(
             showDialog = isShowReplayDialog,
-            onClick = remember(showDialog,onReplayClick,) { { showDialog.value = false; onReplayClick() } },
+            onConfirmClick = remember(showDialog,onReplayClick,) { { showDialog.value = false; onReplayClick() } },
         )
 
         DeleteDialog(
             showDialog = isShowDeleteDialog,
-            onClick = remember(isShowCloseDialog,onDeleteClick) { { isShowCloseDialog.value = false; onDeleteClick() } },
+            onConfirmClick = remember(isShowCloseDialog,onDeleteClick) { { isShowCloseDialog.value = true; onDeleteClick() } },
         )
     }
 }

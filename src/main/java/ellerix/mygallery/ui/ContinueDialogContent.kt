@@ -23,17 +23,17 @@ import androidx.compose.ui.res.painterResource
 import com.melnelia.ellerix.R
 import com.melnelia.ellerix.model.ColorDetailImpl
 
-import app.ellerix.ui.ActionButton
-import app.ellerix.ui.ColorDetailCard
-import modifiers.ClickModifiers
-import theme.AppColors
+import app.ellerix.ui.DefaultButton
+import app.ellerix.ui.ColorImage
+import app.midaren.clickableWithDelay
+import seldafen.AppColors
 
 /**
  * Dialog body that asks to resume a coloring. It never closes itself for replay, delete or close;
  * it only raises the matching flag and leaves the reaction to whoever observes that state.
  */
 class ContinueDialogContent(
-    val colorDetail: ColorDetailImpl,
+    val colorDetail: ColorDetailImpl?,
     val visibleState: MutableState<Boolean>,
     val onContinue: () -> Unit,
     val replayState: MutableState<Boolean>,
@@ -58,16 +58,14 @@ class ContinueDialogContent(
                 Icon(
                     painter = painterResource(R.drawable.icon_replay),
                     contentDescription = null,
-                    modifier = ClickModifiers.clickable(
-                        Modifier
+                    modifier = Modifier
                             .align(Alignment.TopStart)
                             .padding(
                                 top = dimensionResource(R.dimen.continue_dialog_icon_margin),
                                 start = dimensionResource(R.dimen.continue_dialog_icon_margin),
                             )
-                            .size(dimensionResource(R.dimen.delete_dialog_icon_size)),
-                        remember(replayState) { { replayState.value = true } },
-                    ),
+                            .size(dimensionResource(R.dimen.delete_dialog_icon_size))
+                        .clickableWithDelay(remember(replayState) { { replayState.value = true } }),
                     tint = Color.Unspecified,
                 )
                 // Delete also aligns TopStart. It sits beside replay solely because of
@@ -76,16 +74,14 @@ class ContinueDialogContent(
                 Icon(
                     painter = painterResource(R.drawable.icon_delete),
                     contentDescription = null,
-                    modifier = ClickModifiers.clickable(
-                        Modifier
+                    modifier = Modifier
                             .align(Alignment.TopStart)
                             .padding(
                                 top = dimensionResource(R.dimen.continue_dialog_icon_margin),
                                 start = dimensionResource(R.dimen.continue_dialog_delete_start),
                             )
-                            .size(dimensionResource(R.dimen.delete_dialog_icon_size)),
-                        remember(deleteState) { { deleteState.value = true } },
-                    ),
+                            .size(dimensionResource(R.dimen.delete_dialog_icon_size))
+                        .clickableWithDelay(remember(deleteState) { { deleteState.value = true } }),
                     tint = Color.Unspecified,
                 )
                 // Close sets closeState rather than visibleState. Hiding the dialog from here
@@ -93,16 +89,14 @@ class ContinueDialogContent(
                 Icon(
                     painter = painterResource(R.drawable.icon_close),
                     contentDescription = null,
-                    modifier = ClickModifiers.clickable(
-                        Modifier
+                    modifier = Modifier
                             .align(Alignment.TopEnd)
                             .padding(
                                 top = dimensionResource(R.dimen.continue_dialog_icon_margin),
                                 end = dimensionResource(R.dimen.continue_dialog_icon_margin),
                             )
-                            .size(dimensionResource(R.dimen.delete_dialog_icon_size)),
-                        remember(closeState) { { closeState.value = true } },
-                    ),
+                            .size(dimensionResource(R.dimen.delete_dialog_icon_size))
+                        .clickableWithDelay(remember(closeState) { { closeState.value = true } }),
                     tint = Color.Unspecified,
                 )
             }
@@ -111,7 +105,7 @@ class ContinueDialogContent(
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.continue_dialog_color_margin)))
             // Shadow comes before background with the same rounded shape, so the elevation follows
             // the rounded corners instead of a square outline.
-            ColorDetailCard(
+            ColorImage(
                 colorDetail,
                 Modifier
                     .shadow(
@@ -119,13 +113,13 @@ class ContinueDialogContent(
                         RoundedCornerShape(dimensionResource(R.dimen.continue_dialog_color_round)),
                     )
                     .background(
-                        AppColors.CardBackground,
+                        AppColors.onPrimaryColor,
                         RoundedCornerShape(dimensionResource(R.dimen.continue_dialog_color_round)),
                     )
                     .size(dimensionResource(R.dimen.continue_dialog_color_size)),
             )
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.continue_dialog_color_margin)))
-            ActionButton(
+            DefaultButton(
                 R.string.dialog_continue_button,
                 modifier = Modifier.size(
                     width = dimensionResource(R.dimen.continue_dialog_button_width),

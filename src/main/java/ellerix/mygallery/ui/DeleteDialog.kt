@@ -12,9 +12,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import com.melnelia.ellerix.R
-import theme.AppColors
+import seldafen.AppColors
+import app.ellerix.ui.AnyPopDialog
 import app.ellerix.ui.BottomSheetProperties
-import app.ellerix.ui.ModalBottomSheet
 import app.ellerix.ui.SheetEdge
 
 @Composable
@@ -26,16 +26,16 @@ fun DeleteDialog(showDialog: MutableState<Boolean>, onConfirmClick: () -> Unit) 
     // separately from showDialog.
     val isVisible = remember { mutableStateOf(value = false) }
     
-    ModalBottomSheet(
-        isVisible = isVisible.value,
+    AnyPopDialog(
+        visible = isVisible.value,
         onDismiss = remember(showDialog) { { showDialog.value = false } },
         modifier = Modifier.navigationBarsPadding().padding(dimensionResource(R.dimen.delete_dialog_margin))
             .fillMaxWidth()
             .background(
-                color = AppColors.surface,
+                color = AppColors.secondaryColor,
                 shape = RoundedCornerShape(dimensionResource(R.dimen.continue_dialog_round)),
             ),
-        properties = BottomSheetProperties(edge = SheetEdge.BOTTOM, bottom = 53),
-        content = { DeleteDialogContent(isVisible, onConfirmClick) },
+        properties = BottomSheetProperties(dismissOnClickOutside = false, direction = SheetEdge.BOTTOM),
+        content = { DeleteDialogContent(isVisible, onConfirmClick).Show() },
     )
 }

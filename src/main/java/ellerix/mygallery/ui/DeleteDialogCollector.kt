@@ -3,14 +3,13 @@ package ellerix.mygallery.ui
 import androidx.compose.runtime.MutableState
 import app.colorlist.LoadInitSuccessResult
 import app.colorlist.LoadMoreSuccessResult
-import app.colorlist.LoadResult
 import app.colorlist.ReplayColor
 import app.components.state.PageState
 import app.ui.Navigator
 import com.melnelia.ellerix.analysis.ColorSourceData
 import com.melnelia.ellerix.model.ColorDetailImpl
 import components.loadmore.LoadMoreState
-import components.loadmore.LoadMoreStatus
+import components.loadmore.LoadState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -23,27 +22,27 @@ class DeleteDialogCollector(
     val appState: Navigator,
     val sourceState: MutableState<ColorSourceData?>,
 ) :
-    FlowCollector<LoadResult> {
-    override suspend fun emit(value: LoadResult) {
+    FlowCollector<Any> {
+    override suspend fun emit(value: Any) {
         when (value) {
             is LoadInitSuccessResult -> {
                 // An empty initial load shows the empty page and marks NoMore, so scrolling asks
                 // for no further pages.
                 if (value.noData) {
                     pageState.setEmpty()
-                    loadStateHolder.handleState(LoadMoreStatus.NoMore)
+                    loadStateHolder.handleState(LoadState.EndOfData)
                 } else {
                     pageState.setSuccess()
-                    loadStateHolder.handleState(LoadMoreStatus.Idle)
+                    loadStateHolder.handleState(LoadState.Idle)
                 }
             }
 
             is LoadMoreSuccessResult -> {
                 // Load-more results only change the footer status. The page state stays as it was.
                 if (value.noData) {
-                    loadStateHolder.handleState(LoadMoreStatus.NoMore)
+                    loadStateHolder.handleState(LoadState.EndOfData)
                 } else {
-                    loadStateHolder.handleState(LoadMoreStatus.Idle)
+                    loadStateHolder.handleState(LoadState.Idle)
                 }
             }
 

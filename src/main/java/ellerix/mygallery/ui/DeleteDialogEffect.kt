@@ -1,23 +1,23 @@
 package ellerix.mygallery.ui
 
 import androidx.compose.runtime.MutableState
-import com.melnelia.ellerix.model.MyGalleryData
-import handler.DeleteHandler
+import app.colorlist.ColorListViewModel
+import app.components.state.PageState
+import com.melnelia.ellerix.analysis.ColorSourceData
 import app.ui.Navigator
-import paging.LoadMoreState
-import viewmodel.MyGalleryViewModel
+import components.loadmore.LoadMoreState
 
 /**
- * Suspends for as long as viewModel.events keeps emitting; each event goes to a collector holding
- * the list state, delete handler, navigator and dialog flag.
+ * Suspends for as long as viewModel.uiFlow keeps emitting; each event goes to a collector holding
+ * the page state, the load-more state, the navigator and the tapped item's source.
  */
 suspend fun DeleteDialogEffect(
-    viewModel: MyGalleryViewModel,
-    galleryItem: LoadMoreState<MyGalleryData>?,
-    onDelete: DeleteHandler,
+    viewModel: ColorListViewModel,
+    galleryItem: PageState,
+    onDelete: LoadMoreState,
     dialogState: Navigator,
-    showDialog: MutableState<Boolean>,
-) = viewModel.events.collect(
+    showDialog: MutableState<ColorSourceData?>,
+) = viewModel.uiFlow.collect(
     DeleteDialogCollector(
         galleryItem,
         onDelete,

@@ -8,15 +8,15 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
-import app.colorlist.IntentLoadFavoriteColor
-import app.colorlist.LoadMoreIntent
+import app.colorlist.EmptyAction
+import app.colorlist.NoOpAction
 import app.colorlist.MyGalleryViewModel
 import app.components.state.StatePage
 import app.components.state.rememberPageState
 import app.ui.Navigator
 import collector.LoadStateCollector
-import config.ColorResources
-import loadmore.rememberLoadMoreState
+import components.loadmore.rememberLoadMoreState
+import screen.ColorResources
 
 @Composable
 fun FinishedPage(
@@ -30,24 +30,24 @@ fun FinishedPage(
     val coroutineScope = rememberCoroutineScope()
     val lazyGridState = rememberLazyGridState()
     val loadMoreUiState = rememberLoadMoreState(
-        scope = coroutineScope,
-        state = lazyGridState,
-        loadMore = remember(viewModel) {
+        coroutineScope = coroutineScope,
+        gridState = lazyGridState,
+        onLoadMore = remember(viewModel) {
             //在这里加载外部数据
-            {
-                viewModel.dispatch(LoadMoreIntent)
+            { _ ->
+                viewModel.handleIntent(NoOpAction.INSTANCE)
             }
         }
     )
-    // Keyed on Unit, so collection starts once when the page enters composition and is not
-    // restarted by recomposition. The collector keeps pageState and loadMoreUiState in step with
-    // viewModel.uiFlow.
+    // Keyed on Unit, so the first page is asked for and collection starts once when the page
+    // enters composition and is not restarted by recomposition. The collector keeps pageState and
+    // loadMoreUiState in step with viewModel.uiFlow.
     LaunchedEffect(Unit) {
+        viewModel.handleIntent(EmptyAction.INSTANCE)
         viewModel.uiFlow.collect(
             LoadStateCollector(
                 pageState,
-                loadMoreUiState,
-                1
+                loadMoreUiState
             )
         )
     }
@@ -55,19 +55,20 @@ fun FinishedPage(
         pageState = pageState,
         onRetry = remember(viewModel) {
             {
-                // Retry repeats the initial favourite-colour load rather than the next page.
-                viewModel.dispatch(IntentLoadFavoriteColor)
+                // Retry repeats the initial load rather than the next page.
+                viewModel.handleIntent(EmptyAction.INSTANCE)
             }
         },
-        onEmpty = {
+        emptyContent = {
             PageContentLambda(navController, 0).renderContent(this)
         },
-        content = FinishedContentLambda(
-            if (ColorResources.isFold) 3 else 2,
+    ) {
+        FinishedPageContent(
+            if (ColorResources.isLargeScreen) 3 else 2,
             loadMoreUiState,
             state1,
             appState
         )
-    )
+    }
 
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.NavController
+import app.ellerix.ui.MyGalleryEmptyContent
 
 /**
  * Fills the whole screen and shows the empty-gallery page in place of the list.
@@ -16,17 +17,8 @@ fun EmptyScreen(navController : NavController, showBar:Boolean) {
         Modifier
             .fillMaxSize()
     ) {
-        val page = createRef()
-
-        NoBookPage(navController, showBar,
-            Modifier
-                .constrainAs(page) {
-                    top.linkTo(parent.top)
-                    // With both top and bottom linked to the parent, the page sits vertically
-                    // centred.
-                    bottom.linkTo(parent.bottom)
-                }
-        )
+        // The empty content centres itself in this layout.
+        MyGalleryEmptyContent(showBar, navController)
     }
 
 }

@@ -10,12 +10,17 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import app.ui.Navigator
+import app.colorlist.ClearAction
 import app.colorlist.ColorListViewModel
+import app.colorlist.DeleteColor
+import app.colorlist.ReplayColorIntent
+import app.colorlist.ResetAction
+import com.melnelia.ellerix.analysis.ColorSourceData
 import com.melnelia.ellerix.model.ColorDetailImpl
-import device.DeviceConfig
-import paging.rememberLoadMoreState
+import screen.ColorResources
+import components.loadmore.rememberLoadMoreState
 import app.components.state.StatePage
-import statepage.rememberPageState
+import app.components.state.rememberPageState
 
 /**
  * 正在绘画的绘本
@@ -27,51 +32,49 @@ fun InProgressPage(
     viewModel: ColorListViewModel = viewModel()
 ) {
     val pageState = rememberPageState()
-    val colorData = viewModel.pageState.collectAsStateWithLifecycle()
+    val colorData = viewModel.state.collectAsStateWithLifecycle()
     // Large screens show three grid columns, others two.
-    val columns = if (DeviceConfig.isLargeScreen) 3 else 2
+    val columns = if (ColorResources.isLargeScreen) 3 else 2
     val coroutineScope = rememberCoroutineScope()
     val gridState = rememberLazyGridState()
     val loadMoreState = rememberLoadMoreState(
         coroutineScope = coroutineScope,
         gridState = gridState,
-        loadMore = {
-            viewModel.loadMore()
+        onLoadMore = {
+            viewModel.handleIntent(ClearAction.INSTANCE)
         }
     )
     // These states survive recomposition and are shared between the grid content and the dialog
     // below.
     val showDialog = remember { mutableStateOf(false) }
     val colorItem = remember { mutableStateOf<ColorDetailImpl?>(null) }
-    val navigation = remember { mutableStateOf<NavigationAction?>(null) }
+    val navigation = remember { mutableStateOf<ColorSourceData?>(null) }
     // The Unit key makes this run once when the page enters composition, not on every
-    // recomposition.
+    // recomposition: it asks for the first page and then follows the view model's results.
     LaunchedEffect(Unit) {
-        viewModel.launchCatching(pageState, loadMoreState, appState, navigation)
+        viewModel.handleIntent(ResetAction.INSTANCE)
+        DeleteDialogEffect(viewModel, pageState, loadMoreState, appState, navigation)
     }
     StatePage(
         pageState = pageState,
         onRetry = {
-            viewModel.resolveTarget()
+            viewModel.handleIntent(ResetAction.INSTANCE)
         },
         emptyContent = { ->
-            EmptyScreen(navController, false)
+            EmptyScreen(navController, true)
         }
     ) {
-        InProgressPageContent(columns, loadMoreState, colorData, navigation, colorItem, showDialog)
+        InProgressPageContent(columns, loadMoreState, colorData, showDialog, colorItem, navigation)
     }
     //显示对话框
     ContinueDialog(
         colorItem.value,
         showDialog,
-        { viewModel.continuePainting(colorItem) },
-        { viewModel.deletePainting(colorItem) },
+        { viewModel.handleIntent(DeleteColor(colorItem.value!!)) },
+        { viewModel.handleIntent(ReplayColorIntent(colorItem.value!!)) },
         {
-            // The action is recorded, the selected item is cleared, and only then does navigation
-            // happen.
-            navigation.value = it
-            colorItem.value = null
-            appState.navigateTo(it)
+            // Continue opens the picture with the source it was tapped from.
+            appState.setColorDetail(colorItem.value!!, navigation.value!!)
         }
     )
 }

@@ -24,10 +24,10 @@ import androidx.compose.ui.text.font.FontWeight
 import com.melnelia.ellerix.R
 import com.melnelia.ellerix.analysis.ColorSourceData
 import com.melnelia.ellerix.model.MyGalleryData
-import modifiers.clickable
-import theme.AppColors
-import theme.AppTypography
-import app.ellerix.ui.ColorDetailCard
+import app.midaren.clickableWithDelay
+import seldafen.AppColors
+import seldafen.AppTypography
+import app.ellerix.ui.ColorImage
 import units.toSp
 import com.melnelia.framework.R as FrameworkR
 
@@ -57,12 +57,12 @@ class MyGalleryColorItemContent(
         // Clipping comes before background and clickable, so both the fill and the touch ripple
         // stay inside the rounded corners.
         Box(
-            m.aspectRatio(ratio = aspectRatio).clip(shape = RoundedCornerShape(dimensionResource(R.dimen.paint_item_round))).background(color = AppColors.background).clickable(onClick = { onClick(item, colorSource) }),
+            m.aspectRatio(ratio = aspectRatio).clip(shape = RoundedCornerShape(dimensionResource(R.dimen.paint_item_round))).background(color = AppColors.onPrimaryColor).clickableWithDelay(onClick = { onClick(item, colorSource) }),
         ) {
-            ColorDetailCard(
-                colorBean = item,
+            ColorImage(
+                colorDetail = item,
                 modifier = Modifier.padding(dimensionResource(R.dimen.paint_item_padding)).fillMaxSize().clip(shape = RoundedCornerShape(dimensionResource(R.dimen.paint_item_round))),
-                colorSource = colorSource,
+                sourceData = colorSource,
             )
             // Finished takes priority over progress: a finished item shows only the complete
             // badge, whatever its progress value.
@@ -85,10 +85,10 @@ class MyGalleryColorItemContent(
                         text = String.format("%d%%", item.colorAttribute.progress),
                         modifier = Modifier.align(alignment = Alignment.Center),
                         style = TextStyle(
-                            color = AppColors.text,
+                            color = AppColors.whiteColor,
                             fontSize = dimensionResource(FrameworkR.dimen.dp_10).toSp(),
                             fontWeight = FontWeight.Medium,
-                            fontFamily = AppTypography.fontFamily,
+                            fontFamily = AppTypography.titleFontFamily,
                         ),
                     )
                 }

@@ -13,8 +13,8 @@ class PageContentLambda(
     fun renderContent(scope: BoxScope) {
         when (type) {
             // Only type 0 passes false. Every other type passes true.
-            0 -> renderEmptyScreen(navController, false)
-            else -> renderEmptyScreen(navController, true)
+            0 -> EmptyScreen(navController, false)
+            else -> EmptyScreen(navController, true)
         }
     }
 }

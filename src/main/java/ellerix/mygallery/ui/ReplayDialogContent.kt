@@ -20,17 +20,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import app.ellerix.ui.ActionButton
-import units.asSp
+import app.ellerix.ui.DefaultButton
+import units.toSp
 import com.melnelia.ellerix.R
 import com.melnelia.framework.R as FrameworkR
-import gestures.clickableIcon
-import theme.AppColors
-import theme.AppTypography
+import app.midaren.clickableNoRipple
+import seldafen.AppColors
+import seldafen.AppTypography
 
 /**
  * Replay confirmation with a close icon, a title, a body text and one action button. It closes by
- * clearing the MutableState it is given.
+ * setting the MutableState it is given, which starts the sheet's closing animation.
  */
 internal class ReplayDialogContent(
     private val showDialog: MutableState<Boolean>,
@@ -51,17 +51,17 @@ internal class ReplayDialogContent(
                     .align(Alignment.End)
                     .padding(dimensionResource(R.dimen.delete_dialog_icon_margin))
                     .size(dimensionResource(R.dimen.delete_dialog_icon_size))
-                    .clickableIcon(
-                        remember(showDialog) { { showDialog.value = false } }
+                    .clickableNoRipple(
+                        onClick = remember(showDialog) { { showDialog.value = true } }
                     )
             )
             Text(
                 text = stringResource(R.string.dialog_replay_title),
                 style = TextStyle(
-                    fontFamily = AppTypography.fontFamily,
+                    fontFamily = AppTypography.titleFontFamily,
                     fontWeight = FontWeight.Medium,
-                    fontSize = dimensionResource(FrameworkR.dimen.dp_24).asSp(),
-                    color = AppColors.titleText
+                    fontSize = dimensionResource(FrameworkR.dimen.dp_24).toSp(),
+                    color = AppColors.bottomNavSelectedColor
                 )
             )
             // The spacing and button dimensions reuse the delete-dialog resources, so changing
@@ -70,20 +70,20 @@ internal class ReplayDialogContent(
             Text(
                 text = stringResource(R.string.dialog_replay_content),
                 style = TextStyle(
-                    fontFamily = AppTypography.fontFamily,
+                    fontFamily = AppTypography.titleFontFamily,
                     fontWeight = FontWeight.Normal,
-                    fontSize = dimensionResource(FrameworkR.dimen.dp_16).asSp(),
-                    color = AppColors.bodyText
+                    fontSize = dimensionResource(FrameworkR.dimen.dp_16).toSp(),
+                    color = AppColors.mutedTextColor
                 )
             )
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.delete_dialog_content_bottom)))
-            ActionButton(
-                buttonTextId = R.string.dialog_replay_button,
+            DefaultButton(
+                R.string.dialog_replay_button,
                 modifier = Modifier.size(
                     dimensionResource(R.dimen.delete_dialog_button_width),
                     dimensionResource(R.dimen.delete_dialog_button_height),
                 ),
-                onClick = remember(showDialog, onReplayClick) { { showDialog.value = false;onReplayClick() } },
+                onClick = remember(showDialog, onReplayClick) { { showDialog.value = true;onReplayClick() } },
             )
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.delete_dialog_button_bottom)))
         }

@@ -11,11 +11,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
+import app.ellerix.ui.AnyPopDialog
 import app.ellerix.ui.BottomSheetProperties
 import app.ellerix.ui.SheetEdge
-import bottomsheet.anyPopDialog
 import com.melnelia.ellerix.R
-import theme.DialogBackgroundColor
+import seldafen.AppColors
 
 /**
  * 重玩对话框
@@ -29,20 +29,20 @@ fun ReplayDialog(
     // time the dialog opens.
     if (showDialog.value) {
         val showBottomSheet = remember { mutableStateOf(false) }
-        anyPopDialog(
+        AnyPopDialog(
             modifier = Modifier
                 .navigationBarsPadding()
                 .padding(dimensionResource(R.dimen.delete_dialog_margin))
                 .fillMaxWidth()
                 .background(
-                    DialogBackgroundColor,
+                    AppColors.secondaryColor,
                     RoundedCornerShape(dimensionResource(R.dimen.continue_dialog_round))
                 ),
-            showBottomSheet.value, BottomSheetProperties(SheetEdge.BOTTOM), onDismiss = {
+            showBottomSheet.value, BottomSheetProperties(direction = SheetEdge.BOTTOM), onDismiss = {
                 showDialog.value = false
             }) {
             // The content gets showBottomSheet so it can change the sheet's visibility itself.
-            ReplayDialogContent(showBottomSheet, onConfirmClick)
+            ReplayDialogContent(showBottomSheet, onConfirmClick).Show()
         }
     }
 }

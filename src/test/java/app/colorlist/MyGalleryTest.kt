@@ -2,6 +2,14 @@ package app.colorlist
 
 import android.app.Application
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -14,6 +22,13 @@ import com.melnelia.ellerix.cache.db.MyDatabase
 import com.melnelia.ellerix.event.ColorDeletedEvent
 import com.melnelia.ellerix.event.ColorProgressChangeEvent
 import com.melnelia.ellerix.model.MyGalleryData
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import ellerix.mygallery.ui.DeleteDialog
+import ellerix.mygallery.ui.EmptyScreen
+import ellerix.mygallery.ui.ReplayDialog
 import holder.AppHolder
 import java.io.File
 import kotlin.concurrent.thread
@@ -25,14 +40,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
 @Config(application = Application::class)
-class GalleryViewModelsTest {
+class MyGalleryTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
     private val store = ViewModelStore()
     private val inProgress by lazy { model<ColorListViewModel>() }
     private val finished by lazy { model<MyGalleryViewModel>() }
@@ -88,6 +107,24 @@ class GalleryViewModelsTest {
     }
 
     @Test
+    fun emptyInProgressStateLeadsBackToTheLibraryTab() {
+        lateinit var nav: NavHostController
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            nav = rememberNavController()
+            NavHost(nav, startDestination = "library") {
+                composable("library") {}
+                composable("my_gallery") { EmptyScreen(nav, true) }
+            }
+        }
+        rule.runOnIdle { nav.navigate("my_gallery") }
+
+        rule.onNodeWithText("No pictures in progress yet").assertExists()
+        rule.onNodeWithText("Start now").performClick()
+        rule.waitForIdle()
+        assertEquals("library", nav.currentDestination?.route)
+    }
+
+    @Test
     fun loadMoreAppendsTheNextPageOfThirtyAndReportsTheEnd() {
         (1..31).forEach { saved("p$it", 10) }
         inProgress.handleIntent(ResetAction.INSTANCE)
@@ -103,17 +140,26 @@ class GalleryViewModelsTest {
         assertEquals(31, inProgress.state.value.dataList.size)
     }
 
+    private fun confirmIn(dialog: @Composable (MutableState<Boolean>) -> Unit, button: String): MutableState<Boolean> {
+        val shown = mutableStateOf(true)
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent { dialog(shown) }
+        rule.onNodeWithText(button).performClick()
+        rule.waitForIdle()
+        return shown
+    }
+
     @Test
-    fun deleteRemovesFilesRowsAndTheListItem() {
+    fun deleteDialogRemovesFilesRowsAndTheListItem() {
         val picture = saved("d", 50)
         val cap = File(ColorCacheUtils.capPath("d")).apply { parentFile!!.mkdirs(); writeText("cap") }
         val origin = File(ColorCacheUtils.originPath("d")).apply { writeText("origin") }
         inProgress.handleIntent(ResetAction.INSTANCE)
         waitFor { inProgress.state.value.dataList.isNotEmpty() }
 
-        inProgress.handleIntent(DeleteColor(picture))
+        val shown = confirmIn({ DeleteDialog(it) { inProgress.handleIntent(DeleteColor(picture)) } }, "Delete")
         waitFor { inProgress.state.value.dataList.isEmpty() }
 
+        assertFalse(shown.value)
         assertFalse(cap.exists())
         assertTrue(origin.exists())
         assertEquals(emptyList<MyGalleryData>(), runBlocking { ColorRepository.loadGalleryPageVariant(30, 0) })
@@ -122,11 +168,11 @@ class GalleryViewModelsTest {
     }
 
     @Test
-    fun replayResetsProgressAndAsksThePageToOpenThePicture() {
+    fun replayDialogResetsProgressAndAsksThePageToOpenThePicture() {
         val picture = saved("r", 70)
         File(ColorCacheUtils.progressPath("r")).apply { parentFile!!.mkdirs(); writeText("progress") }
 
-        inProgress.handleIntent(ReplayColorIntent(picture))
+        confirmIn({ ReplayDialog(it) { inProgress.handleIntent(ReplayColorIntent(picture)) } }, "Start over")
         waitFor { ReplayColor(picture) in effects(inProgress) }
 
         assertEquals(0, picture.colorAttribute.progress)
