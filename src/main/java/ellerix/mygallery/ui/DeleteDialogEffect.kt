@@ -13,15 +13,15 @@ import components.loadmore.LoadMoreState
  */
 suspend fun DeleteDialogEffect(
     viewModel: ColorListViewModel,
-    galleryItem: PageState,
-    onDelete: LoadMoreState,
-    dialogState: Navigator,
-    showDialog: MutableState<ColorSourceData?>,
+    pageState: PageState,
+    loadMoreState: LoadMoreState,
+    appState: Navigator,
+    sourceState: MutableState<ColorSourceData?>,
 ) = viewModel.uiFlow.collect(
     DeleteDialogCollector(
-        galleryItem,
-        onDelete,
-        dialogState,
-        showDialog,
+        pageState,
+        loadMoreState,
+        appState,
+        sourceState,
     ),
 )

@@ -48,12 +48,12 @@ fun InProgressPage(
     // below.
     val showDialog = remember { mutableStateOf(false) }
     val colorItem = remember { mutableStateOf<ColorDetailImpl?>(null) }
-    val navigation = remember { mutableStateOf<ColorSourceData?>(null) }
+    val colorSource = remember { mutableStateOf<ColorSourceData?>(null) }
     // The Unit key makes this run once when the page enters composition, not on every
     // recomposition: it asks for the first page and then follows the view model's results.
     LaunchedEffect(Unit) {
         viewModel.handleIntent(ResetAction.INSTANCE)
-        DeleteDialogEffect(viewModel, pageState, loadMoreState, appState, navigation)
+        DeleteDialogEffect(viewModel, pageState, loadMoreState, appState, colorSource)
     }
     StatePage(
         pageState = pageState,
@@ -64,7 +64,7 @@ fun InProgressPage(
             EmptyScreen(navController, true)
         }
     ) {
-        InProgressPageContent(columns, loadMoreState, colorData, showDialog, colorItem, navigation)
+        InProgressPageContent(columns, loadMoreState, colorData, showDialog, colorItem, colorSource)
     }
     //显示对话框
     ContinueDialog(
@@ -74,7 +74,7 @@ fun InProgressPage(
         { viewModel.handleIntent(ReplayColorIntent(colorItem.value!!)) },
         {
             // Continue opens the picture with the source it was tapped from.
-            appState.setColorDetail(colorItem.value!!, navigation.value!!)
+            appState.setColorDetail(colorItem.value!!, colorSource.value!!)
         }
     )
 }
