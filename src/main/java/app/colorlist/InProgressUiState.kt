@@ -3,7 +3,7 @@ package app.colorlist
 import app.viewmodel.PremiumState
 
 /**
- * Items are typed Any, so handlers match only ColorDetail entries by colorId.
+ * Items are typed Any, so handlers match only ColorDetailImpl entries by paintId.
  */
 data class InProgressUiState(
     val dataList: List<Any>
