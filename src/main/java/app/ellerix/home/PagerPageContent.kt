@@ -34,7 +34,7 @@ class PagerPageContent(
             // page indexes the category list, so it must be below the list size.
             1 -> LibraryPage(destination, (argument as State<List<CategoryBean>>).value[page])
             else -> if (page == 0)
-                InProgressPage.renderInProgressPage(destination, argument as NavController)
+                InProgressPage(destination, argument as NavController)
             else
                 FinishedPage(destination, argument as NavController)
         }
