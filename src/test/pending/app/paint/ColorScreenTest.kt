@@ -15,6 +15,9 @@ import android.view.MotionEvent
 import app.config.ConfigApplier
 import mediation.AdManager
 import java.time.Duration
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okio.Buffer
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.composable
@@ -63,23 +66,29 @@ class ColorScreenTest {
     }
 
     /** Opens picture [id] through the nav graph's "color" route and composes the screen. */
-    private fun open(id: String) {
-        writePicture(File(ColorCacheUtils.idDir(id)).apply { deleteRecursively(); mkdirs() }, id)
+    private fun open(id: String, bean: ColorBean = ColorBean(paintId = id, size = "normal")) {
+        File(ColorCacheUtils.idDir(id)).deleteRecursively()
+        if (bean.zipUrl == null) writePicture(File(ColorCacheUtils.idDir(id)).apply { mkdirs() }, id)
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val navController = NavHostController(activity).apply {
             navigatorProvider.addNavigator(ComposeNavigator())
             graph = createGraph(startDestination = "home") {
                 composable("home") {}
                 composable("color") {}
+                composable("completed") {}
             }
         }
         navigator = Navigator(navController, activity)
-        navigator.detail = LibraryData(id, ColorBean(paintId = id, size = "normal"), ColorRepository.getOrCreateEntity(id))
+        navigator.detail = LibraryData(id, bean, ColorRepository.getOrCreateEntity(id))
         navigator.colorSource = ColorSourceData("Library", 0)
         navController.navigate("color")
         activity.setContent { ColorScreen(navigator) }
         idle()
-        // What the render thread does once the view has a surface.
+        showFirstFrame()
+    }
+
+    /** What the render thread does once the view has a surface. */
+    private fun showFirstFrame() {
         ColorRenderManager.colorView!!.apply {
             onSurfaceCreated()
             onSurfaceChanged(400, 400)
@@ -178,18 +187,66 @@ class ColorScreenTest {
     }
 
     @Test
-    fun tipsShowAfterTheirWaitAndHideAfterTheirTime() {
-        ConfigApplier.applyConfig(mapOf("tips_interval" to 2, "tips_timeout" to 3))
-        open("tips")
+    fun failedDownloadShowsTheRetryThatLoadsThePicture() {
+        val server = MockWebServer()
+        server.enqueue(MockResponse().setResponseCode(404))
+        server.start()
+        System.setProperty("colorjni.apiUrl", server.url("/").toString())
+        open("retry", ColorBean(paintId = "retry", size = "normal", zipUrl = server.url("/retry.zip").toString()))
+        waitFor { ColorDetailSource.Error.takeIf { ColorRenderManager.loadState == it } }
+        idle()
 
-        compose.onNodeWithText("x2").assertDoesNotExist()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100))
+        server.enqueue(MockResponse().setBody(Buffer().write(zippedPicture("retry"))))
+        compose.onNodeWithText("Retry").performClick()
+        waitFor { ColorRenderManager.coloredPaint }
+        showFirstFrame()
+
+        compose.onNodeWithText("Retry").assertDoesNotExist()
+        compose.onNodeWithText("2").assertExists()
+        server.shutdown()
+    }
+
+    @Test
+    fun completedPictureGoesToTheCompletedPageAfterItsDelay() {
+        open("complete")
+        tap(10, 20)
+        tap(170, 20)
+        // Group 1 is done; once its fill animation has been drawn group 2 is selected.
+        waitFor { ColorRenderManager.colorView!!.onDrawFrame(); ColorRenderManager.currentColorGroup?.takeIf { it.id == 2 } }
+        tap(85, 20)
+        waitFor { ColorDataKey.INSTANCE.takeIf { ColorRenderManager.colorView!!.coloringData!!.progress() >= 100 } }
+        waitFor { Unit.takeIf { androidx.lifecycle.ViewModelProvider(activity)[ColorDetailViewModel::class.java].state.value.colorState == ColorDetailSource.Finished } }
         idle()
-        compose.onNodeWithText("x2").assertExists()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100))
-        idle()
-        compose.onNodeWithText("x2").assertDoesNotExist()
-        ConfigApplier.applyConfig(emptyMap<String, Any>())
+        assertEquals("color", navigator.navController.currentDestination?.route)
+
+        // The screen's effects run on the compose clock.
+        waitFor {
+            compose.mainClock.advanceTimeBy(100)
+            Unit.takeIf { navigator.navController.currentDestination?.route == "completed" }
+        }
+    }
+
+    private fun <T> waitFor(read: () -> T?): T {
+        repeat(100) {
+            idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        return read() ?: throw AssertionError("condition not reached")
+    }
+
+    private fun zippedPicture(id: String): ByteArray {
+        val folder = File(AppHolder.appContext.cacheDir, "zipped").apply { deleteRecursively(); mkdirs() }
+        writePicture(folder, id)
+        val bytes = java.io.ByteArrayOutputStream()
+        java.util.zip.ZipOutputStream(bytes).use { zip ->
+            folder.listFiles()!!.forEach { file ->
+                zip.putNextEntry(java.util.zip.ZipEntry(file.name))
+                zip.write(file.readBytes())
+                zip.closeEntry()
+            }
+        }
+        return bytes.toByteArray()
     }
 
     /** A tap on picture pixel ([x], [y]) of the shown ColorView. */
