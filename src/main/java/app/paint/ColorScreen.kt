@@ -98,13 +98,13 @@ fun ColorScreen(
 
   LaunchedEffect(Unit) {
   }
-  // Both this effect and the next report their own flag to the same timer, so each open or close
-  // of the exit dialog or the areas dialog is passed to onDialogChanged once per change.
+  // Both this effect and the next report their own flag to the same tips timer, so each open or
+  // close of the exit dialog or the gift dialog pauses or restarts it once per change.
   LaunchedEffect(exitDialogOpen.value, block = TipsVisibilityEffect(exitDialogOpen, exitDialogTimer, null) as suspend CoroutineScope.() -> Unit)
   LaunchedEffect(areasDialog.value, block = TipsVisibilityEffect(areasDialog, exitDialogTimer, null) as suspend CoroutineScope.() -> Unit)
   LaunchedEffect(Unit) {
-    // Runs once per composition entry; the view model receives the shared state holders and writes
-    // to them directly.
+    // Runs once per composition entry; the event handler receives the shared state holders and
+    // writes to them directly.
     collectFlow(
       paintUiState,
       appState,
@@ -124,7 +124,7 @@ fun ColorScreen(
   // never outlives this screen.
   DisposableEffect(lifecycleOwner, effect = ColorDetailLambda(appState, lifecycleOwner, exitDialogTimer, paintUiState))
   // Always enabled, so system back never leaves the screen directly: it first closes the settings
-  // panel if open, otherwise onBack decides what happens.
+  // panel if open, otherwise ColorLoadCheck decides what happens.
   BackHandler(true) {
     if (basicSettingsDialog.value) {
       basicSettingsDialog.value = false
