@@ -110,6 +110,18 @@ class ColorScreenTest {
     }
 
     @Test
+    fun hintButtonSpendsAStoredHint() {
+        ColorDataKey.INSTANCE.encodeInt("color_payed_hints", 5)
+        open("hint")
+
+        compose.onNodeWithText("5").performClick()
+        idle()
+
+        assertEquals(4, ColorDataKey.INSTANCE.decodeInt("color_payed_hints", 0))
+        compose.onNodeWithText("4").assertExists()
+    }
+
+    @Test
     fun tapOnAGroupSelectsItForThePicture() {
         open("select")
 
