@@ -65,7 +65,6 @@ fun CompletedScreen(
     ) {
         CompletedScreenContent(
             this,
-            {},
             appState,
             showDeleteDialog,
             uiState,

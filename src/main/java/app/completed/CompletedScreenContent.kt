@@ -1,6 +1,5 @@
 package app.completed
 
-import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -43,7 +42,6 @@ import dialog.watermark.actionRow
 @Composable
 fun CompletedScreenContent(
     constraintScope: ConstraintLayoutScope,
-    onLayoutChanged: () -> Unit,
     detailStore: Navigator,
     closeWatermarkState: MutableState<Boolean>,
     playState: State<CompleteUiState>,
@@ -57,11 +55,6 @@ fun CompletedScreenContent(
     val exitRequestedState = exitRequested
     val colorViewState = colorView
     val showPaint = animVisible
-    // Keep the helper hash from before reset() so that, once the children below register their
-    // constraints again, a changed helper set can be detected.
-    val prevHelpers = constraintScope.helpersHashCode
-    // Clear the constraints from the previous composition; refs must be created after this call.
-    constraintScope.reset()
     val (topLeft, centerWidget, buttonsWidget) = constraintScope.createRefs()
     val topMargin = dimensionResource(R.dimen.completed_label_num_bg_bottom)
     // Draw the cropped artwork first, then an 0xCC overlay (204/255, about 80% opaque) to wash it
@@ -83,11 +76,9 @@ fun CompletedScreenContent(
         completed = playState.value.piecesNum,
         total = playState.value.completedNum,
         modifier = with(constraintScope) {
-            Modifier.constrainAs(centerWidget) {
-                // The counter hangs above the button panel and is spaced from it by the resource
-                // margin.
-                bottom.linkTo(buttonsWidget.top, margin = topMargin)
-            }
+            // The counter hangs above the button panel and is spaced from it by the resource
+            // margin.
+            Modifier.constrainAs(centerWidget, TopAlignConstraint(buttonsWidget, topMargin))
         },
     )
     Column(
@@ -95,10 +86,7 @@ fun CompletedScreenContent(
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = with(constraintScope) {
             // The panel fills the space between the top bar and the parent's bottom.
-            Modifier.constrainAs(buttonsWidget) {
-                bottom.linkTo(parent.bottom)
-                top.linkTo(topLeft.bottom)
-            }
+            Modifier.constrainAs(buttonsWidget, ConstraintLinkLambda(topLeft))
         }
             .size(
                 width = dimensionResource(R.dimen.completed_paint_bg_width),
@@ -123,7 +111,7 @@ fun CompletedScreenContent(
             }
             // This fades in over 500 ms but disappears at once (0 ms exit) when hidden. Because it
             // is declared after the ColorView, it draws above it.
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = showPaint.value,
                 enter = fadeIn(animationSpec = tween(durationMillis = 500)),
                 exit = fadeOut(animationSpec = tween(durationMillis = 0)),
@@ -150,7 +138,7 @@ fun CompletedScreenContent(
             // The watermark close button exists only while waterMark is set, and it fades with the
             // same showPaint flag as the paint background.
             if (playState.value.waterMark) {
-                AnimatedVisibility(
+                androidx.compose.animation.AnimatedVisibility(
                     visible = showPaint.value,
                     enter = fadeIn(animationSpec = tween(durationMillis = 500)),
                     exit = fadeOut(animationSpec = tween(durationMillis = 0)),
@@ -167,9 +155,5 @@ fun CompletedScreenContent(
             onClickSave = { MultiTaskLambda(detailStore, playback, router, 2)() },
             onClickReplay = { exitRequestedState.value = true },
         )
-    }
-    // Only ask for a new layout pass when the helper set changed during this composition.
-    if (constraintScope.helpersHashCode != prevHelpers) {
-        onLayoutChanged()
     }
 }

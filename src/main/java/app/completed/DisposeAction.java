@@ -31,19 +31,19 @@ public final class DisposeAction implements DisposableEffectResult {
         switch (this.kind) {
             case 0:
                 Navigator navigator = (Navigator) this.target;
-                ColorDetailImpl detail = navigator.loaded;
+                ColorDetailImpl detail = navigator.getDetail();
                 // The results-page event is logged only once a detail has been loaded.
                 if (detail != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", detail.getPaintId());
                     bundle.putString("all_sort", detail.getColorBean().getCategoryNames());
-                    AnalyticsLogger.logEventWithBundle(bundle, "picture_results_page_return");
+                    AnalyticsLogger.INSTANCE.logEventWithBundle(bundle, "picture_results_page_return");
                 }
-                // Clearing painting before tracking keeps a second dispose from logging quit_paint
-                // again.
-                if (navigator.painting) {
-                    navigator.painting = false;
-                    navigator.tracker.track("quit_paint");
+                // Clearing loaded (set when the colour page finished the picture) before recording
+                // keeps a second dispose from asking for the quit_paint interstitial again.
+                if (navigator.getLoaded()) {
+                    navigator.setLoaded(false);
+                    navigator.getSessionObserver().record("quit_paint");
                     break;
                 }
                 break;

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 class TopAlignConstraint(
     private val adjacent: ConstrainedLayoutReference,
     private val margin: Dp
-) : (ConstrainScope.() -> Unit) {
+) : (ConstrainScope) -> Unit {
 
     /**
      * Centres horizontally in the parent and keeps the bottom edge margin above adjacent's top.
