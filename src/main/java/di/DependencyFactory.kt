@@ -80,11 +80,11 @@ object DependencyFactory {
     @JvmField
     val colorWinterDir: () -> String = { StoragePaths.baseDir.value + "colorWinter/" }
 
-    /** The one Play Billing manager (client, product details, purchase handling). */
-    @JvmField
-    val preferenceStore: () -> app.billing.BillingManager = { app.billing.BillingManager() }
-
     /** The colouring screen's sound player. */
     @JvmField
     val userSession: () -> SoundPlayer = { SoundPlayer() }
+
+    /** The one Play Billing manager (client, product details, purchase handling). */
+    @JvmField
+    val preferenceStore: () -> app.billing.BillingManager = { app.billing.BillingManager() }
 }
