@@ -31,7 +31,7 @@ object ToastUtil {
                     // Posted to the main looper, so callers on any thread can use it.
                     mainHandler.value.post {
                         toast?.cancel()
-                        toast = Toast.makeText(activity, it, 1).also { t -> t.show() }
+                        toast = Toast.makeText(activity, it, Toast.LENGTH_SHORT).apply { show() }
                     }
                 }
     }
