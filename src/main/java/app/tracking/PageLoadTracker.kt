@@ -43,9 +43,9 @@ object PageLoadTracker {
     }
 
     fun reportLoadTime() {
-        // Report only once every expected item has loaded (set equality, order ignored) and a
-        // report is pending. Two empty sets also count as equal.
-        if (loadedItems != expectedItems || !reportPending) return
+        // Report only once every expected item has loaded (pictures of the pages beside it may
+        // load too) and a report is pending.
+        if (!loadedItems.containsAll(expectedItems) || !reportPending) return
         // The flag is cleared before the duration check, so a load of 30,000 ms or more is dropped
         // rather than retried.
         reportPending = false

@@ -26,7 +26,7 @@ class LibraryCategoryItem(
             colorSource = ColorSourceData(
                 "Library",
                 index + 1,
-                category.categoryName ?: ""
+                category.displayName ?: category.categoryName ?: ""
             ),
             onClickItem = ItemClickAction(onItemClick, 2)
         )

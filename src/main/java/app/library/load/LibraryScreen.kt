@@ -106,7 +106,7 @@ fun LibraryScreen(
         modifier = Modifier
             .fillMaxSize()
             .background(AppColors.backgroundColor),
-        contentAlignment = Alignment.Center
+        contentAlignment = Alignment.TopCenter
     ) {
         // Box draws children in order, so the background sits behind everything and the head drawn
         // last sits on top.
