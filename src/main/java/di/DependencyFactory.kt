@@ -13,6 +13,7 @@ import app.info.AppInfo
 import app.info.AppState
 import app.info.ChannelInfo
 import app.info.RunningInfo
+import app.image3.SoundPlayer
 import com.melnelia.ellerix.cache.db.MyDatabase
 import dao.ColorAttributeDao
 import dao.ColorProgressDao
@@ -78,4 +79,12 @@ object DependencyFactory {
     /** The pictures' files, one folder per picture id. */
     @JvmField
     val colorWinterDir: () -> String = { StoragePaths.baseDir.value + "colorWinter/" }
+
+    /** The colouring screen's sound player. */
+    @JvmField
+    val userSession: () -> SoundPlayer = { SoundPlayer() }
+
+    /** The one Play Billing manager (client, product details, purchase handling). */
+    @JvmField
+    val preferenceStore: () -> app.billing.BillingManager = { app.billing.BillingManager() }
 }
