@@ -22,7 +22,7 @@ import com.melnelia.ellerix.analysis.ColorSourceData
 import com.melnelia.ellerix.model.ColorDetailImpl
 import app.colorcache.ColorCacheUtils
 import app.ui.LambdaDispatcher
-import drawing.ColorDownloader
+import fileio.FileUtils
 
 @Composable
 fun ColorImage(
@@ -53,8 +53,8 @@ fun ColorImage(
 
         // Prefer the finished colored image, then the cached one, else the remote thumbnail.
         val data = ((if (realProgress >= 100) ColorCacheUtils.coloredPath(paintId)
-            .takeIf(ColorDownloader::isAvailable) else null)
-            ?: ColorCacheUtils.capPath(paintId).takeIf(ColorDownloader::isAvailable))
+            .takeIf(FileUtils::isFileExists) else null)
+            ?: ColorCacheUtils.capPath(paintId).takeIf(FileUtils::isFileExists))
             ?: bean.thumbUrl
 
         val context = LocalContext.current
