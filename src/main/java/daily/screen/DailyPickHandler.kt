@@ -10,7 +10,7 @@ import com.melnelia.ellerix.model.DailyData
 import com.melnelia.ellerix.model.LibraryData
 import com.melnelia.ellerix.model.MyGalleryData
 import recorder.PickRecorder
-import flags.BuildFlags
+import session.SessionState
 import content.StateContent
 
 /**
@@ -28,7 +28,7 @@ public class DailyPickHandler(
         PremiumAction.trigger()
         PickRecorder.record(dailyData, colorSource)
         // Press tracking runs only on the install day.
-        if (!BuildFlags.isFirstDay) {
+        if (!SessionState.withinOneDay) {
         } else {
             // Logs the first daily picture press only once
             val c: MmkvStore = ColorDataKey.INSTANCE
