@@ -10,8 +10,6 @@ import com.melnelia.ellerix.model.ColorDetailImpl;
 
 import analytics.tracking.AnalyticsLogger;
 import app.ui.Navigator;
-import navigation.NavigationHost;
-import navigation.NavigationScope;
 
 /**
  * Cleanup run when a disposable effect ends; kind selects the branch and fixes how target is cast.
@@ -59,14 +57,6 @@ public final class DisposeAction implements DisposableEffectResult {
                 }
                 // Clearing the state leaves no destroyed WebView reachable through it.
                 mutableState.setValue(null);
-                break;
-            case 2:
-                ((NavigationHost) this.target).current = null;
-                break;
-            // Any kind other than 0, 1 or 2 expects a NavigationScope; getClass throws if target
-            // is null.
-            default:
-                ((NavigationScope) this.target).getClass();
                 break;
         }
     }

@@ -1,7 +1,6 @@
 package app.ui
 
 import android.content.Context
-import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.lifecycle.LifecycleOwner
@@ -10,7 +9,7 @@ import androidx.navigation.NavHostController
 import app.config.GiftConfig
 import app.effects.DetailEffectDisposer
 import app.completed.LifecycleObserverStub
-import app.frames.LoadFailure
+import app.completed.DisposeAction as LoadFailure
 import app.gifting.GiftPolicy
 import androidx.navigation.compose.composable
 import app.navigation.ControllerDestination
@@ -23,16 +22,12 @@ import app.paint.ColorDetailViewModel
 import app.paint.LoadStatus
 import app.paint.PaintStore
 import app.paint.PaintUiState
-import app.permissions.MultiplePermissionsHolder
-import app.permissions.PermissionHolder
 import app.progress.ColorProgress
-import app.scheduling.HandlerScheduler
 import app.timeouts.TimeoutCallbacks
 import app.tracking.PageLoadTracker
 import com.melnelia.ellerix.analysis.ColorSourceData
 import com.melnelia.ellerix.model.ColorDetailImpl
 import kotlin.jvm.internal.Lambda
-import sync.ResultSlot
 
 // Several small callbacks share this one class; kind selects which one runs.
 class LambdaDispatcher(
@@ -47,7 +42,7 @@ class LambdaDispatcher(
 
     fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         when (kind) {
-            2 -> {
+            else -> {
                 val observer = LifecycleObserverStub()
                 (primary as LifecycleOwner).lifecycle.addObserver(observer)
                 return LoadFailure(secondary as Navigator, 0)
@@ -60,50 +55,42 @@ class LambdaDispatcher(
                 synchronized(PageLoadTracker) {
                     // Only "Library" sources are timed; any other source resets every tracker
                     // field and cancels the pending "category" timeout.
-                    if (sourceData.sourceType == "Library") {
-                        if (sourceData.sourceName == PageLoadTracker.currentSourceName) {
-                            if (!PageLoadTracker.tracking) {
-                                val trackedSources = PageLoadTracker.trackedSources
+                    if (sourceData.source == "Library") {
+                        if (sourceData.category == PageLoadTracker.category) {
+                            if (!PageLoadTracker.loadReported) {
+                                val trackedSources = PageLoadTracker.startedKeys
                                 // Each source is timed only once
-                                if (!trackedSources.contains(PageLoadTracker.currentSourceName)) {
+                                if (!trackedSources.contains(PageLoadTracker.category)) {
                                     // The source is recorded before tracking starts, so a later
                                     // effect for the same source never restarts the timer.
-                                    trackedSources.add(PageLoadTracker.currentSourceName)
-                                    PageLoadTracker.tracking = true
-                                    PageLoadTracker.awaitingLoad = true
-                                    PageLoadTracker.paintIds.clear()
-                                    PageLoadTracker.loadedPaintIds.clear()
+                                    trackedSources.add(PageLoadTracker.category)
+                                    PageLoadTracker.loadReported = true
+                                    PageLoadTracker.reportPending = true
+                                    PageLoadTracker.expectedItems.clear()
+                                    PageLoadTracker.loadedItems.clear()
                                     // Cancelling first leaves at most one "category" timeout
                                     // pending; the new one fires after 500 ms.
-                                    PageLoadTracker.cancelTimeout("category")
-                                    PageLoadTracker.scheduleTimeout("category", 500L, TimeoutCallbacks.categoryTimeout, 4)
+                                    PageLoadTracker.cancel("category")
+                                    PageLoadTracker.schedule("category", 500L, action = TimeoutCallbacks.categoryTimeout)
                                 }
                             }
                             // Every detail shown while tracking is active adds its paint id,
                             // including the one that started tracking.
-                            if (PageLoadTracker.tracking) {
-                                PageLoadTracker.paintIds.add(detail.paintId)
+                            if (PageLoadTracker.loadReported) {
+                                PageLoadTracker.expectedItems.add(detail.paintId)
                             }
                         }
                     } else {
-                        PageLoadTracker.cancelTimeout("category")
-                        PageLoadTracker.currentSourceName = ""
-                        PageLoadTracker.tracking = false
-                        PageLoadTracker.awaitingLoad = false
-                        PageLoadTracker.paintIds.clear()
-                        PageLoadTracker.loadedPaintIds.clear()
+                        PageLoadTracker.cancel("category")
+                        PageLoadTracker.category = ""
+                        PageLoadTracker.loadReported = false
+                        PageLoadTracker.reportPending = false
+                        PageLoadTracker.expectedItems.clear()
+                        PageLoadTracker.loadedItems.clear()
                     }
                 }
                 // The disposer gets the same detail and source data as this effect.
                 return DetailEffectDisposer(0, detail, sourceData)
-            }
-            5 -> {
-                val holder = primary as MultiplePermissionsHolder
-                holder.launcher = secondary as ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>
-                return LoadFailure(holder, 2)
-            }
-            else -> {
-                return LoadFailure(primary as PermissionHolder, 3)
             }
         }
     }
@@ -143,11 +130,11 @@ class LambdaDispatcher(
                 // The copy keeps every other field of the incoming state.
                 state.copy(loadStatus = LoadStatus.Success, completedCount = completedCount, showGift = showGift)
             }
-            // Kinds 2, 3, 5 and 7 are disposable effects and go through the overload that takes
-            // the scope.
+            // Kinds 2 and 3 are disposable effects and go through the overload that takes the
+            // scope.
             2 -> invoke(param as DisposableEffectScope)
             3 -> invoke(param as DisposableEffectScope)
-            4 -> {
+            else -> {
                 val builder = param as NavGraphBuilder
                 val navigator = secondary as Navigator
                 // The tab destinations; only the controller screen also gets the nav controller.
@@ -157,44 +144,6 @@ class LambdaDispatcher(
                 builder.composable(ControllerDestination.route) { ControllerScreenContent(navigator, navController, 0)(this, it) }
                 Unit
             }
-            5 -> invoke(param as DisposableEffectScope)
-            6 -> {
-                val permissionsResult = param as Map<String, Boolean>
-                val holder = primary as MultiplePermissionsHolder
-                // Only permissions the holder knows are refreshed; results for unknown permissions
-                // are ignored but still passed on.
-                for (permission in permissionsResult.keys) {
-                    val state = holder.permissions.firstOrNull { it.permission == permission }
-                    if (state != null) {
-                        permissionsResult[permission]?.let {
-                            // The status is read again from currentStatus, not taken from the
-                            // boolean; a null result value leaves the state unchanged.
-                            state.status = state.currentStatus()
-                        }
-                    }
-                }
-                (secondary as (Map<String, Boolean>) -> Unit).invoke(permissionsResult)
-                Unit
-            }
-            7 -> invoke(param as DisposableEffectScope)
-            15 -> {
-                // Kinds 15 and above always return Unit.
-                invoke(param as Throwable?)
-                Unit
-            }
-            else -> {
-                invoke(param as Throwable?)
-                Unit
-            }
-        }
-    }
-
-    fun invoke(exception: Throwable?) {
-        when (kind) {
-            // The throwable is ignored; the pending runnable is removed whether the work failed or
-            // not.
-            15 -> (primary as HandlerScheduler).handler.removeCallbacks(secondary as Runnable)
-            else -> (primary as ResultSlot).release(secondary)
         }
     }
 }
