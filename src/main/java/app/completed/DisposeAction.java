@@ -10,8 +10,6 @@ import com.melnelia.ellerix.model.ColorDetailImpl;
 
 import analytics.tracking.AnalyticsLogger;
 import app.ui.Navigator;
-import navigation.NavigationHost;
-import navigation.NavigationScope;
 
 /**
  * Cleanup run when a disposable effect ends; kind selects the branch and fixes how target is cast.
@@ -31,19 +29,19 @@ public final class DisposeAction implements DisposableEffectResult {
         switch (this.kind) {
             case 0:
                 Navigator navigator = (Navigator) this.target;
-                ColorDetailImpl detail = navigator.loaded;
+                ColorDetailImpl detail = navigator.getDetail();
                 // The results-page event is logged only once a detail has been loaded.
                 if (detail != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("id", detail.getPaintId());
                     bundle.putString("all_sort", detail.getColorBean().getCategoryNames());
-                    AnalyticsLogger.logEventWithBundle(bundle, "picture_results_page_return");
+                    AnalyticsLogger.INSTANCE.logEventWithBundle(bundle, "picture_results_page_return");
                 }
-                // Clearing painting before tracking keeps a second dispose from logging quit_paint
-                // again.
-                if (navigator.painting) {
-                    navigator.painting = false;
-                    navigator.tracker.track("quit_paint");
+                // Clearing loaded (set when the colour page finished the picture) before recording
+                // keeps a second dispose from asking for the quit_paint interstitial again.
+                if (navigator.getLoaded()) {
+                    navigator.setLoaded(false);
+                    navigator.getSessionObserver().record("quit_paint");
                     break;
                 }
                 break;
@@ -59,14 +57,6 @@ public final class DisposeAction implements DisposableEffectResult {
                 }
                 // Clearing the state leaves no destroyed WebView reachable through it.
                 mutableState.setValue(null);
-                break;
-            case 2:
-                ((NavigationHost) this.target).current = null;
-                break;
-            // Any kind other than 0, 1 or 2 expects a NavigationScope; getClass throws if target
-            // is null.
-            default:
-                ((NavigationScope) this.target).getClass();
                 break;
         }
     }
