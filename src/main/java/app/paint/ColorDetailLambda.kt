@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
 import app.ui.Navigator
-import help.HelpData
+import app.ellerix.compose.ExitDialogTimer as HelpData
 
 /**
  * Builds the DisposableEffect body. It installs the detail listener and the lifecycle observer,
@@ -18,10 +18,10 @@ fun ColorDetailLambda(
     viewModel: ColorDetailViewModel
 ): DisposableEffectScope.() -> DisposableEffectResult {
     return {
-        navigator.callbacks.detailListener = InsetDetailFragment(helpState)
+        navigator.sessionObserver.callback = StateHolder(helpState)
         // This same observer instance is passed to ColorTimerDisposable, so dispose removes
         // exactly the one that was added.
-        val observer = ScrollStateSnapshot(helpState, navigator, viewModel)
+        val observer = LifecycleObserver2(helpState, navigator, viewModel)
 
         owner.lifecycle.addObserver(observer)
         ColorTimerDisposable(owner, observer, navigator, helpState)
