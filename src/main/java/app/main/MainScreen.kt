@@ -25,6 +25,8 @@ import util.SessionInfo
 import kotlinx.coroutines.Dispatchers
 import app.info.AppState
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.receiveAsFlow
+import com.melnelia.messagefcm.FcmMessageImpl
 import splash.MainStateIdle
 import splash.MainStateLoadInitFail
 import splash.MainStateLoading
@@ -154,6 +156,12 @@ fun MainScreen() {
         )
       }
     }
+  }
+
+  // Pages named by a tapped push message.
+  LaunchedEffect(navigator) {
+    launch { FcmMessageImpl.page.receiveAsFlow().collect { navigator.navigateToPage(it) } }
+    FcmMessageImpl.web.receiveAsFlow().collect { navigator.openUrl(it, it) }
   }
 
   WinterTheme.ApplyTheme {

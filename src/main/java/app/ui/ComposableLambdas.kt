@@ -6,13 +6,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import kotlin.jvm.internal.Lambda
-import navigation.MainContent
-import pager.ScrollPosition
-import paging.LoadMoreState
-import selection.SelectionHolder
-import selection.SelectionValue
-import transform.TransformValue
-import transform.ViewTransform
+import components.loadmore.LoadMoreState
 
 /**
  * A single class stands in for many lambdas, chosen by index; the companion fields fix each index,
@@ -135,8 +129,6 @@ class ComposableLambdas(val index: Int) : Lambda<Any?>(2), Function2<Any?, Any?,
                             "com.melnelia.ellerix.main.ComposableSingletons\$MainActivityKt.lambda-1.<anonymous> (MainActivity.kt:33)"
                         )
                     }
-                    // Only index 10 renders content; the other branches just emit trace events.
-                    MainContent.render(composer, 0)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -167,10 +159,10 @@ class ComposableLambdas(val index: Int) : Lambda<Any?>(2), Function2<Any?, Any?,
      */
     override fun invoke(o: Any?, o1: Any?): Any? {
         return when (index) {
-            // Saves colorDetail and pendingState as a two-element list, in that order.
+            // Saves the detail and its source as a two-element list, in that order.
             0 -> {
                 val navigator = o1 as Navigator
-                listOf<Parcelable?>(navigator.colorDetail, navigator.pendingState)
+                listOf<Parcelable?>(navigator.detail, navigator.colorSource)
             }
 
             1 -> {
@@ -191,7 +183,7 @@ class ComposableLambdas(val index: Int) : Lambda<Any?>(2), Function2<Any?, Any?,
             4 -> {
                 val loadMoreState = o1 as LoadMoreState
                 // Only the current status value is saved.
-                listOf(loadMoreState.status.value)
+                listOf(loadMoreState.loadState.value)
             }
 
             5 -> {
@@ -202,18 +194,6 @@ class ComposableLambdas(val index: Int) : Lambda<Any?>(2), Function2<Any?, Any?,
             6 -> {
                 invoke(o as Composer, (o1 as Number).toInt())
                 Unit
-            }
-
-            7 -> {
-                val position = o1 as ScrollPosition
-                // Saves the first index before the offset, so restoring must read them in that
-                // order.
-                listOf(position.firstIndex(), position.offset)
-            }
-
-            8 -> {
-                val holder = o1 as SelectionHolder
-                holder.current.value as SelectionValue
             }
 
             9 -> {
@@ -229,12 +209,6 @@ class ComposableLambdas(val index: Int) : Lambda<Any?>(2), Function2<Any?, Any?,
             11 -> {
                 invoke(o as Composer, (o1 as Number).toInt())
                 Unit
-            }
-
-            12 -> {
-                val integer = ViewTransform.compare(o as TransformValue, o1 as TransformValue)
-                // A null comparison result counts as 0, meaning equal.
-                integer ?: 0
             }
 
             else -> o == o1

@@ -28,6 +28,9 @@ import mediation.AdManager as AppLifecycle
 import splash.CaptureIntent
 import splash.LoadIntent
 
+import com.melnelia.messagefcm.FcmListener
+import com.melnelia.messagefcm.FcmMessageImpl
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -54,6 +57,15 @@ class MainActivity : ActivityBase() {
         viewModel.onIntent(CaptureIntent)
         setContent { RootContent() }
         viewModel.onIntent(LoadIntent(false))
+
+        // A tapped push message opens the app with its action and detail: the page it names is
+        // opened through the navigation once the content is set.
+        FcmMessageImpl.instance.value.setListener(object : FcmListener {})
+        val action = intent.getStringExtra("action")
+        val detail = intent.getStringExtra("detail")
+        if (action != null && detail != null) {
+            FcmMessageImpl.instance.value.dispatchMessage(action, detail)
+        }
 
         // 获取应用安装信息
         val installInfo = AppState.getRunningInfo()
