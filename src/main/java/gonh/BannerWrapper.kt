@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavHostController
 
-import home.BottomBar
+import app.ellerix.home.BottomBar
 import app.ellerix.home.BottomNavTab
 
 import com.melnelia.ellerix.analysis.ColorSourceData
@@ -31,7 +31,7 @@ class BannerWrapper(
                 val bottomBar: @Composable () -> Unit = {
                     BottomBar(
                         navController = captured as NavHostController,
-                        items = BottomNavTab.values()
+                        tabs = BottomNavTab.values()
                     )
                 }
                 // composable lambdas are compiled to (Composer, Int) functions

@@ -42,12 +42,12 @@ class LambdaDispatcher(
 
     fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
         when (kind) {
-            else -> {
+            2 -> {
                 val observer = LifecycleObserverStub()
                 (primary as LifecycleOwner).lifecycle.addObserver(observer)
                 return LoadFailure(secondary as Navigator, 0)
             }
-            3 -> {
+            else -> {
                 val detail = primary as ColorDetailImpl
                 val sourceData = secondary as ColorSourceData
                 // The tracker's fields are shared by every detail effect, so the whole

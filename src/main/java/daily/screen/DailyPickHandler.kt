@@ -1,6 +1,5 @@
 package daily.screen
 
-import app.di2.PremiumAction
 import app.paint.ColorDataKey
 import app.storage.MmkvStore
 import app.ui.Navigator
@@ -11,7 +10,6 @@ import com.melnelia.ellerix.model.LibraryData
 import com.melnelia.ellerix.model.MyGalleryData
 import recorder.PickRecorder
 import session.SessionState
-import content.StateContent
 
 /**
  * kind decides how the two arguments are cast. Values 0 and 1 expect DailyData, 2 expects
@@ -23,9 +21,7 @@ public class DailyPickHandler(
     public val kind: Int
 ) : Function2<Any?, Any?, Unit> {
     public fun handlePick(dailyData: DailyData, colorSource: ColorSourceData) {
-        // The detail is set here, before StateContent.show reads viewModel.detail at the end.
         viewModel.setColorDetail(dailyData, colorSource)
-        PremiumAction.trigger()
         PickRecorder.record(dailyData, colorSource)
         // Press tracking runs only on the install day.
         if (!SessionState.withinOneDay) {
@@ -40,7 +36,6 @@ public class DailyPickHandler(
             } else {
             }
         }
-        StateContent.show(viewModel.detail)
     }
 
     override fun invoke(item: Any?, source: Any?) {
@@ -64,19 +59,15 @@ public class DailyPickHandler(
                 data = inputP1 as LibraryData
                 val data2 = inputP2 as ColorSourceData
                 viewModel.setColorDetail(data, data2)
-                PremiumAction.trigger()
-                PickRecorder.record(data, data2)
-                StateContent.show(viewModel.detail)
-            }
+                        PickRecorder.record(data, data2)
+                    }
 
             else -> {
-                // Unlike the other kinds, gallery picks never call StateContent.show and skip the
-                // first-press tracking.
+                // Unlike the daily kinds, gallery picks skip the first-press tracking.
                 data = inputP1 as MyGalleryData
                 val data2 = inputP2 as ColorSourceData
                 viewModel.setColorDetail(data, data2)
-                PremiumAction.trigger()
-                PickRecorder.record(data, data2)
+                        PickRecorder.record(data, data2)
             }
         }
     }
