@@ -61,7 +61,6 @@ import androidx.compose.ui.unit.dp
 import app.ui.Navigator
 import app.colorcache.ColorGroup
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 import seldafen.AppColors
 
 @Composable
@@ -257,14 +256,11 @@ fun ColorScreen(
     val detail = appState.detail
     detail?.let {
       ExitDialog(exitDialogOpen, it, paintState.value.progress) {
-        // MultiTaskLambda kind 1
-        coroutineScope.launch { quitPaint(paintUiState, appState) }
+        MultiTaskLambda(coroutineScope, paintUiState, appState).invoke()
       }
     }
     AreasDialog(areasDialog) {
-      // MultiTaskLambda kind 0: the listener is registered before the request.
-      appState.picsRequest.callback = GiftBoxListener(exitDialogTimer, appState, paintUiState)
-      appState.picsRequest.request("ngift")
+      MultiTaskLambda(appState, exitDialogTimer, paintUiState, 0).invoke()
     }
     AnimatedVisibility(
       visible = showTips.value,

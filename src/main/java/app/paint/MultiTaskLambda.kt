@@ -13,7 +13,6 @@ import app.completed.PaintModes
 import app.ellerix.compose.ExitDialogTimer
 import app.ellerix.home.BottomNavTab
 import app.ui.Navigator
-import classifiers.KotlinClass
 import com.melnelia.ellerix.analysis.ColorSourceData
 import com.melnelia.ellerix.model.ColorDetailImpl
 import com.melnelia.ellerix.model.DailyData
@@ -22,18 +21,9 @@ import com.melnelia.ellerix.model.MyGalleryData
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.MultiplePermissionsState
 import components.loadmore.LoadMoreState
-import decoding.Decoder
-import decoding.DecoderEntry
-import dispatch.DispatchConfig
+import components.loadmore.LoadState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import reflection.JavaClassHolder
-import reflection.ReflectionUtils
-import reflection.TypeDescriptor
-import reflection.UnsupportedTypeException
-import requests.DecodeContext
-import types.TypeOwner
-import java.io.ByteArrayInputStream
 
 @OptIn(ExperimentalPermissionsApi::class)
 class MultiTaskLambda(private val receiver: Any?,
@@ -67,9 +57,9 @@ class MultiTaskLambda(private val receiver: Any?,
                     navigator.picsRequest.request("ngift")
                 }
 
-                1 -> (payload as CoroutineScope).launch(
-                    block = QuitPaintSuspendLambda(extra as ColorDetailViewModel, receiver as Navigator)
-                )
+                1 -> (payload as CoroutineScope).launch {
+                    quitPaint(extra as ColorDetailViewModel, receiver as Navigator)
+                }
 
                 2 -> {
                     val navigator = receiver as Navigator
@@ -104,7 +94,7 @@ class MultiTaskLambda(private val receiver: Any?,
                 3 -> {
                     return LoadMoreState(receiver as CoroutineScope,
                                          payload as LazyGridState,
-                                         extra as (Int) -> Unit)
+                                         extra as (LoadState) -> Unit)
                 }
 
                 4 -> {
@@ -128,7 +118,7 @@ class MultiTaskLambda(private val receiver: Any?,
 
                 // Both states must hold values, because a null throws NullPointerException here.
                 7 -> {
-                    (receiver as Navigator).capture((payload as MutableState<ColorDetailImpl?>).value!!,
+                    (receiver as Navigator).setColorDetail((payload as MutableState<ColorDetailImpl?>).value!!,
                                                     (extra as MutableState<ColorSourceData?>).value!!)
                 }
 
@@ -148,39 +138,6 @@ class MultiTaskLambda(private val receiver: Any?,
             }
             return Unit
         }
-        // Index 10 returns a generic Java supertype. Any other index outside 0..9 falls through to
-        // decoding.
-        when (index) {
-            10 -> {
-                // Finds the Java supertype that matches the classifier of the Kotlin type.
-                val classifier = (receiver as TypeOwner).typeConstructor().classifier()
-                if (classifier !is KotlinClass) {
-                    throw UnsupportedTypeException("Supertype not a class: $classifier")
-                }
-                val superJavaClass = ReflectionUtils.toJavaClass(classifier)
-                    ?: throw UnsupportedTypeException("Unsupported superclass of ${payload as TypeDescriptor}: $classifier")
-                val jClass = (extra as JavaClassHolder).jClass
-                // The superclass is checked first. Otherwise the position in interfaces selects
-                // the matching entry of genericInterfaces, since Java reflection returns both
-                // arrays in declaration order.
-                return if (jClass.superclass == superJavaClass) {
-                    jClass.genericSuperclass
-                } else {
-                    val interfaceIndex = jClass.interfaces.indexOf(superJavaClass)
-                    if (interfaceIndex < 0) {
-                        throw UnsupportedTypeException("No superclass of ${payload as TypeDescriptor}"
-                                + " in Java reflection for $classifier")
-                    }
-                    jClass.genericInterfaces[interfaceIndex]
-                }
-            }
-
-            else -> {}
-        }
-        val entry = receiver as DecoderEntry
-        val stream = payload as ByteArrayInputStream
-        // The holder's value must be a DispatchConfig, or the cast throws.
-        val options = ((extra as DecodeContext).holder.value as DispatchConfig).options
-        return (entry as Decoder).decode(stream, options)
+        return Unit
     }
 }

@@ -13,7 +13,8 @@ import app.viewmodel.PremiumState
 import splash.MainStateLoadInitFail
 import splash.SplashCached
 import splash.SplashInit
-import com.melnelia.ellerix.main.uistate.MainState
+import splash.MainStateIdle
+import splash.MainStateLoading
 
 /**
  * Maps a selector to a value derived from the state. Each selector expects a specific state type,
@@ -48,25 +49,25 @@ class StateSelectorFunction(
                 }
             }
 
-            // There is no else, so this when must list every MainState subtype. Idle counts as
-            // loading.
-            5 -> when (state.value as MainState) { // load loading
-                is MainState.Loading -> true
-                is MainState.LoadInitFail -> (state.value as MainState.LoadInitFail).initBean == null
-                is MainState.LoadInitSuccess -> false
-                is MainState.SplashCached -> false
-                is MainState.Idle -> true
+            // Idle counts as loading, and so does the loading splash (the else).
+            5 -> when (state.value as PremiumState) { // load loading
+                is MainStateLoading -> true
+                is MainStateLoadInitFail -> (state.value as MainStateLoadInitFail).initData == null
+                is SplashInit -> false
+                is SplashCached -> false
+                is MainStateIdle -> true
+                else -> true
             }
 
 
             // True only for a failed init with no initBean.
-            6 -> when (state.value as MainState) {
-                is MainState.LoadInitFail -> (state.value as MainState.LoadInitFail).initBean == null
+            6 -> when (state.value as PremiumState) {
+                is MainStateLoadInitFail -> (state.value as MainStateLoadInitFail).initData == null
 
                 else -> false
             }
 
-            else -> (state.value as MainState) == MainState.Idle
+            else -> (state.value as PremiumState) == MainStateIdle
         }
     }
 }
