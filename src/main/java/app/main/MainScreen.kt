@@ -165,11 +165,11 @@ fun MainScreen() {
   }
 
   WinterTheme.ApplyTheme {
-    Scaffold(contentWindowInsets = WindowInsets.navigationBars) {
+    Scaffold(contentWindowInsets = WindowInsets.navigationBars) { padding ->
       MainScreenContent(
         navController = navigator,
         visible = showMainContent
-      )
+      )(padding)
     }
   }
 }

@@ -1,5 +1,6 @@
 package app.paint
 
+import contentserver.ContentServer
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -203,7 +204,8 @@ class ColorScreenTest {
         val server = MockWebServer()
         server.enqueue(MockResponse().setResponseCode(404))
         server.start()
-        System.setProperty("colorjni.apiUrl", server.url("/").toString())
+        // The app's shared HTTP client takes its base URL once; the zip comes from its own address.
+        ContentServer.start()
         open("retry", ColorBean(paintId = "retry", size = "normal", zipUrl = server.url("/retry.zip").toString()))
         waitFor { ColorDetailSource.Error.takeIf { ColorRenderManager.loadState == it } }
         idle()

@@ -10,6 +10,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.navigation.NavController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import com.melnelia.ellerix.R
+import seldafen.AppColors
 
 /**
  * Draws one item per tab, in array order, and highlights the one whose route matches the current
@@ -29,7 +30,8 @@ fun BottomBar(
     BottomNavigation(
         modifier = Modifier
             .fillMaxWidth()
-            .height(dimensionResource(id = R.dimen.bottom_nav_height))
+            .height(dimensionResource(id = R.dimen.bottom_nav_height)),
+        backgroundColor = AppColors.whiteColor
     ) {
         tabs.forEach { tab ->
 

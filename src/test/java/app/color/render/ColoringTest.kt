@@ -1,5 +1,6 @@
 package app.color.render
 
+import contentserver.ContentServer
 import android.app.Activity
 import android.app.Application
 import android.graphics.Bitmap
@@ -117,7 +118,8 @@ class ColoringTest {
         val server = MockWebServer()
         server.enqueue(MockResponse().setResponseCode(404))
         server.start()
-        System.setProperty("colorjni.apiUrl", server.url("/").toString())
+        // The app's shared HTTP client takes its base URL once; the zip comes from its own address.
+        ContentServer.start()
         File(ColorCacheUtils.idDir("zip")).deleteRecursively()
         val detail = LibraryData(
             "zip", ColorBean(paintId = "zip", zipUrl = server.url("/zip.zip").toString()),

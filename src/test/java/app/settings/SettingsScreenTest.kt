@@ -3,9 +3,6 @@ package app.settings
 import android.app.Application
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.Column
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
@@ -14,16 +11,14 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
 import androidx.test.core.app.ApplicationProvider
 import analytics.tracking.AnalyticsLogger
 import app.color.render.ColorRenderManager
 import app.colorcache.BackgroundStyle
-import app.ellerix.compose.SettingChangeListener
 import app.paint.ColorDataKey
-import app.paint.ComposeContentLambda
-import app.settings.components.ShadowAreaDialog
+import app.ui.Navigator
 import com.google.firebase.analytics.FirebaseAnalytics
 import holder.AppHolder
 import org.junit.Assert.assertEquals
@@ -37,11 +32,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// The settings body (the switches and the highlighted-areas row) and its sheet, as SettingsScreen
-// composes them.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class SettingsBodyTest {
+class SettingsScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -59,13 +52,8 @@ class SettingsBodyTest {
 
     private fun openSettings(): ComponentActivity {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            val viewModel: ColorSettingsViewModel = viewModel()
-            val state = viewModel.state.collectAsStateWithLifecycle()
-            val chooser = remember { mutableStateOf(false) }
-            Column { ComposeContentLambda(chooser, viewModel, state)(this) }
-            ShadowAreaDialog(state.value.shadowType, chooser, remember(viewModel) { SettingChangeListener(viewModel, 7) })
-        }
+        val navigator = Navigator(NavHostController(activity).apply { navigatorProvider.addNavigator(ComposeNavigator()) }, activity)
+        activity.setContent { SettingsScreen(navigator) }
         compose.waitForIdle()
         return activity
     }
@@ -77,6 +65,7 @@ class SettingsBodyTest {
     fun toggleIsKeptAndReadBackOnANewScreen() {
         val first = openSettings()
         assertTrue(settingsOf(first).soundSwitch)
+        assertEquals("settings_page_display", events.last().first)
 
         compose.onNodeWithText("Sound").performClick()
         compose.waitForIdle()
@@ -93,7 +82,7 @@ class SettingsBodyTest {
 
     @Test
     fun highlightChoiceIsKeptAndApplied() {
-        openSettings()
+        val activity = openSettings()
         compose.onNodeWithText("Highlighted areas").performClick()
         // The sheet's clickables: the close icon, the four styles in enum order, Continue.
         val sheet = compose.onAllNodes(hasClickAction() and hasAnyAncestor(isDialog()))
