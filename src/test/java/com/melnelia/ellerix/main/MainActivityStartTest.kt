@@ -5,11 +5,21 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import analytics.tracking.AnalyticsLogger
+import app.info.AppState
+import app.info.RunningInfo
+import app.paint.ColorDataKey
 import com.melnelia.ellerix.Application
 import contentserver.ContentServer
 import org.junit.Assert.assertEquals
@@ -17,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -44,10 +55,7 @@ class MainActivityStartTest {
         ActivityScenario.launch<MainActivity>(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).use { scenario ->
             // The init data comes from the content server; the splash then fades and home shows
             // the Library tab's categories.
-            waitFor { compose.onAllNodesWithText("Circles").fetchSemanticsNodes().isNotEmpty() }
-            // The splash fades out over 700 ms while the first thumbnails load.
-            val settled = System.currentTimeMillis() + 1500
-            waitFor { System.currentTimeMillis() > settled }
+            awaitHome()
             assertEquals(Lifecycle.State.RESUMED, scenario.state)
             scenario.onActivity { activity ->
                 val view = activity.window.decorView
@@ -59,6 +67,82 @@ class MainActivityStartTest {
         }
     }
 
+    @Test
+    fun failedFirstLoadShowsRetryAndRetryLoadsHome() {
+        ContentServer.start()
+        ContentServer.failing = true
+        compose.mainClock.autoAdvance = false
+        try {
+            launch().use {
+                waitFor { compose.onAllNodesWithText("Retry").fetchSemanticsNodes().isNotEmpty() }
+                ContentServer.failing = false
+                compose.onNodeWithText("Retry").performClick()
+                waitFor { compose.onAllNodesWithText("Circles").fetchSemanticsNodes().isNotEmpty() }
+            }
+        } finally {
+            ContentServer.failing = false
+        }
+    }
+
+    @Test
+    fun tabsSwitchBetweenLibraryDailyAndMyGallery() {
+        ContentServer.start()
+        compose.mainClock.autoAdvance = false
+        launch().use {
+            awaitHome()
+            // The bottom bar's tabs: the three lowest tab nodes, left to right.
+            val ids = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+                .fetchSemanticsNodes().sortedBy { it.boundsInRoot.top }.takeLast(3)
+                .sortedBy { it.boundsInRoot.left }.map { it.id }
+            fun tab(i: Int) = compose.onNode(SemanticsMatcher("tab $i") { it.id == ids[i] })
+            tab(1).performClick()
+            waitFor { compose.onAllNodesWithText(monthName()).fetchSemanticsNodes().isNotEmpty() }
+            tab(1).assertIsSelected()
+            tab(2).performClick()
+            waitFor { compose.onAllNodesWithText("In progress").fetchSemanticsNodes().isNotEmpty() }
+            tab(2).assertIsSelected()
+        }
+    }
+
+    @Test
+    fun firstOpenOfTheDaySendsTheRetentionEventOnce() {
+        ContentServer.start()
+        val day = 24L * 60 * 60 * 1000
+        ApplicationProvider.getApplicationContext<Application>()
+        // The install is seven and a half days old (the install time is read once per process);
+        // no visit is stored yet today.
+        RunningInfo::class.java.getDeclaredField("installTime").apply { isAccessible = true }
+            .setLong(AppState.getRunningInfo(), System.currentTimeMillis() - 15 * day / 2)
+        ColorDataKey.INSTANCE.mmkv.removeValueForKey("today_first_into_time")
+        ColorDataKey.INSTANCE.mmkv.removeValueForKey("into_app_day")
+        val thinking = AnalyticsLogger.lazyTracker.value.thinkingTracker!!.sdk!!
+
+        Robolectric.buildActivity(MainActivity::class.java).create().destroy()
+        assertEquals(7, ColorDataKey.INSTANCE.decodeInt("into_app_day", 0))
+        assertEquals(1, thinking.events.count { it.first == "retention_7" })
+
+        // The next day's first open is in the same window: not sent again.
+        ColorDataKey.INSTANCE.encodeLong("today_first_into_time", System.currentTimeMillis() - day)
+        Robolectric.buildActivity(MainActivity::class.java).create().destroy()
+        assertEquals(1, thinking.events.count { it.first == "retention_7" })
+    }
+
+    /** Home shows the Library tab's categories once the splash has faded (700 ms). */
+    private fun awaitHome() {
+        waitFor { compose.onAllNodesWithText("Circles").fetchSemanticsNodes().isNotEmpty() }
+        val settled = System.currentTimeMillis() + 1500
+        waitFor { System.currentTimeMillis() > settled }
+    }
+
+    private fun launch(): ActivityScenario<MainActivity> {
+        val app = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return ActivityScenario.launch(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    private fun monthName(): String =
+        ApplicationProvider.getApplicationContext<android.content.Context>().resources
+            .getStringArray(com.melnelia.ellerix.R.array.months)[java.util.Calendar.getInstance().get(java.util.Calendar.MONTH)]
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
