@@ -8,6 +8,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -20,6 +21,7 @@ import analytics.tracking.AnalyticsLogger
 import app.info.AppState
 import app.info.RunningInfo
 import app.paint.ColorDataKey
+import app.color.render.ColorRenderManager
 import com.melnelia.ellerix.Application
 import contentserver.ContentServer
 import org.junit.Assert.assertEquals
@@ -90,17 +92,29 @@ class MainActivityStartTest {
         compose.mainClock.autoAdvance = false
         launch().use {
             awaitHome()
-            // The bottom bar's tabs: the three lowest tab nodes, left to right.
-            val ids = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
-                .fetchSemanticsNodes().sortedBy { it.boundsInRoot.top }.takeLast(3)
-                .sortedBy { it.boundsInRoot.left }.map { it.id }
-            fun tab(i: Int) = compose.onNode(SemanticsMatcher("tab $i") { it.id == ids[i] })
-            tab(1).performClick()
+            bottomTab(1).performClick()
             waitFor { compose.onAllNodesWithText(monthName()).fetchSemanticsNodes().isNotEmpty() }
-            tab(1).assertIsSelected()
-            tab(2).performClick()
+            bottomTab(1).assertIsSelected()
+            bottomTab(2).performClick()
             waitFor { compose.onAllNodesWithText("In progress").fetchSemanticsNodes().isNotEmpty() }
-            tab(2).assertIsSelected()
+            bottomTab(2).assertIsSelected()
+        }
+    }
+
+    @Test
+    fun aDailyPictureOpensInTheColourScreenFromTheServer() {
+        ContentServer.start()
+        compose.mainClock.autoAdvance = false
+        launch().use {
+            awaitHome()
+            bottomTab(1).performClick()
+            val fiveDaysAgo = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, -5) }
+            val day = "%02d".format(fiveDaysAgo.get(java.util.Calendar.DAY_OF_MONTH))
+            waitFor { compose.onAllNodesWithText(day).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText(day).performClick()
+            // Its zip is downloaded from the server and parsed into groups and regions.
+            waitFor { ColorRenderManager.coloredPaint?.paintId == "shape_02" }
+            assertTrue(ColorRenderManager.coloredPaint!!.groupList().size >= 2)
         }
     }
 
@@ -132,6 +146,14 @@ class MainActivityStartTest {
         waitFor { compose.onAllNodesWithText("Circles").fetchSemanticsNodes().isNotEmpty() }
         val settled = System.currentTimeMillis() + 1500
         waitFor { System.currentTimeMillis() > settled }
+    }
+
+    /** The bottom bar's tabs (Library, Daily, My Gallery): the three lowest tab nodes. */
+    private fun bottomTab(i: Int): SemanticsNodeInteraction {
+        val id = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
+            .fetchSemanticsNodes().sortedBy { it.boundsInRoot.top }.takeLast(3)
+            .sortedBy { it.boundsInRoot.left }[i].id
+        return compose.onNode(SemanticsMatcher("bottom tab $i") { it.id == id })
     }
 
     private fun launch(): ActivityScenario<MainActivity> {
