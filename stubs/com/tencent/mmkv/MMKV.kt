@@ -20,9 +20,7 @@ class MMKV private constructor(private val file: File) {
                     0 -> input.readUTF()
                     1 -> input.readInt()
                     2 -> input.readLong()
-                    3 -> input.readBoolean()
-                    4 -> input.readFloat()
-                    else -> input.readDouble()
+                    else -> input.readBoolean()
                 }
             }
         }
@@ -38,9 +36,7 @@ class MMKV private constructor(private val file: File) {
                     is String -> { out.writeByte(0); out.writeUTF(value) }
                     is Int -> { out.writeByte(1); out.writeInt(value) }
                     is Long -> { out.writeByte(2); out.writeLong(value) }
-                    is Boolean -> { out.writeByte(3); out.writeBoolean(value) }
-                    is Float -> { out.writeByte(4); out.writeFloat(value) }
-                    else -> { out.writeByte(5); out.writeDouble(value as Double) }
+                    else -> { out.writeByte(3); out.writeBoolean(value as Boolean) }
                 }
             }
         }
@@ -59,31 +55,23 @@ class MMKV private constructor(private val file: File) {
     fun encode(key: String, value: Int): Boolean = put(key, value)
     fun encode(key: String, value: Long): Boolean = put(key, value)
     fun encode(key: String, value: Boolean): Boolean = put(key, value)
-    fun encode(key: String, value: Float): Boolean = put(key, value)
-    fun encode(key: String, value: Double): Boolean = put(key, value)
 
     fun decodeString(key: String, defaultValue: String?): String? = get(key, defaultValue)
     fun decodeInt(key: String, defaultValue: Int): Int = get(key, defaultValue)
     fun decodeLong(key: String, defaultValue: Long): Long = get(key, defaultValue)
     fun decodeBool(key: String, defaultValue: Boolean): Boolean = get(key, defaultValue)
-    fun decodeFloat(key: String, defaultValue: Float): Float = get(key, defaultValue)
-    fun decodeDouble(key: String, defaultValue: Double): Double = get(key, defaultValue)
 
     // The file is rewritten whole on each change, so it holds no space to reclaim.
     fun trim() {}
 
     fun containsKey(key: String): Boolean = synchronized(this) { values.containsKey(key) }
-    fun removeValueForKey(key: String) { put(key, null) }
 
     companion object {
-        private var rootDir: String? = null
         private val instances = HashMap<String, MMKV>()
 
         @JvmStatic
         fun initialize(context: Context): String {
-            val root = File(context.filesDir, "mmkv").absolutePath
-            rootDir = root
-            return root
+            return File(context.filesDir, "mmkv").absolutePath
         }
 
         @JvmStatic
@@ -91,12 +79,5 @@ class MMKV private constructor(private val file: File) {
             val file = File(rootPath, mmapID)
             instances.getOrPut(file.absolutePath) { MMKV(file) }
         }
-
-        @JvmStatic
-        fun mmkvWithID(mmapID: String): MMKV =
-            mmkvWithID(mmapID, rootDir ?: throw IllegalStateException("You should Call MMKV.initialize() first."))
-
-        @JvmStatic
-        fun defaultMMKV(): MMKV = mmkvWithID("mmkv.default")
     }
 }

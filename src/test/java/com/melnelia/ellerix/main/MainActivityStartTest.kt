@@ -127,8 +127,8 @@ class MainActivityStartTest {
         // no visit is stored yet today.
         RunningInfo::class.java.getDeclaredField("installTime").apply { isAccessible = true }
             .setLong(AppState.getRunningInfo(), System.currentTimeMillis() - 15 * day / 2)
-        ColorDataKey.INSTANCE.mmkv.removeValueForKey("today_first_into_time")
-        ColorDataKey.INSTANCE.mmkv.removeValueForKey("into_app_day")
+        ColorDataKey.INSTANCE.encodeLong("today_first_into_time", 0L)
+        ColorDataKey.INSTANCE.encodeInt("into_app_day", 0)
         val thinking = AnalyticsLogger.lazyTracker.value.thinkingTracker!!.sdk!!
 
         Robolectric.buildActivity(MainActivity::class.java).create().destroy()
