@@ -9,6 +9,6 @@ class ColorAttributeInsertTask(
      * Must be called from a coroutine. It inserts only the entity given at construction.
      */
     suspend fun insert() {
-        ColorRepository.getColorDao().insert(entity)
+        ColorRepository.colorDao.saveAll(entity)
     }
 }

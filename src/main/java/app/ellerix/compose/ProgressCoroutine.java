@@ -2,31 +2,29 @@ package app.ellerix.compose;
 
 import androidx.compose.runtime.MutableFloatState;
 
-import continuation.Continuation2;
-
-import coroutines.SuspendLambdaBase;
-
-import intrinsics.CoroutineSingletons;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import scopes.RatingScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Sets progressState to 99 and finishes without ever suspending.
  */
-public final class ProgressCoroutine extends SuspendLambdaBase implements Function2 {
+public final class ProgressCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableFloatState progressState;
 
-    public ProgressCoroutine(MutableFloatState progressState, Continuation2 continuation) {
+    public ProgressCoroutine(MutableFloatState progressState, Continuation continuation) {
         super(2, continuation);
         this.progressState = progressState;
     }
 
     @Override
-    public Continuation2 create(Object value, Continuation2 continuation) {
+    public Continuation create(Object value, Continuation continuation) {
         return new ProgressCoroutine(this.progressState, continuation);
     }
 
@@ -34,14 +32,14 @@ public final class ProgressCoroutine extends SuspendLambdaBase implements Functi
     public Object invoke(Object value, Object continuationObj) {
         // Each call builds a fresh instance, so concurrent invocations do not share continuation
         // state.
-        return ((ProgressCoroutine) create((RatingScope) value, (Continuation2) continuationObj)).invokeSuspend(Unit.INSTANCE);
+        return ((ProgressCoroutine) create((CoroutineScope) value, (Continuation) continuationObj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object invokeSuspendval) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before any state is changed.
-        core.CoroutineUtils.throwOnFailure(invokeSuspendval);
+        ResultKt.throwOnFailure(invokeSuspendval);
         this.progressState.setFloatValue(99.0f);
         return Unit.INSTANCE;
     }

@@ -2,29 +2,30 @@ package app.ellerix.compose;
 
 import androidx.compose.runtime.MutableFloatState;
 
-import continuation.Continuation2;
-
-import coroutines.SuspendLambdaBase;
-
-import intrinsics.CoroutineSingletons;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import scopes.RatingScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class ProgressLauncherCoroutine extends SuspendLambdaBase implements Function2 {
+public final class ProgressLauncherCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object scope;
     public final MutableFloatState progressState;
 
-    public ProgressLauncherCoroutine(MutableFloatState progressState, Continuation2 continuation) {
+    public ProgressLauncherCoroutine(MutableFloatState progressState, Continuation continuation) {
         super(2, continuation);
         this.progressState = progressState;
     }
 
     @Override
-    public Continuation2 create(Object scope, Continuation2 continuation) {
+    public Continuation create(Object scope, Continuation continuation) {
         final ProgressLauncherCoroutine result = new ProgressLauncherCoroutine(this.progressState, continuation);
         result.scope = scope;
         return result;
@@ -32,16 +33,16 @@ public final class ProgressLauncherCoroutine extends SuspendLambdaBase implement
 
     @Override
     public Object invoke(Object value, Object continuationObj) {
-        return ((ProgressLauncherCoroutine) create((RatingScope) value, (Continuation2) continuationObj)).invokeSuspend(Unit.INSTANCE);
+        return ((ProgressLauncherCoroutine) create((CoroutineScope) value, (Continuation) continuationObj)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public Object invokeSuspend(Object flow) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        core.CoroutineUtils.throwOnFailure(flow);
+        ResultKt.throwOnFailure(flow);
         // Returns right after launching; the progress update runs in the child coroutine and is
         // not awaited here.
-        builders.CoroutineLauncher.launch((RatingScope) this.scope, null, 0, new ProgressCoroutine(this.progressState, null), 3);
+        BuildersKt.launch((CoroutineScope) this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressCoroutine(this.progressState, null));
         return Unit.INSTANCE;
     }
 }

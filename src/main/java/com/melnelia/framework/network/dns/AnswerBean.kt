@@ -1,15 +1,15 @@
 package com.melnelia.framework.network.dns
 
 import androidx.annotation.Keep
-import wf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * JSON keys come from the c_2 annotations; TTL is uppercase there. Fields nullable.
+ * JSON keys come from the SerializedName annotations; TTL is uppercase there. Fields nullable.
  */
 @Keep
 data class AnswerBean(
-    @field:c_2("name") val name: String?,
-    @field:c_2("type") val type: Int?,
-    @field:c_2("TTL") val ttl: Long?,
-    @field:c_2("data") val data: String?
+    @field:SerializedName("name") val name: String?,
+    @field:SerializedName("type") val type: Int?,
+    @field:SerializedName("TTL") val ttl: Long?,
+    @field:SerializedName("data") val data: String?
 )

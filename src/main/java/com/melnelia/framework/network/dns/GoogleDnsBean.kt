@@ -1,7 +1,7 @@
 package com.melnelia.framework.network.dns
 
 import androidx.annotation.Keep
-import wf.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Answer may be missing, so answerList is nullable; Status likewise.
@@ -11,6 +11,6 @@ data class GoogleDnsBean(
     /**
      * 状态
      */
-    @field:c_2("Status") val status: Int?,
-    @field:c_2("Answer") val answerList: List<AnswerBean>?,
+    @field:SerializedName("Status") val status: Int?,
+    @field:SerializedName("Answer") val answerList: List<AnswerBean>?,
 )
