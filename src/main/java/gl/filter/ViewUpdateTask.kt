@@ -4,7 +4,7 @@ package gl.filter
  * Applies one fixed scroll offset to the renderer when run.
  */
 class ViewUpdateTask(
-    private val renderer: PlanChoice,
+    private val renderer: BrushRenderer,
     private val scrollX: Float,
     private val scrollY: Float
 ) : Runnable {
