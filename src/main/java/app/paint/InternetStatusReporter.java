@@ -3,34 +3,34 @@ package app.paint;
 import android.os.Bundle;
 
 import analytics.tracking.AnalyticsLogger;
-import common.TimeFormatter;
-import continuation.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import lambdas.SuspendLambdaBase;
-import runtime.CoroutineUtils;
-import runtime.ImpossibleStateException;
-import scope.RatingScope;
+import kotlinx.coroutines.CoroutineScope;
+import util.SessionInfo;
 
 /**
  * Logs the current network status once under "paint_network_status".
  */
-public final class InternetStatusReporter extends SuspendLambdaBase implements Function2 {
+public final class InternetStatusReporter extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public InternetStatusReporter(Continuation2 continuation) {
+    public InternetStatusReporter(Continuation continuation) {
         super(2, continuation);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new InternetStatusReporter(continuation);
     }
 
     @Override
     public final Object invoke(Object p, Object k) {
-        RatingScope scope = (RatingScope) p;
-        Continuation2 continuation = (Continuation2) k;
+        CoroutineScope scope = (CoroutineScope) p;
+        Continuation continuation = (Continuation) k;
         // Runs a new copy once. The scope is not used.
         return new InternetStatusReporter(continuation).invokeSuspend(Unit.INSTANCE);
     }
@@ -38,10 +38,10 @@ public final class InternetStatusReporter extends SuspendLambdaBase implements F
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.checkResult(result);
+        ResultKt.throwOnFailure(result);
         // The mapping below depends on the enum's declaration order, so reordering its constants
         // changes the logged codes.
-        int ordinal = TimeFormatter.getNetworkStatus().ordinal();
+        int ordinal = SessionInfo.INSTANCE.networkType().ordinal();
         // 把网络状态映射为上报用的编号
         int code = 0;
         // Ordinals map as 0→6, 1→4, 2/6/7→5, 3→1, 4→2, 5→3. Any other ordinal throws.
@@ -73,11 +73,11 @@ public final class InternetStatusReporter extends SuspendLambdaBase implements F
                 break;
             }
             default:
-                throw new ImpossibleStateException();
+                throw new NoWhenBranchMatchedException();
         }
         Bundle bundle = new Bundle();
         bundle.putInt("internet_access", code);
-        AnalyticsLogger.logEvent(bundle, "paint_network_status");
+        AnalyticsLogger.INSTANCE.logEventWithBundle(bundle, "paint_network_status");
         return Unit.INSTANCE;
     }
 }
