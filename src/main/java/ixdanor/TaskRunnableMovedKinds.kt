@@ -1,7 +1,7 @@
 // Kinds of ixdanor.TaskRunnable moved out of the build (this file is on kept-out.txt): 0, 1, 3, 4
 // and 8-28 run pieces of third-party SDKs (Chartboost, InMobi, ExoPlayer, Material, Firebase
-// installations, ...); 2 and 5 (the paint screen's zoom animator and ColorView redraw) go back
-// into TaskRunnable.run when their targets build.
+// installations, ...). Kinds 2 and 5 (the paint screen's zoom animator and ColorView's replay) stand
+// here as they were first; TaskRunnable.run carries them, mended.
 package ixdanor
 
 import android.webkit.WebView
