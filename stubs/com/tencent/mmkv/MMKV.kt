@@ -65,6 +65,7 @@ class MMKV private constructor(private val file: File) {
     fun trim() {}
 
     fun containsKey(key: String): Boolean = synchronized(this) { values.containsKey(key) }
+    fun removeValueForKey(key: String) { put(key, null) }
 
     companion object {
         private val instances = HashMap<String, MMKV>()
