@@ -201,35 +201,7 @@ class CaptureIntent(
 
     override fun invoke(): Any? {
         when (kind) {
-            0 -> {
-                val r = receiver as ClickableDelayModifier
-                val after: IntArray
-                // Below version 2 the caller's array is returned as is, with no renderable type.
-                if (r.clientVersion < 2) {
-                    after = argument as IntArray
-                } else {
-                    // Replaces the closing EGL_NONE with EGL_RENDERABLE_TYPE and the ES2 or ES3 bit.
-                    val before = argument as IntArray
-                    // Example: the 13-entry list from ClickableDelayModifier becomes 15 entries,
-                    // with entries 0 to 11 copied, 12352 at 12, 4 or 64 at 13 and 12344 at 14. The
-                    // last input entry is dropped unchecked, and an empty array makes arraycopy
-                    // throw.
-                    val size = before.size
-                    after = IntArray(size + 2)
-                    val last = size - 1
-                    System.arraycopy(before, 0, after, 0, last)
-                    after[last] = 12352
-                    // Only version 2 gets 4. Any version above 2 gets 64.
-                    if (r.clientVersion == 2) {
-                        after[size] = 4
-                    } else {
-                        after[size] = 64
-                    }
-                    after[size + 1] = 12344
-                }
-                return after
-            }
-
+            // Kind 0 (the EGL attribute list) is built, in CaptureIntent.kt.
             1 -> {
                 return Navigator(receiver as NavHostController, argument as Context)
             }

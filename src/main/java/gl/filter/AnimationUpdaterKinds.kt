@@ -1,27 +1,12 @@
+// Type 1 of gl.filter.AnimationUpdater, moved here as it stood: a rounded rectangle of Material's
+// search view (an R8-merged library piece). The built AnimationUpdater keeps type 0; this file
+// stays out of the build (see README).
 package gl.filter
 
 import android.animation.ValueAnimator
 import android.graphics.Rect
 
-/**
- * One listener for two kinds of animation, chosen by the constructor. type 0 pans a PlanChoice,
- * and type 1 redraws a rounded rectangle.
- */
-class AnimationUpdater : ValueAnimator.AnimatorUpdateListener {
-    val type: Int
-    val px0: Float
-    val py0: Float
-    val target: Any
-    val extra: Any
-
-    constructor(px0: Float, py0: Float, target: FloatPoint, extra: PlanChoice) : super() {
-        this.type = 0
-        this.px0 = px0
-        this.py0 = py0
-        this.target = target
-        this.extra = extra
-    }
-
+// AnimationUpdater's second constructor:
     constructor(target: com.google.android.material.search.g12ouph_2, px0: Float, py0: Float, extra: Rect) : super() {
         this.type = 1
         this.target = target
@@ -30,24 +15,7 @@ class AnimationUpdater : ValueAnimator.AnimatorUpdateListener {
         this.extra = extra
     }
 
-    override fun onAnimationUpdate(animation: ValueAnimator) {
-        when (this.type) {
-            0 -> {
-                val value = target as FloatPoint
-                val owner = extra as PlanChoice
-                // The animated value scales the full offset (px0, py0). Only the change since the
-                // last frame is applied, so the views end up moved by exactly that offset.
-                val d = animation.animatedValue as Float
-                val x = px0 * d
-                val y = d * py0
-                val dx = x - value.x
-                val dy = y - value.y
-                value.x = x
-                value.y = y
-                owner.transform.translate(dx, dy)
-                owner.markerRenderer.moveBy(dx, dy)
-                owner.invalidate()
-            }
+// onAnimationUpdate(animation), the branch after type 0:
             else -> {
                 val helper = target as com.google.android.material.search.g12ouph_2
                 val rect = extra as Rect
@@ -56,6 +24,3 @@ class AnimationUpdater : ValueAnimator.AnimatorUpdateListener {
                 val radius = androidx.activity.exbt3ah.pa0afl8(py0, px0, fraction, px0)
                 helper.hk5wm.exbt3ah(rect.left, rect.top, rect.right, rect.bottom, radius)
             }
-        }
-    }
-}

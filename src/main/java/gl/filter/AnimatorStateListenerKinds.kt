@@ -1,46 +1,11 @@
+// The cancel modes of gl.filter.AnimatorStateListener, moved here as they stood: modes 0 and 1
+// reset the panels of Material's side sheet (an R8-merged library piece). The built listener keeps
+// the plain reset; this file stays out of the build (see README).
 package gl.filter
 
-import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
 import ui.MainHandler
 
-/**
- * Resets the PlanChoice's animation bookkeeping when an animator finishes; mode picks how much
- * view state a cancel must undo.
- */
-class AnimatorStateListener(
-    val owner: PlanChoice,
-    val mode: Int
-) : AnimatorListenerAdapter() {
-
-    /**
-     * Every mode does the same thing on a normal end: drop the pending task and clear the
-     * animating flag.
-     */
-    override fun onAnimationEnd(animation: Animator) {
-        when (mode) {
-            0 -> {
-                MainHandler.removeCallbacks(owner.pendingTask)
-                owner.isAnimating = false
-            }
-
-            1 -> {
-                MainHandler.removeCallbacks(owner.pendingTask)
-                owner.isAnimating = false
-            }
-
-            else -> {
-                MainHandler.removeCallbacks(owner.pendingTask)
-                owner.isAnimating = false
-            }
-        }
-    }
-
-    /**
-     * Cancel leaves views mid-animation, so modes 0 and 1 also reset the panels and refresh before
-     * resetState; other modes only clear state.
-     */
-    override fun onAnimationCancel(animation: Animator) {
+// onAnimationCancel(animation):
         when (mode) {
             0 -> {
                 MainHandler.removeCallbacks(owner.pendingTask)
@@ -71,5 +36,3 @@ class AnimatorStateListener(
                 owner.resetState()
             }
         }
-    }
-}
