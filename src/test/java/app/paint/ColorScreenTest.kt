@@ -1,9 +1,8 @@
 package app.paint
 
+import app.color.render.TestPicture
 import contentserver.ContentServer
 import android.app.Application
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -53,10 +52,6 @@ class ColorScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val detailJson = """{"size":"200,40","axis":"LT-RB",""" +
-        """"regions":"1:1:0,0,29,39:12:15,20;1:2:140,0,199,39:12:170,20;2:3:30,0,139,39:12:85,20",""" +
-        """"indices":"1:FF0000:1,2;2:00FF00:3"}"""
-
     private lateinit var activity: ComponentActivity
     private lateinit var navigator: Navigator
 
@@ -69,7 +64,7 @@ class ColorScreenTest {
     /** Opens picture [id] through the nav graph's "color" route and composes the screen. */
     private fun open(id: String, bean: ColorBean = ColorBean(paintId = id, size = "normal")) {
         File(ColorCacheUtils.idDir(id)).deleteRecursively()
-        if (bean.zipUrl == null) writePicture(File(ColorCacheUtils.idDir(id)).apply { mkdirs() }, id)
+        if (bean.zipUrl == null) TestPicture.write(File(ColorCacheUtils.idDir(id)).apply { mkdirs() }, id)
         activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val navController = NavHostController(activity).apply {
             navigatorProvider.addNavigator(ComposeNavigator())
@@ -210,7 +205,7 @@ class ColorScreenTest {
         waitFor { ColorDetailSource.Error.takeIf { ColorRenderManager.loadState == it } }
         idle()
 
-        server.enqueue(MockResponse().setBody(Buffer().write(zippedPicture("retry"))))
+        server.enqueue(MockResponse().setBody(Buffer().write(TestPicture.zipped("retry"))))
         compose.onNodeWithText("Retry").performClick()
         waitFor { ColorRenderManager.coloredPaint }
         showFirstFrame()
@@ -249,20 +244,6 @@ class ColorScreenTest {
         return read() ?: throw AssertionError("condition not reached")
     }
 
-    private fun zippedPicture(id: String): ByteArray {
-        val folder = File(AppHolder.appContext.cacheDir, "zipped").apply { deleteRecursively(); mkdirs() }
-        writePicture(folder, id)
-        val bytes = java.io.ByteArrayOutputStream()
-        java.util.zip.ZipOutputStream(bytes).use { zip ->
-            folder.listFiles()!!.forEach { file ->
-                zip.putNextEntry(java.util.zip.ZipEntry(file.name))
-                zip.write(file.readBytes())
-                zip.closeEntry()
-            }
-        }
-        return bytes.toByteArray()
-    }
-
     /** A tap on picture pixel ([x], [y]) of the shown ColorView. */
     private fun tap(x: Int, y: Int) {
         val view = ColorRenderManager.colorView!!
@@ -282,22 +263,5 @@ class ColorScreenTest {
             shadowOf(Looper.getMainLooper()).idle()
             compose.waitForIdle()
         }
-    }
-
-    private fun writePicture(folder: File, id: String) {
-        val region = Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888)
-        for (x in 0 until 200) for (y in 0 until 40) {
-            val (group, index) = when {
-                x < 30 -> 1 to 1
-                x < 140 -> 2 to 3
-                else -> 1 to 2
-            }
-            region.setPixel(x, y, Color.rgb(group, index / 256, index % 256))
-        }
-        File(folder, id + "_region").outputStream().use { region.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        File(folder, id + "_origin").outputStream().use {
-            Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
-        File(folder, "detail.json").writeText(detailJson)
     }
 }

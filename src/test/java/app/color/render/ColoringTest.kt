@@ -3,7 +3,6 @@ package app.color.render
 import contentserver.ContentServer
 import android.app.Activity
 import android.app.Application
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
 import android.os.SystemClock
@@ -37,11 +36,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.io.ByteArrayOutputStream
 import java.time.Duration
 import java.io.File
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okio.Buffer
@@ -55,10 +51,6 @@ import okio.Buffer
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ColoringTest {
-    private val detailJson = """{"size":"200,40","axis":"LT-RB",""" +
-        """"regions":"1:1:0,0,29,39:12:15,20;1:2:140,0,199,39:12:170,20;2:3:30,0,139,39:12:85,20",""" +
-        """"indices":"1:FF0000:1,2;2:00FF00:3"}"""
-
     @Before
     fun setUp() {
         AppHolder.application = ApplicationProvider.getApplicationContext()
@@ -70,7 +62,7 @@ class ColoringTest {
 
     @Test
     fun detailJsonParsesIntoGroupsAndRegions() {
-        val parsed = ColorCacheUtils.parseCacheBean(Gson().fromJson(detailJson, ColorDetailBean::class.java))!!
+        val parsed = ColorCacheUtils.parseCacheBean(Gson().fromJson(TestPicture.detailJson, ColorDetailBean::class.java))!!
 
         assertEquals(listOf(1, 2), List(parsed.colorGroupMap.size()) { parsed.colorGroupMap.keyAt(it) })
         assertEquals(listOf(1, 2), parsed.colorGroupMap[1].colorIdxList)
@@ -131,7 +123,7 @@ class ColoringTest {
         viewModel.handleIntent(ColorInit.INSTANCE)
         waitFor { viewModel.state.value.colorState.takeIf { it == ColorDetailSource.Error } }
 
-        server.enqueue(MockResponse().setBody(Buffer().write(zippedPicture("zip"))))
+        server.enqueue(MockResponse().setBody(Buffer().write(TestPicture.zipped("zip"))))
         viewModel.handleIntent(RetryDownload.INSTANCE)
         waitFor { ColorRenderManager.coloredPaint }
         showFirstFrame(ColorRenderManager.colorView!!)
@@ -213,7 +205,7 @@ class ColoringTest {
 
     /** Opens a cached picture as the "color" route does, and lets its view draw a first frame. */
     private fun open(id: String, rewrite: Boolean = true): Pair<ColorDetailViewModel, ColorView> {
-        if (rewrite) writePicture(File(ColorCacheUtils.idDir(id)).apply { deleteRecursively(); mkdirs() }, id)
+        if (rewrite) TestPicture.write(File(ColorCacheUtils.idDir(id)).apply { deleteRecursively(); mkdirs() }, id)
         val detail = LibraryData(id, ColorBean(paintId = id, size = "normal"), ColorRepository.getOrCreateEntity(id))
         ColorRenderManager.initialize(AppHolder.appContext, detail, true)
         ColorRenderManager.loadColor(detail)
@@ -233,38 +225,6 @@ class ColoringTest {
         view.onSurfaceChanged(400, 400)
         view.onDrawFrame()
         idle()
-    }
-
-    private fun zippedPicture(id: String): ByteArray {
-        val folder = File(AppHolder.appContext.cacheDir, "zipped").apply { deleteRecursively(); mkdirs() }
-        writePicture(folder, id)
-        val bytes = ByteArrayOutputStream()
-        ZipOutputStream(bytes).use { zip ->
-            folder.listFiles()!!.forEach { file ->
-                zip.putNextEntry(ZipEntry(file.name))
-                zip.write(file.readBytes())
-                zip.closeEntry()
-            }
-        }
-        return bytes.toByteArray()
-    }
-
-    /** The picture's origin, region image and detail.json, as its zip holds them. */
-    private fun writePicture(folder: File, id: String) {
-        val region = Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888)
-        for (x in 0 until 200) for (y in 0 until 40) {
-            val (group, index) = when {
-                x < 30 -> 1 to 1
-                x < 140 -> 2 to 3
-                else -> 1 to 2
-            }
-            region.setPixel(x, y, Color.rgb(group, index / 256, index % 256))
-        }
-        File(folder, id + "_region").outputStream().use { region.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        File(folder, id + "_origin").outputStream().use {
-            Bitmap.createBitmap(200, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
-        File(folder, "detail.json").writeText(detailJson)
     }
 
     private fun tap(view: ColorView, x: Int, y: Int) {
