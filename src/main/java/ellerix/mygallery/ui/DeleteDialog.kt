@@ -36,6 +36,11 @@ fun DeleteDialog(showDialog: MutableState<Boolean>, onConfirmClick: () -> Unit) 
                 shape = RoundedCornerShape(dimensionResource(R.dimen.continue_dialog_round)),
             ),
         properties = BottomSheetProperties(dismissOnClickOutside = false, direction = SheetEdge.BOTTOM),
-        content = { DeleteDialogContent(isVisible, onConfirmClick).Show() },
+        content = {
+            ReplayDialogContent(
+                isVisible, onConfirmClick,
+                R.string.dialog_delete_title, R.string.dialog_delete_content, R.string.dialog_delete_button
+            ).Show()
+        },
     )
 }

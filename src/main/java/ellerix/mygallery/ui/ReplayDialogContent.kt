@@ -22,6 +22,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import app.ellerix.ui.DefaultButton
 import units.toSp
+import androidx.annotation.StringRes
 import com.melnelia.ellerix.R
 import com.melnelia.framework.R as FrameworkR
 import app.midaren.clickableNoRipple
@@ -30,11 +31,15 @@ import seldafen.AppTypography
 
 /**
  * Replay confirmation with a close icon, a title, a body text and one action button. It closes by
- * setting the MutableState it is given, which starts the sheet's closing animation.
+ * setting the MutableState it is given, which starts the sheet's closing animation. The delete
+ * confirmation is the same layout with its own texts.
  */
 internal class ReplayDialogContent(
     private val showDialog: MutableState<Boolean>,
-    private val onReplayClick: () -> Unit
+    private val onReplayClick: () -> Unit,
+    @StringRes private val titleRes: Int = R.string.dialog_replay_title,
+    @StringRes private val contentRes: Int = R.string.dialog_replay_content,
+    @StringRes private val buttonRes: Int = R.string.dialog_replay_button,
 ) : Content0 {
     @Composable
     override fun Show() {
@@ -56,7 +61,7 @@ internal class ReplayDialogContent(
                     )
             )
             Text(
-                text = stringResource(R.string.dialog_replay_title),
+                text = stringResource(titleRes),
                 style = TextStyle(
                     fontFamily = AppTypography.titleFontFamily,
                     fontWeight = FontWeight.Medium,
@@ -68,7 +73,7 @@ internal class ReplayDialogContent(
             // those values also changes this layout.
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.delete_dialog_title_bottom)))
             Text(
-                text = stringResource(R.string.dialog_replay_content),
+                text = stringResource(contentRes),
                 style = TextStyle(
                     fontFamily = AppTypography.titleFontFamily,
                     fontWeight = FontWeight.Normal,
@@ -78,7 +83,7 @@ internal class ReplayDialogContent(
             )
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.delete_dialog_content_bottom)))
             DefaultButton(
-                R.string.dialog_replay_button,
+                buttonRes,
                 modifier = Modifier.size(
                     dimensionResource(R.dimen.delete_dialog_button_width),
                     dimensionResource(R.dimen.delete_dialog_button_height),
