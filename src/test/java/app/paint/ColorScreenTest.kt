@@ -10,8 +10,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasClickAction
-import android.os.SystemClock
-import android.view.MotionEvent
 import app.config.ConfigApplier
 import mediation.AdManager
 import java.time.Duration
@@ -245,18 +243,7 @@ class ColorScreenTest {
     }
 
     /** A tap on picture pixel ([x], [y]) of the shown ColorView. */
-    private fun tap(x: Int, y: Int) {
-        val view = ColorRenderManager.colorView!!
-        val rect = view.getTextureTransformedRect()
-        val viewX = rect.left + (x + 0.5f) / 200 * rect.width()
-        val viewY = rect.top + (y + 0.5f) / 40 * rect.height()
-        val time = SystemClock.uptimeMillis()
-        view.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, viewX, viewY, 0))
-        view.onTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, viewX, viewY, 0))
-        idle()
-        view.onDrawFrame()
-        idle()
-    }
+    private fun tap(x: Int, y: Int) = TestPicture.tap(ColorRenderManager.colorView!!, x, y, ::idle)
 
     private fun idle() {
         repeat(3) {

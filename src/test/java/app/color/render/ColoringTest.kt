@@ -227,17 +227,7 @@ class ColoringTest {
         idle()
     }
 
-    private fun tap(view: ColorView, x: Int, y: Int) {
-        val rect = view.getTextureTransformedRect()
-        val viewX = rect.left + (x + 0.5f) / 200 * rect.width()
-        val viewY = rect.top + (y + 0.5f) / 40 * rect.height()
-        val time = SystemClock.uptimeMillis()
-        view.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, viewX, viewY, 0))
-        view.onTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, viewX, viewY, 0))
-        idle()
-        view.onDrawFrame()
-        idle()
-    }
+    private fun tap(view: ColorView, x: Int, y: Int) = TestPicture.tap(view, x, y, ::idle)
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

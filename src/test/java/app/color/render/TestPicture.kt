@@ -2,6 +2,9 @@ package app.color.render
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.melnelia.color.view.ColorView
 import holder.AppHolder
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -47,5 +50,18 @@ object TestPicture {
             }
         }
         return bytes.toByteArray()
+    }
+
+    /** A one-finger tap on picture pixel ([x], [y]) of [view], then a drawn frame. */
+    fun tap(view: ColorView, x: Int, y: Int, idle: () -> Unit) {
+        val rect = view.getTextureTransformedRect()
+        val viewX = rect.left + (x + 0.5f) / 200 * rect.width()
+        val viewY = rect.top + (y + 0.5f) / 40 * rect.height()
+        val time = SystemClock.uptimeMillis()
+        view.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, viewX, viewY, 0))
+        view.onTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, viewX, viewY, 0))
+        idle()
+        view.onDrawFrame()
+        idle()
     }
 }
