@@ -1,6 +1,6 @@
 package datastore;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.time.Duration;
 
 /**

@@ -6,8 +6,6 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import aidl.ParcelCodec;
-
 public final class InstallReferrerServiceProxy implements InstallReferrerService, IInterface {
   public final IBinder mRemote;
 
@@ -24,7 +22,6 @@ public final class InstallReferrerServiceProxy implements InstallReferrerService
     Parcel _data = Parcel.obtain();
     // The token must match the descriptor the remote side enforces, or the call is rejected.
     _data.writeInterfaceToken("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
-    int codecFlag = ParcelCodec.flag;
     // A 1 marks a non-null parcelable ahead of the Bundle, so bundle must not be null.
     _data.writeInt(1);
     bundle.writeToParcel(_data, 0);

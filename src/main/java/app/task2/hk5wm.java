@@ -3,6 +3,8 @@ package app.task2;
 import android.graphics.ColorSpace;
 import android.view.View;
 
+import java.util.function.DoubleUnaryOperator;
+
 public abstract class hk5wm {
     public static void g12ouph(int i3, View view) {
         view.setFocusable(i3);
@@ -19,7 +21,7 @@ public abstract class hk5wm {
     /**
      * The constructor also throws when min is greater than or equal to max.
      */
-    public static ColorSpace.Rgb zalvivia(String str, float[] fArr, float[] fArr2, sjvjk_2 toLinear, sjvjk_2 fromLinear, float f, float f2) {
+    public static ColorSpace.Rgb zalvivia(String str, float[] fArr, float[] fArr2, DoubleUnaryOperator toLinear, DoubleUnaryOperator fromLinear, float f, float f2) {
         return new ColorSpace.Rgb(str, fArr, fArr2, toLinear, fromLinear, f, f2);
     }
 

@@ -16,7 +16,7 @@ class ExitDialogTimer(
     val showDialog: MutableState<Boolean>,
 ) {
     private val intervalMillis: Long = AppConfig.exitDialogIntervalSeconds * 1000L
-    private val timeoutMillis: Long = AppConfig.exitDialogTimeoutSeconds * 1000L
+    internal val timeoutMillis: Long = AppConfig.exitDialogTimeoutSeconds * 1000L
     var timerJob: Job? = null
     var pollJob: Job? = null
 

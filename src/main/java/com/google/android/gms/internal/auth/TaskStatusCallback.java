@@ -2,6 +2,7 @@ package com.google.android.gms.internal.auth;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.IStatusCallback;
+import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
@@ -16,6 +17,6 @@ public final class TaskStatusCallback extends IStatusCallback.Stub {
 
     @Override // com.google.android.gms.common.api.internal.IStatusCallback
     public final void onResult(Status status) {
-        CaptureIntent.completeTask(status, null, this.taskSource);
+        TaskUtil.setResultOrApiException(status, null, this.taskSource);
     }
 }
