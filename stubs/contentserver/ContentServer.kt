@@ -134,7 +134,8 @@ object ContentServer {
     }
 
     /**
-     * A picture of a few shapes, one per grid cell, in the kind of its category. Its regions are the
+     * A picture of shapes, one per grid cell (or stripes cut into bands), in the kind of its category,
+     * at least 36 of them: the app's replay reads regions in pages of a 36th. Its regions are the
      * connected areas of equal shape; each shape's colour group is a region's group.
      */
     private class Picture(item: Item) {
@@ -154,8 +155,9 @@ object ContentServer {
                 shapeGroup.add(group)
                 for (y in 0 until h) for (x in 0 until w) if (inside(x, y)) shape[y * w + x] = shapeGroup.size - 1
             }
-            val rows = if (item.wallpaper) 3 else 2
-            val cell = w / 2
+            val rows = if (item.wallpaper) 9 else 6
+            val cols = if (item.wallpaper) 4 else 6
+            val cell = w / cols
             val kind = item.category - 1
             if (kind == 2) {
                 var y = 20 + random.nextInt(30)
@@ -163,10 +165,12 @@ object ContentServer {
                 while (y < h - 60) {
                     val top = y
                     val bottom = y + 30 + random.nextInt(40)
-                    draw(1 + random.nextInt(colors.size - 1)) { x, py -> py + slope * x / 8 in top..bottom }
+                    for (band in 0 until 16) draw(1 + random.nextInt(colors.size - 1)) { x, py ->
+                        x * 16 / w == band && py + slope * x / 8 in top..bottom
+                    }
                     y = bottom + 40 + random.nextInt(40)
                 }
-            } else for (row in 0 until rows) for (col in 0 until 2) {
+            } else for (row in 0 until rows) for (col in 0 until cols) {
                 val cx = col * cell + cell / 2
                 val cy = row * (h / rows) + h / rows / 2
                 val r = cell * (28 + random.nextInt(12)) / 100
