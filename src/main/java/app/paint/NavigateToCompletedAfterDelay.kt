@@ -8,9 +8,9 @@ class NavigateToCompletedAfterDelay(
     private val holder: Navigator
 ) {
     suspend fun run() {
-        // Waits 1.5 s, then sets loaded before navigating to "completed".
+        // Waits 1.5 s, then sets loaded before navigating to "completed" in the place of "color".
         delay(1500L)
         holder.loaded = true
-        holder.navController.navigate("completed") { UiActionLambda.navigateCompletedSingleTop(this) }
+        holder.navController.navigate("completed") { UiActionLambda.navigateColorSingleTop(this) }
     }
 }

@@ -214,7 +214,7 @@ class ColorScreenTest {
     }
 
     @Test
-    fun completedPictureGoesToTheCompletedPageAfterItsDelay() {
+    fun completedPictureGoesToTheCompletedPageInItsPlaceAfterItsDelay() {
         open("complete")
         tap(10, 20)
         tap(170, 20)
@@ -231,6 +231,9 @@ class ColorScreenTest {
             compose.mainClock.advanceTimeBy(100)
             Unit.takeIf { navigator.navController.currentDestination?.route == "completed" }
         }
+        // The completed page takes the colour page's place: its back icon goes home at once.
+        PaymentEntryAction(navigator, 1)()
+        assertEquals("home", navigator.navController.currentDestination?.route)
     }
 
     private fun <T> waitFor(read: () -> T?): T {
