@@ -225,7 +225,7 @@ class ColorPageEventHandler(
             }
 
             is CompletedColorGroup -> {
-                selectedItemState.value = event.nextIndices
+                selectedItem.value = event.nextIndices
                 highlightState.value = event.lastIndices
             }
         }

@@ -10,9 +10,9 @@ import androidx.compose.ui.unit.IntSize
 
 class BoundsTracker(
     private val boxScope: BoxScope,
-    private val sizeState: MutableState<IntSize?>,
+    private val sizeState: MutableState<IntSize>,
     private val inset: Float,
-    private val boundsState: MutableState<Rect?>,
+    private val boundsState: MutableState<Rect>,
 ) : (LayoutCoordinates) -> Unit {
 
     override fun invoke(coordinates: LayoutCoordinates) {
@@ -26,8 +26,8 @@ class BoundsTracker(
             mutateRect(coordinates.boundsInParent(), RippleLambda(coordinates, inset, 0)).toRect()
         }.getOrNull()
             ?: mutateRect(
-                Rect(0f, 0f, sizeOf(sizeState).width.toFloat(), sizeOf(sizeState).height.toFloat()),
-                RectOffsetMapper(inset, 0)
+                Rect(0f, 0f, sizeState.value.width.toFloat(), sizeState.value.height.toFloat()),
+                RectOffsetMapper(inset)
             ).toRect()
 
         boundsState.value = bounds

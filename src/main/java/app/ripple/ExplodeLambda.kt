@@ -2,8 +2,8 @@ package app.ripple
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import concurrency.CoroutineLauncher
-import scopes.RatingScope
+import kotlinx.coroutines.CoroutineScope as RatingScope
+import kotlinx.coroutines.launch
 
 class ExplodeLambda(
     private val scope: RatingScope,
@@ -11,12 +11,12 @@ class ExplodeLambda(
     private val radius: Float,
     private val maxRadius: Float,
     private val onComplete: () -> Unit,
-) : suspend (DialogVisibilityEffect) -> Unit {
-    override suspend fun invoke(interaction: DialogVisibilityEffect) {
+) : suspend (ExplosionEvent) -> Unit {
+    override suspend fun invoke(interaction: ExplosionEvent) {
         // Ordinal 0 starts the pulse in its own coroutine in scope, so this returns without
         // waiting for it; ordinal 1 snaps progress back to 0; other values do nothing.
         when (interaction.ordinal) {
-            0 -> CoroutineLauncher.launch(scope, block = PulseAnimation(animatable, radius, maxRadius, onComplete))
+            0 -> scope.launch { PulseAnimation(animatable, radius, maxRadius, onComplete) }
             1 -> animatable.snapTo(0f)
         }
     }

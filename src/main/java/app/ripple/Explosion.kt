@@ -30,8 +30,8 @@ fun Explosion(
                             color = color,
                             x = (bound.left + bound.width / 2f).toInt(),
                             y = (bound.top + bound.height / 2f).toInt(),
-                            dy = RippleUtils.random.randomInRange(0.2f, 0.38f) * bound.height,
-                            dx = RippleUtils.random.randomInRange(-0.9f, 0.9f) * bound.width
+                            dy = randomInRange(0.2f, 0.38f) * bound.height,
+                            dx = randomInRange(-0.9f, 0.9f) * bound.width
                         )
                     )
                 }

@@ -52,7 +52,7 @@ fun ExplodeSurface(
     } else if (time > spec.start + 75) {
         0f
     } else {
-        RippleUtils.mapRange(
+        mapRange(
             progress = time - spec.start,
             sourceStart = 0f,
             sourceEnd = 75f,
@@ -69,7 +69,7 @@ fun ExplodeSurface(
         // bounds measured by then.
         if(time > spec.start) {
             // Maps the stretch from start to end onto 0..1 for the particles.
-            val explodeProgress = RippleUtils.mapRange(
+            val explodeProgress = mapRange(
                 progress = time - spec.start,
                 sourceStart = 0f,
                 sourceEnd = end - spec.start,
@@ -89,12 +89,7 @@ fun ExplodeSurface(
                 .wrapContentSize()
                 .onGloballyPositioned(
                     remember(containerSize, bounds, this, 2f) {
-                        BoundsTracker(
-                            boxScope = this,
-                            containerSize = containerSize,
-                            shrinkAmount = 2f,
-                            container = bounds
-                        )
+                        BoundsTracker(this, containerSize, 2f, bounds)
                     }
                 )
                 .scale(alpha)

@@ -16,7 +16,8 @@ suspend fun PulseAnimation(
     animationProgress.snapTo(0f)
     animationProgress.animateTo(
         targetValue = 1f,
-        animationSpec = keyframes(RippleKeyframes(start, end)),
-        block = { onEvent() }
+        animationSpec = keyframes(RippleKeyframes(start, end))
     )
+    // Reported once the animation has run to its end (animateTo's block would run on every frame).
+    onEvent()
 }

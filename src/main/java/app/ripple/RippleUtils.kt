@@ -41,3 +41,7 @@ fun dpToPx(dp: Float): Float {
 }
 
 val random = Random()
+
+/** Maps progress linearly from sourceStart..sourceEnd onto destinationStart..destinationEnd. */
+fun mapRange(progress: Float, sourceStart: Float, sourceEnd: Float, destinationStart: Float, destinationEnd: Float): Float =
+    destinationStart + (progress - sourceStart) / (sourceEnd - sourceStart) * (destinationEnd - destinationStart)

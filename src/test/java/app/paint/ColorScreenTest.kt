@@ -31,6 +31,7 @@ import com.melnelia.ellerix.model.LibraryData
 import holder.AppHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -234,6 +235,33 @@ class ColorScreenTest {
         // The completed page takes the colour page's place: its back icon goes home at once.
         PaymentEntryAction(navigator, 1)()
         assertEquals("home", navigator.navController.currentDestination?.route)
+    }
+
+    @Test
+    fun finishedGroupExplodesInThePaletteWhileTheNextGroupIsSelected() {
+        open("explode")
+        assertTrue(swatchIsSelected("1", android.graphics.Color.RED))
+        tap(10, 20)
+        compose.mainClock.autoAdvance = false
+        tap(170, 20)
+        compose.mainClock.advanceTimeByFrame()
+
+        assertTrue(swatchIsSelected("2", android.graphics.Color.GREEN))
+        assertFalse(swatchIsSelected("1", android.graphics.Color.RED))
+        // Once group 1's explosion has played, onExplode clears the palette.
+        compose.mainClock.advanceTimeBy(400)
+        compose.onNodeWithText("1").assertExists()
+        compose.mainClock.advanceTimeBy(400)
+        compose.onNodeWithText("1").assertDoesNotExist()
+        compose.mainClock.autoAdvance = true
+    }
+
+    /** Whether the palette swatch of group [id] is drawn at its selected size (52 dp, not 44 dp), in [color]. */
+    private fun swatchIsSelected(id: String, color: Int): Boolean {
+        val box = compose.onNodeWithText(id).fetchSemanticsNode().boundsInWindow
+        val screen = android.graphics.Bitmap.createBitmap(activity.window.decorView.width, activity.window.decorView.height, android.graphics.Bitmap.Config.ARGB_8888)
+        activity.window.decorView.draw(android.graphics.Canvas(screen))
+        return screen.getPixel((box.center.x + 23.5f * activity.resources.displayMetrics.density).toInt(), box.center.y.toInt()) == color
     }
 
     private fun <T> waitFor(read: () -> T?): T {

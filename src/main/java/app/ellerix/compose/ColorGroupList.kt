@@ -50,9 +50,15 @@ fun ColorGroupList(colors: List<ColorGroup>, currentGroup: ColorGroup?, selected
         // explodes.
         items(colors) { group ->
             if (group.id == currentGroup?.id) {
-                // The current group is drawn plain: its explosion wrapper (ExplodeColorGroupItem) is
-                // aside with the explosion library, so onExplode is not reported.
-                ColorGroupItem(group = group, selectedGroup = selectedGroup, onClick = onClickItem)
+                // Only the current group is wrapped, so it is the only item that creates an
+                // explosion controller and can report onExplode.
+                ExplodeColorGroupItem(
+                    group = group,
+                    selectedGroup = selectedGroup,
+                    explodingGroup = currentGroup,
+                    onExplode = onExplode,
+                    onClick = onClickItem
+                )
             } else {
                 ColorGroupItem(group = group, selectedGroup = selectedGroup, onClick = onClickItem)
             }

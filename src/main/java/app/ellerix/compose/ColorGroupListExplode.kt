@@ -5,12 +5,11 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.colorcache.ColorGroup
-import com.melnelia.ellerix.components.explode.ExplosionEffect
-import com.melnelia.ellerix.components.explode.ExplosionSpec
-import com.melnelia.ellerix.components.explode.rememberExplosionController
+import app.ripple.ExplodeSurface as ExplosionEffect
+import app.ripple.ExplosionSpec
+import app.ripple.rememberExplosionController
 
-// Moved out of ColorGroupList.kt: it wraps the item in the explosion library (its copy is the
-// incomplete app/ripple), so this file stays out of the build.
+// Moved out of ColorGroupList.kt: it wraps the item in the explosion effect of app/ripple.
 
 /**
  * 带爆炸特效的颜色组项
@@ -33,7 +32,7 @@ fun ExplodeColorGroupItem(modifier: Modifier = Modifier, group: ColorGroup, sele
         2f,
         150,
         550
-    ), onFinish = onExplode) {
+    ), onFinished = onExplode) {
         // The plain item is drawn inside the effect, so it looks the same as the non-exploding
         // items.
         ColorGroupItem(group = group, selectedGroup = selectedGroup, onClick = onClick)
