@@ -208,12 +208,11 @@ fun ColorScreen(
         picked,
         listState,
         {
-          // Clearing the picked, pool and reference colors together with the list keeps
-          // PaletteList from showing a selection that is no longer in pickerPalettes.
-          pickedPalette.value = null
+          // The exploded group leaves the palette with every other finished group; the next
+          // group, picked when the group finished, stays selected.
           palettePool.value = null
           referenceColor.value = null
-          pickerPalettes.clear()
+          pickerPalettes.removeAll { it.progress >= 100 }
         },
         { paintUiState.handleIntent(SwitchIndices(it)) })
       bannerView?.let { view ->

@@ -248,12 +248,13 @@ class ColorScreenTest {
 
         assertTrue(swatchIsSelected("2", android.graphics.Color.GREEN))
         assertFalse(swatchIsSelected("1", android.graphics.Color.RED))
-        // Once group 1's explosion has played, onExplode clears the palette.
+        // Once group 1's explosion has played, it leaves the palette; group 2 stays selected.
         compose.mainClock.advanceTimeBy(400)
         compose.onNodeWithText("1").assertExists()
         compose.mainClock.advanceTimeBy(400)
         compose.onNodeWithText("1").assertDoesNotExist()
         compose.mainClock.autoAdvance = true
+        assertTrue(swatchIsSelected("2", android.graphics.Color.GREEN))
     }
 
     /** Whether the palette swatch of group [id] is drawn at its selected size (52 dp, not 44 dp), in [color]. */
