@@ -5,13 +5,19 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.ui.Navigator
 import com.melnelia.ellerix.Application
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -49,5 +55,23 @@ class StoreScreenTest {
         compose.onNodeWithText("\$4.99").performClick()
         compose.onNodeWithText("\$4.99/week").assertExists()
         assertEquals(SubscriptionPeriod.Weekly, (viewModel.state.value as PremiumUiState).selectedType)
+    }
+
+    @Test
+    fun backIconReturnsToWhereTheStoreWasOpened() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val navController = NavHostController(activity).apply {
+            navigatorProvider.addNavigator(ComposeNavigator())
+            graph = createGraph(startDestination = "settings") {
+                composable("settings") {}
+                composable("premium") {}
+            }
+        }
+        navController.navigate("premium")
+        activity.setContent { PremiumScreen(Navigator(navController, activity)) }
+        // The screen's first clickable is the top bar's back icon.
+        compose.onAllNodes(hasClickAction())[0].performClick()
+        compose.waitForIdle()
+        assertEquals("settings", navController.currentDestination?.route)
     }
 }

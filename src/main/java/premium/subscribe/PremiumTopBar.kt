@@ -1,7 +1,6 @@
 package premium.subscribe
 
 import androidx.compose.animation.core.animateFloatAsState
-import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -10,10 +9,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -30,10 +27,10 @@ import com.melnelia.ellerix.R
  */
 @Composable
 fun PremiumTopBar(onBackClick: () -> Unit) {
-    var state by remember { mutableStateOf(ButtonPressState.Idle) }
+    val state = remember { mutableStateOf(ButtonPressState.Idle) }
 
     // Shrinks the icon to 70% while pressed and animates it back to full size on release.
-    val scale = animateFloatAsState(if (state == ButtonPressState.Pressed) 0.7f else 1.0f, label = "")
+    val scale = animateFloatAsState(if (state.value == ButtonPressState.Pressed) 0.7f else 1.0f, label = "")
 
     Box(
         Modifier
@@ -51,16 +48,10 @@ fun PremiumTopBar(onBackClick: () -> Unit) {
                     // press scale.
                     onBackClick.invoke()
                 }
-                .pointerInput(state) {
-                    // tryAwaitRelease returns on release or cancel, so state always goes back to
-                    // Idle.
-                    detectTapGestures(
-                        onPress = {
-                            state = ButtonPressState.Pressed
-                            tryAwaitRelease()
-                            state = ButtonPressState.Idle
-                        },
-                    )
+                .pointerInput(state.value) {
+                    // One transition a run, keyed on the state so each change starts the next; it
+                    // consumes nothing, so the click above still sees the tap.
+                    detectPressState(state)
                 }
                 .graphicsLayer {
                     // Reading scale here updates only the layer, so animation frames do not
