@@ -27,7 +27,12 @@ public final class AppState {
     public static final Lazy<ChannelInfo> appStatePref =
         CacheFactory.create(DependencyFactory.appState);
 
+    /**
+     * The app's start time, once ApplicationBase has set it, is the running info's start time.
+     */
     public static RunningInfo getRunningInfo() {
-        return envPref.getValue();
+        RunningInfo info = envPref.getValue();
+        if (startTime > 0) info.cachedStartTime = startTime;
+        return info;
     }
 }

@@ -22,6 +22,8 @@ import app.info.AppState
 import app.info.RunningInfo
 import app.paint.ColorDataKey
 import app.color.render.ColorRenderManager
+import com.google.firebase.analytics.FirebaseAnalytics
+import startup.StartupTimings
 import com.melnelia.ellerix.Application
 import contentserver.ContentServer
 import org.junit.Assert.assertEquals
@@ -139,6 +141,19 @@ class MainActivityStartTest {
         ColorDataKey.INSTANCE.encodeLong("today_first_into_time", System.currentTimeMillis() - day)
         Robolectric.buildActivity(MainActivity::class.java).create().destroy()
         assertEquals(1, thinking.events.count { it.first == "retention_7" })
+    }
+
+    @Test
+    fun firstStartTimesTheInitialLoadFromTheAppsStart() {
+        ContentServer.start()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        // The first run of an install (the running info is read once per process).
+        AppState.getRunningInfo().active = true
+        val events = FirebaseAnalytics.getInstance(app).events.apply { clear() }
+        compose.mainClock.autoAdvance = false
+        launch().use { awaitHome() }
+        val load = events.single { it.first == "app_initial_load" }.second!!
+        assertEquals(StartupTimings.loadingStartTime - AppState.startTime, load.getLong("preparation_duration"))
     }
 
     /** Home shows the Library tab's categories once the splash has faded (700 ms). */
