@@ -48,6 +48,7 @@ import app.ellerix.compose.ColorStoreHeaderWithModifier as ColorPanel
 import app.ellerix.compose.ColorSettings
 import app.ellerix.compose.ColorTipsAnim
 import app.ellerix.compose.ExitDialogTimer
+import app.ellerix.compose.LogPictureStartCoroutine
 import app.ellerix.compose.ColorGroupList as PaletteList
 import config.RemoteConfig as ColorConfig
 import app.ellerix.compose.ExitDialog
@@ -95,8 +96,8 @@ fun ColorScreen(
     }
   }
 
-  LaunchedEffect(Unit) {
-  }
+  // Once each time the screen opens, as the picture's loading begins.
+  LaunchedEffect(Unit, block = LogPictureStartCoroutine(null) as suspend CoroutineScope.() -> Unit)
   // Both this effect and the next report their own flag to the same tips timer, so each open or
   // close of the exit dialog or the gift dialog pauses or restarts it once per change.
   LaunchedEffect(exitDialogOpen.value, block = TipsVisibilityEffect(exitDialogOpen, exitDialogTimer, null) as suspend CoroutineScope.() -> Unit)

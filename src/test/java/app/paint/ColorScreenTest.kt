@@ -10,7 +10,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasClickAction
+import analytics.tracking.AnalyticsLogger
 import app.config.ConfigApplier
+import com.google.firebase.analytics.FirebaseAnalytics
 import mediation.AdManager
 import java.time.Duration
 import okhttp3.mockwebserver.MockResponse
@@ -101,6 +103,16 @@ class ColorScreenTest {
         compose.onNodeWithText("AD").assertExists()
         assertEquals(ColorDetailSource.Success, ColorRenderManager.loadState)
         assertEquals(1, ColorRenderManager.currentColorGroup!!.id)
+    }
+
+    @Test
+    fun openingAPictureSendsItsLoadingStartOnceBeforeItsColouringPage() {
+        AnalyticsLogger.lazyTracker.value.firebaseTracker = app.analytics.AnalyticsTracker().also { it.context = AppHolder.appContext }
+        val events = FirebaseAnalytics.getInstance(AppHolder.appContext).events.apply { clear() }
+        open("events")
+
+        assertEquals(listOf("picture_loading_start", "picture_coloring_page"),
+            events.map { it.first }.filter { it == "picture_loading_start" || it == "picture_coloring_page" })
     }
 
     @Test
