@@ -2,8 +2,9 @@
 // only (127.0.0.1, a free port) answering the calls of app.data.ApiService (init, list, page)
 // with bare JSON, and serving each picture's thumbnail (thumb/<color_id>.png) and zip
 // (zip/<color_id>.zip: <color_id>_origin, <color_id>_region, detail.json). Its data set is
-// computed: four categories and a dozen pictures of plain generated shapes, released one every
-// five days back from the start, so the daily list covers two months. start() sets the system
+// computed: four categories and fifty pictures of plain generated shapes, released one every
+// five days back from the start; the first dozen go round the categories and the rest are blocks,
+// so blocks (41) and the daily list (50) hold more than a page (40). start() sets the system
 // property colorjni.apiUrl that ColorJNI.apiUrl() reads; failing makes every request answer 500.
 package contentserver
 
@@ -38,7 +39,7 @@ object ContentServer {
     private class Item(val index: Int, val releaseTime: Long) {
         val id = index + 1L
         val colorId = "shape_%02d".format(id)
-        val category = index % categories.size + 1
+        val category = if (index < 12) index % categories.size + 1 else 2
         val wallpaper = index % 5 == 4
     }
 
@@ -51,7 +52,7 @@ object ContentServer {
     fun start(): String {
         if (server == null) {
             val now = System.currentTimeMillis() / 1000
-            items = List(12) { Item(it, now - it * 5 * 86400L) }
+            items = List(50) { Item(it, now - it * 5 * 86400L) }
             server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
                 createContext("/") { exchange -> exchange.use { handle(it) } }
                 start()

@@ -55,7 +55,7 @@ class DailyViewModelTest {
         viewModel.loaded()
         val list = viewModel.state.value.dataList
         val pictures = list.filter { !it.isMonth }
-        assertEquals(12, pictures.size)
+        assertEquals(40, pictures.size)
         // Today's picture heads the list; each later month is opened by its month item.
         assertTrue(list[0].isToday)
         var month = -1
@@ -66,10 +66,11 @@ class DailyViewModelTest {
         assertEquals(monthsOfPictures, list.filter { it.isMonth }.map { it.month })
         assertEquals(listOf(UiEffect.ShowLoading, UiEffect.LoadFinished(false)), viewModel.effects())
 
-        // The next page starts after the twelve: the server has no more.
+        // The next page starts after the forty: the server's last ten.
         viewModel.handleIntent(CaptureIntent)
         viewModel.loaded()
-        assertEquals(list, viewModel.state.value.dataList)
+        assertEquals(list, viewModel.state.value.dataList.take(list.size))
+        assertEquals(50, viewModel.state.value.dataList.count { !it.isMonth })
         assertEquals(listOf(UiEffect.LoadFinished(true)), viewModel.effects())
     }
 
@@ -85,7 +86,7 @@ class DailyViewModelTest {
         ContentServer.failing = false
         viewModel.handleIntent(LoadDailyIntent)
         viewModel.loaded()
-        assertEquals(12, viewModel.state.value.dataList.count { !it.isMonth })
+        assertEquals(40, viewModel.state.value.dataList.count { !it.isMonth })
         assertEquals(UiEffect.LoadFinished(false), viewModel.effects().last())
     }
 
@@ -97,7 +98,7 @@ class DailyViewModelTest {
         val restarted = DailyViewModel()
         restarted.handleIntent(LoadDailyIntent)
         // The cached page is in the state before the server answers.
-        assertEquals(12, restarted.state.value.dataList.count { !it.isMonth })
+        assertEquals(40, restarted.state.value.dataList.count { !it.isMonth })
         restarted.loaded()
         assertEquals(LoadState.Failed, restarted.loadState)
     }
