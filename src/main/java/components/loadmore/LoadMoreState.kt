@@ -47,9 +47,11 @@ class LoadMoreState(
     }
 
     /**
-     * `LoadMore` stays visible until the listener's load ends in [finishLoading] or `Error`.
+     * `LoadMore` stays visible until the listener's load ends in [finishLoading] or `Error`; after
+     * the end nothing more is asked for.
      */
     private suspend fun loadMoreNext() {
+        if (loadState.value == LoadState.EndOfData) return
         loadState.value = LoadState.LoadMore
         onLoadMoreListener(LoadState.LoadMore)
     }
