@@ -15,6 +15,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.library.load.CategoryViewModel
@@ -25,6 +26,7 @@ import app.library.load.LoadMoreStart
 import app.library.load.LoadMoreSuccess
 import app.ui.Navigator
 import app.components.state.PageState
+import app.components.state.LoadState as PageLoadState
 import app.components.state.StatePage
 import app.components.state.rememberPageState
 import components.loadmore.LoadMoreLayout
@@ -98,7 +100,10 @@ internal fun LibraryPage(appState: Navigator, categoryBean: CategoryBean) {
         }
     }
     Box(Modifier.fillMaxSize()) {
-        StatePage(pageState = pageState, onRetry = { categoryViewModel.loadCategory(categoryBean) }) {
+        // Without the grid nothing collapses the head, and the page ends the head's height below the
+        // screen: the loading, empty and error contents keep above that part.
+        val headSpace = if (pageState.state.value == PageLoadState.Success) 0.dp else dimensionResource(FarmR.dimen.library_head_height)
+        StatePage(Modifier.padding(bottom = headSpace), pageState, onRetry = { categoryViewModel.loadCategory(categoryBean) }) {
             LoadMoreLayout(
                 GridCells.Fixed(columnCount),
                 modifier = Modifier.fillMaxSize()

@@ -10,6 +10,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -85,6 +87,35 @@ class MainActivityStartTest {
             ContentServer.failing = false
         }
     }
+
+    @Test
+    fun aFailedCategoryLoadShowsRetryInThePageAndRetryLoadsIt() {
+        ContentServer.start()
+        ColorDataKey.INSTANCE.mmkv.removeValueForKey("lib_cache_4")
+        compose.mainClock.autoAdvance = false
+        try {
+            launch().use {
+                awaitHome()
+                // Mixed, not yet shown, loads with the server down.
+                ContentServer.failing = true
+                compose.onNodeWithText("Mixed").performClick()
+                waitFor { onScreen(hasText("Retry")) }
+                // The pager's scroll ends (a tap would only stop it).
+                compose.mainClock.advanceTimeBy(1000)
+                // Above the bottom bar, so a tap reaches it.
+                val retry = compose.onAllNodesWithText("Retry").fetchSemanticsNodes().first { !it.boundsInRoot.isEmpty }
+                assertTrue(retry.boundsInRoot.bottom <= bottomTab(0).fetchSemanticsNode().boundsInRoot.top)
+                ContentServer.failing = false
+                compose.onNode(SemanticsMatcher("retry") { it.id == retry.id }).performClick()
+                waitFor { onScreen(hasScrollToIndexAction() and SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)) }
+            }
+        } finally {
+            ContentServer.failing = false
+        }
+    }
+
+    /** A node shows on screen, not in a page beside it (clipped to nothing). */
+    private fun onScreen(matcher: SemanticsMatcher) = compose.onAllNodes(matcher).fetchSemanticsNodes().any { !it.boundsInRoot.isEmpty }
 
     @Test
     fun tabsSwitchBetweenLibraryDailyAndMyGallery() {
