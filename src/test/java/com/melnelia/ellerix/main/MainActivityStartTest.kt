@@ -4,12 +4,15 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onAllNodesWithText
@@ -24,6 +27,8 @@ import app.info.AppState
 import app.info.RunningInfo
 import app.paint.ColorDataKey
 import app.color.render.ColorRenderManager
+import app.paint.ColorDetailSource
+import com.melnelia.color.view.ColorView
 import com.google.firebase.analytics.FirebaseAnalytics
 import startup.StartupTimings
 import com.melnelia.ellerix.Application
@@ -140,15 +145,78 @@ class MainActivityStartTest {
         compose.mainClock.autoAdvance = false
         launch().use {
             awaitHome()
-            bottomTab(1).performClick()
-            val fiveDaysAgo = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, -5) }
-            val day = "%02d".format(fiveDaysAgo.get(java.util.Calendar.DAY_OF_MONTH))
-            waitFor { compose.onAllNodesWithText(day).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText(day).performClick()
+            openDailyPicture()
             // Its zip is downloaded from the server and parsed into groups and regions.
             waitFor { ColorRenderManager.coloredPaint?.paintId == "shape_02" }
             assertTrue(ColorRenderManager.coloredPaint!!.groupList().size >= 2)
         }
+    }
+
+    @Test
+    fun aPictureContinuedFromMyGalleryCountsAllItsPiecesWhenFinished() {
+        ContentServer.start()
+        compose.mainClock.autoAdvance = false
+        launch().use { scenario ->
+            awaitHome()
+            openDailyPicture()
+            waitFor { render(); ColorRenderManager.loadState == ColorDetailSource.Success }
+            repeat(2) { fillNext() }
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            // Back on the Daily tab.
+            waitFor { compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).fetchSemanticsNodes().size >= 3 }
+            bottomTab(2).performClick()
+            waitFor { onScreen(hasText("In progress")) }
+            compose.mainClock.advanceTimeBy(1000)
+            val tile = compose.onAllNodes(hasClickAction() and hasText("%", substring = true)).fetchSemanticsNodes().first { !it.boundsInRoot.isEmpty }
+            compose.onNode(SemanticsMatcher("tile") { it.id == tile.id }).performClick()
+            waitFor { onScreen(hasText("Continue")) }
+            compose.onNodeWithText("Continue").performClick()
+            waitFor { render(); ColorRenderManager.loadState == ColorDetailSource.Success }
+            val picture = ColorRenderManager.coloredPaint!!
+            assertEquals(2, picture.coloredList().size)
+            val total = picture.groupList().sumOf { it.colorIdxList.size }
+            repeat(total - 2) { fillNext() }
+            // The completed page counts the pieces once its own view has drawn the picture.
+            waitFor { render(); compose.onAllNodesWithText("$total").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Pieces colored: ").assertExists()
+        }
+    }
+
+    /** Opens the Daily tab's picture of five days ago (the server's second). */
+    private fun openDailyPicture() {
+        bottomTab(1).performClick()
+        val fiveDaysAgo = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, -5) }
+        val day = "%02d".format(fiveDaysAgo.get(java.util.Calendar.DAY_OF_MONTH))
+        waitFor { compose.onAllNodesWithText(day).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(day).performClick()
+    }
+
+    private var surfaced: ColorView? = null
+
+    /** What the render thread does for the current picture view: a surface once, then a frame. */
+    private fun render() {
+        val view = ColorRenderManager.colorView ?: return
+        if (surfaced !== view) {
+            surfaced = view
+            view.onSurfaceCreated()
+            view.onSurfaceChanged(400, 400)
+        }
+        view.onDrawFrame()
+    }
+
+    /** A finger tap on the next region of the selected colour, once the palette has moved on to a colour with regions left. */
+    private fun fillNext() {
+        waitFor { render(); ColorRenderManager.currentColorGroup!!.indices.isNotEmpty() }
+        val view = ColorRenderManager.colorView!!
+        val label = ColorRenderManager.coloredPaint!!.labels[ColorRenderManager.currentColorGroup!!.indices.first()]
+        val rect = view.getTextureTransformedRect()
+        val size = view.renderer.textureLayer.transform
+        val x = rect.left + (label.centerX + 0.5f) / size.contentWidth * rect.width()
+        val y = rect.top + (label.centerY + 0.5f) / size.contentHeight * rect.height()
+        val time = SystemClock.uptimeMillis()
+        view.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.onTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
