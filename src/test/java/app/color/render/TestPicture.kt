@@ -52,11 +52,12 @@ object TestPicture {
         return bytes.toByteArray()
     }
 
-    /** A one-finger tap on picture pixel ([x], [y]) of [view], then a drawn frame. */
+    /** A one-finger tap on picture pixel ([x], [y]) of [view] (this or any picture it shows), then a drawn frame. */
     fun tap(view: ColorView, x: Int, y: Int, idle: () -> Unit) {
         val rect = view.getTextureTransformedRect()
-        val viewX = rect.left + (x + 0.5f) / 200 * rect.width()
-        val viewY = rect.top + (y + 0.5f) / 40 * rect.height()
+        val size = view.renderer.textureLayer.transform
+        val viewX = rect.left + (x + 0.5f) / size.contentWidth * rect.width()
+        val viewY = rect.top + (y + 0.5f) / size.contentHeight * rect.height()
         val time = SystemClock.uptimeMillis()
         view.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, viewX, viewY, 0))
         view.onTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, viewX, viewY, 0))

@@ -4,8 +4,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -27,6 +25,7 @@ import app.info.AppState
 import app.info.RunningInfo
 import app.paint.ColorDataKey
 import app.color.render.ColorRenderManager
+import app.color.render.TestPicture
 import app.paint.ColorDetailSource
 import com.melnelia.color.view.ColorView
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -207,16 +206,8 @@ class MainActivityStartTest {
     /** A finger tap on the next region of the selected colour, once the palette has moved on to a colour with regions left. */
     private fun fillNext() {
         waitFor { render(); ColorRenderManager.currentColorGroup!!.indices.isNotEmpty() }
-        val view = ColorRenderManager.colorView!!
         val label = ColorRenderManager.coloredPaint!!.labels[ColorRenderManager.currentColorGroup!!.indices.first()]
-        val rect = view.getTextureTransformedRect()
-        val size = view.renderer.textureLayer.transform
-        val x = rect.left + (label.centerX + 0.5f) / size.contentWidth * rect.width()
-        val y = rect.top + (label.centerY + 0.5f) / size.contentHeight * rect.height()
-        val time = SystemClock.uptimeMillis()
-        view.onTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.onTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        TestPicture.tap(ColorRenderManager.colorView!!, label.centerX, label.centerY) { shadowOf(Looper.getMainLooper()).idle() }
     }
 
     @Test
