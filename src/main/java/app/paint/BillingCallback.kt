@@ -19,7 +19,7 @@ fun BillingCallback(viewModel: ViewModel, kind: Int): RenderCallback {
                     // from the loaded data.
                     viewModel.startProgress = coloringData.progress()
                     viewModel.updateScreenState(coloringData)
-                    viewModel.emitUiState(InitColor(coloringData.groupList()))
+                    viewModel.emitUiState(InitColor(coloringData.nextColorGroups()))
                     viewModel.emitUiState(SwitchColorGroup(coloringData.defaultGroup))
                 }
                 else -> (viewModel as PaintDetailViewModel).updateState(SetPaintCompleteStateBlock(coloringData, 3))

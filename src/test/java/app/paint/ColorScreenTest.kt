@@ -54,6 +54,7 @@ class ColorScreenTest {
     val compose = createEmptyComposeRule()
 
     private lateinit var activity: ComponentActivity
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<ComponentActivity>
     private lateinit var navigator: Navigator
 
     @Before
@@ -62,11 +63,12 @@ class ColorScreenTest {
         ColorDataKey.INSTANCE.encodeInt("color_payed_hints", 0)
     }
 
-    /** Opens picture [id] through the nav graph's "color" route and composes the screen. */
-    private fun open(id: String, bean: ColorBean = ColorBean(paintId = id, size = "normal")) {
-        File(ColorCacheUtils.idDir(id)).deleteRecursively()
-        if (bean.zipUrl == null) TestPicture.write(File(ColorCacheUtils.idDir(id)).apply { mkdirs() }, id)
-        activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    /** Opens picture [id] through the nav graph's "color" route and composes the screen; [fresh] starts it from new files. */
+    private fun open(id: String, bean: ColorBean = ColorBean(paintId = id, size = "normal"), fresh: Boolean = true) {
+        if (fresh) File(ColorCacheUtils.idDir(id)).deleteRecursively()
+        if (fresh && bean.zipUrl == null) TestPicture.write(File(ColorCacheUtils.idDir(id)).apply { mkdirs() }, id)
+        controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        activity = controller.get()
         val navController = NavHostController(activity).apply {
             navigatorProvider.addNavigator(ComposeNavigator())
             graph = createGraph(startDestination = "home") {
@@ -267,6 +269,20 @@ class ColorScreenTest {
         compose.onNodeWithText("1").assertDoesNotExist()
         compose.mainClock.autoAdvance = true
         assertTrue(swatchIsSelected("2", android.graphics.Color.GREEN))
+    }
+
+    @Test
+    fun reopenedPictureLeavesItsFinishedGroupOutOfThePalette() {
+        open("reopen")
+        tap(10, 20)
+        tap(170, 20)
+        controller.pause().stop().destroy()
+        idle()
+
+        open("reopen", fresh = false)
+        compose.onNodeWithText("1").assertDoesNotExist()
+        compose.onNodeWithText("2").assertExists()
+        assertEquals(2, ColorRenderManager.currentColorGroup!!.id)
     }
 
     /** Whether the palette swatch of group [id] is drawn at its selected size (52 dp, not 44 dp), in [color]. */
