@@ -5,7 +5,8 @@
 // computed: four categories and fifty pictures of plain generated shapes, released one every
 // five days back from the start; the first dozen go round the categories and the rest are blocks,
 // so blocks (41) and the daily list (50) hold more than a page (40). start() sets the system
-// property colorjni.apiUrl that ColorJNI.apiUrl() reads; failing makes every request answer 500.
+// property colorjni.apiUrl that ColorJNI.apiUrl() reads; failing makes every request answer 500;
+// held keeps every answer back until it is cleared.
 package contentserver
 
 import com.google.gson.Gson
@@ -26,6 +27,9 @@ import java.util.zip.ZipOutputStream
 object ContentServer {
     @Volatile
     var failing = false
+
+    @Volatile
+    var held = false
 
     private var server: HttpServer? = null
     private var port = 0
@@ -70,6 +74,7 @@ object ContentServer {
     }
 
     private fun handle(exchange: HttpExchange) {
+        while (held) Thread.sleep(10)
         val path = exchange.requestURI.path.removePrefix("/")
         val query = exchange.requestURI.rawQuery.orEmpty().split("&").filter { it.isNotEmpty() }
             .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("=", ""), "UTF-8") }

@@ -215,33 +215,54 @@ class MainActivityStartTest {
         ContentServer.start()
         val day = 24L * 60 * 60 * 1000
         ApplicationProvider.getApplicationContext<Application>()
-        // The install is seven and a half days old (the install time is read once per process);
-        // no visit is stored yet today.
-        RunningInfo::class.java.getDeclaredField("installTime").apply { isAccessible = true }
-            .setLong(AppState.getRunningInfo(), System.currentTimeMillis() - 15 * day / 2)
+        // The install is seven and a half days old (the install time is read once per process, so
+        // the test gives it back); no visit is stored yet today.
+        val installTime = RunningInfo::class.java.getDeclaredField("installTime").apply { isAccessible = true }
+        val installed = AppState.getRunningInfo().installTime
+        installTime.setLong(AppState.getRunningInfo(), System.currentTimeMillis() - 15 * day / 2)
         ColorDataKey.INSTANCE.encodeLong("today_first_into_time", 0L)
         ColorDataKey.INSTANCE.encodeInt("into_app_day", 0)
-        val thinking = AnalyticsLogger.lazyTracker.value.thinkingTracker!!.sdk!!
+        val thinking = AnalyticsLogger.lazyTracker.value.thinkingTracker!!.sdk!!.apply { events.clear() }
 
-        Robolectric.buildActivity(MainActivity::class.java).create().destroy()
-        assertEquals(7, ColorDataKey.INSTANCE.decodeInt("into_app_day", 0))
-        assertEquals(1, thinking.events.count { it.first == "retention_7" })
+        try {
+            Robolectric.buildActivity(MainActivity::class.java).create().destroy()
+            assertEquals(7, ColorDataKey.INSTANCE.decodeInt("into_app_day", 0))
+            assertEquals(1, thinking.events.count { it.first == "retention_7" })
 
-        // The next day's first open is in the same window: not sent again.
-        ColorDataKey.INSTANCE.encodeLong("today_first_into_time", System.currentTimeMillis() - day)
-        Robolectric.buildActivity(MainActivity::class.java).create().destroy()
-        assertEquals(1, thinking.events.count { it.first == "retention_7" })
+            // The next day's first open is in the same window: not sent again.
+            ColorDataKey.INSTANCE.encodeLong("today_first_into_time", System.currentTimeMillis() - day)
+            Robolectric.buildActivity(MainActivity::class.java).create().destroy()
+            assertEquals(1, thinking.events.count { it.first == "retention_7" })
+        } finally {
+            installTime.setLong(AppState.getRunningInfo(), installed)
+        }
     }
 
     @Test
     fun firstStartTimesTheInitialLoadFromTheAppsStart() {
         ContentServer.start()
         val app = ApplicationProvider.getApplicationContext<Application>()
-        // The first run of an install (the running info is read once per process).
-        AppState.getRunningInfo().active = true
+        // The first run of an install (the running info is read once per process, so the test
+        // gives its flag back).
+        val info = AppState.getRunningInfo()
+        val firstRun = info.active
+        info.active = true
         val events = FirebaseAnalytics.getInstance(app).events.apply { clear() }
         compose.mainClock.autoAdvance = false
-        launch().use { awaitHome() }
+        // The init data is held back until the loading splash has taken its start time (no earlier
+        // launch's time is left to read): otherwise the answer may come before that effect runs.
+        StartupTimings.loadingStartTime = 0L
+        ContentServer.held = true
+        try {
+            launch().use {
+                waitFor { StartupTimings.loadingStartTime > 0 }
+                ContentServer.held = false
+                awaitHome()
+            }
+        } finally {
+            ContentServer.held = false
+            info.active = firstRun
+        }
         val load = events.single { it.first == "app_initial_load" }.second!!
         assertEquals(StartupTimings.loadingStartTime - AppState.startTime, load.getLong("preparation_duration"))
     }
