@@ -53,8 +53,8 @@ class ColorScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private lateinit var activity: ComponentActivity
     private lateinit var controller: org.robolectric.android.controller.ActivityController<ComponentActivity>
+    private val activity: ComponentActivity get() = controller.get()
     private lateinit var navigator: Navigator
 
     @Before
@@ -65,10 +65,11 @@ class ColorScreenTest {
 
     /** Opens picture [id] through the nav graph's "color" route and composes the screen; [fresh] starts it from new files. */
     private fun open(id: String, bean: ColorBean = ColorBean(paintId = id, size = "normal"), fresh: Boolean = true) {
-        if (fresh) File(ColorCacheUtils.idDir(id)).deleteRecursively()
-        if (fresh && bean.zipUrl == null) TestPicture.write(File(ColorCacheUtils.idDir(id)).apply { mkdirs() }, id)
+        if (fresh) {
+            File(ColorCacheUtils.idDir(id)).deleteRecursively()
+            if (bean.zipUrl == null) TestPicture.write(File(ColorCacheUtils.idDir(id)).apply { mkdirs() }, id)
+        }
         controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        activity = controller.get()
         val navController = NavHostController(activity).apply {
             navigatorProvider.addNavigator(ComposeNavigator())
             graph = createGraph(startDestination = "home") {
