@@ -122,7 +122,7 @@ class InterstitialAdTracker {
             if (s != null) {
                 val b = Bundle()
                 b.putString("cause_analysis", s)
-                b.putLong("time", seconds.normalizeDuration())
+                b.putLong("time", seconds)
                 b.putString("ad_platform", network ?: "")
                 AnalyticsLogger.logEventWithBundle(b, "interstitial_ad_finish")
             }
