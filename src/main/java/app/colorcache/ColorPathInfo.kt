@@ -22,7 +22,7 @@ class ColorPathInfo {
     val path: String? get() = paintId?.let { ColorCacheUtils.capPath(it) }
 
     /** Marks a region coloured once; a region that belongs to no group is ignored. */
-    fun addColored(info: ColoredInfo) = synchronized(lock) {
+    fun addColored(info: ColoredInfo): Unit = synchronized(lock) {
         val regionIndex = info.getIndex()
         if (coloredRegions[regionIndex] != null) return
         val group = groups().firstOrNull { regionIndex in it.colorIdxList } ?: return
