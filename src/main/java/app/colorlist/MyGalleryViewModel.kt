@@ -80,8 +80,9 @@ class MyGalleryViewModel : StateViewModel<FinishedUiState>() {
         // Only finished paintings are added; other progress changes leave the list unchanged.
         if (event.colorDetail.colorAttribute.finished) {
             val newList = originDataList.toMutableList()
+            newList.removeAll { it.paintId == event.colorDetail.paintId }
             // Inserted at index 0, so the newest finished painting shows first; an entry with the
-            // same paintId is not removed.
+            // same paintId is removed first.
             newList.add(
                 0,
                 MyGalleryData(

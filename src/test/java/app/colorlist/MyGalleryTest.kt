@@ -198,6 +198,9 @@ class MyGalleryTest {
         waitFor { finished.state.value.dataList.size == 2 }
         assertEquals(listOf("fresh"), ids(inProgress.state.value.dataList))
         assertEquals(listOf("old", "done"), ids(finished.state.value.dataList))
+        // The event comes again for a finished picture (its thumbnail is saved after the finish).
+        post(ColorProgressChangeEvent(old))
+        assertEquals(listOf("old", "done"), ids(finished.state.value.dataList))
 
         post(ColorDeletedEvent(done))
         waitFor { finished.state.value.dataList.size == 1 }
