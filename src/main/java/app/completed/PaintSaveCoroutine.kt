@@ -37,11 +37,11 @@ class PaintSaveCoroutine(@JvmField val viewModel: PaintDetailViewModel) {
         if (activity == null || activity.isFinishing || activity.isDestroyed) {
             activity = null
         }
-        val mAct = activity!!
+        val mAct = activity
         val paintId = colorDetail.paintId
         val flag: (Boolean) -> Unit = UiActionLambda.setScreenFlagState::invoke
         // 检查权限
-        val hasPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(mAct,
+        val hasPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(mAct ?: application,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
         // From Android Q on, no storage permission check is made.
@@ -57,7 +57,7 @@ class PaintSaveCoroutine(@JvmField val viewModel: PaintDetailViewModel) {
             }
         } else {
             // The save is not retried here; it must be triggered again after granting.
-            ActivityCompat.requestPermissions(
+            if (mAct != null) ActivityCompat.requestPermissions(
                 mAct,
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 0
