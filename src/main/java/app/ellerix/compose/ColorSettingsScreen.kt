@@ -121,9 +121,9 @@ fun ColorSettingsItemToggle(
     checked: Boolean,
     onCheckedChange: (Boolean) -> Unit
 ) {
-    // The switch state is seeded from checked only on first composition and kept here, so a tap
+    // The switch state is seeded from checked and reseeded whenever checked changes, so a tap
     // can flip the switch at once without waiting for uiState to come back through the view model.
-    val checkedState = remember { mutableStateOf(checked) }
+    val checkedState = remember(checked) { mutableStateOf(checked) }
     Box(
         modifier = Modifier
             .fillMaxWidth()
