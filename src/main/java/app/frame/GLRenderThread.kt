@@ -68,6 +68,8 @@ class GLRenderThread(
     private var mode = RENDERMODE_CONTINUOUSLY
     private var contextVersion = 2
     private val eventQueue = ArrayList<Runnable>()
+    /** Context or surface were made while running an event; the view has not set up yet. */
+    private var eglCreatedPending = false
 
     private var display: EGLDisplay = EGL14.EGL_NO_DISPLAY
     private var config: EGLConfig? = null
@@ -172,10 +174,12 @@ class GLRenderThread(
                 }
             }
             if (event != null) {
-                if (makeCurrent() != null) event!!.run()
+                val made = makeCurrent()
+                if (made == true) eglCreatedPending = true
+                if (made != null) event!!.run()
                 continue
             }
-            val created = makeCurrent()
+            val created = makeCurrent()?.let { it || eglCreatedPending }
             val view = viewRef.get()
             if (created == null || view == null) {
                 synchronized(lock) {
@@ -186,6 +190,7 @@ class GLRenderThread(
                 continue
             }
             if (created) view.onSurfaceCreated()
+            eglCreatedPending = false
             if (created || resized) view.onSurfaceChanged(frameWidth, frameHeight)
             view.onDrawFrame()
             if (!EGL14.eglSwapBuffers(display, eglSurface) && EGL14.eglGetError() == EGL14.EGL_CONTEXT_LOST) {
