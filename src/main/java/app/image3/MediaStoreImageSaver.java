@@ -67,6 +67,7 @@ public final class MediaStoreImageSaver extends kotlin.coroutines.jvm.internal.S
         // MediaStore honors relative_path from API 29; it places the item under that folder of
         // shared storage.
         contentValues.put("relative_path", $relativePath);
+        contentValues.put("is_pending", new Integer(1));
         final ContentResolver contentResolver = $context.getContentResolver();
         final Uri insert = contentResolver.insert(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -115,6 +116,7 @@ public final class MediaStoreImageSaver extends kotlin.coroutines.jvm.internal.S
                 if (Build.VERSION.SDK_INT >= 30) {
                     contentResolver.delete(insert, (android.os.Bundle) null);
                 }
+                return null;
             }
         }
         return insert;
