@@ -74,13 +74,17 @@ public final class PublicFileSaver extends kotlin.coroutines.jvm.internal.Suspen
         }
         try {
             final FileOutputStream out = new FileOutputStream(file);
-            $bitmap.compress(
+            final boolean compressed = $bitmap.compress(
                 $usePng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG,
                 100,
                 out
             );
             out.flush();
             out.close();
+            if (!compressed) {
+                file.delete();
+                return null;
+            }
             result = Uri.fromFile(file);
             $context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", (Uri) result));
             // The authority must match the provider declared as packageName + ".FileProvider".
