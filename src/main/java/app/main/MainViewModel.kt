@@ -60,7 +60,7 @@ class MainViewModel : StateViewModel<PremiumState>() {
                     loadState == LoadState.Loading && initData == null -> {
                         setState(SplashLoading)
                     }
-                    state.value is MainStateLoadInitFail && state.value is SplashInit -> {
+                    state.value is MainStateLoadInitFail || state.value is SplashInit -> {
                         // keep the current state
                     }
                     initData != null -> {
