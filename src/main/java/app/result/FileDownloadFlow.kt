@@ -36,7 +36,7 @@ fun fileDownloadFlow(url:String, targetPath: String): Flow<*>{
             while (bis.read(buffer, 0, buffer.size).also { bytesRead = it } != -1) {
                 outputStream.write(buffer, 0, bytesRead)
                 totalBytesRead += bytesRead
-                val progress = (totalBytesRead / contentLength).toInt()
+                val progress = if (contentLength > 0) (totalBytesRead * 100 / contentLength).toInt() else 0
                 emit(CaptureIntent(progress, totalBytesRead, contentLength))
             }
             // Emitted only after the whole body has been written.
@@ -46,10 +46,11 @@ fun fileDownloadFlow(url:String, targetPath: String): Flow<*>{
             // Success.
             emit(Failed(e))
             return@flow
+        } finally {
+            // 关闭流，忽略关闭时的异常
+            try { bis?.close() } catch (_: Throwable) {}
+            try { outputStream?.close() } catch (_: Throwable) {}
+            try { inputStream?.close() } catch (_: Throwable) {}
         }
-        // 关闭流，忽略关闭时的异常
-        try { bis?.close() } catch (_: Throwable) {}
-        try { outputStream?.close() } catch (_: Throwable) {}
-        try { inputStream?.close() } catch (_: Throwable) {}
     }
 }
