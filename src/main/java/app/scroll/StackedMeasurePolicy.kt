@@ -20,6 +20,7 @@ class StackedMeasurePolicy(
             val first = measurables[0].measure(constraints)
             // For example, a first child 400 px tall gives maxOffset -400.
             state.maxOffset = -first.height
+            first.place(0, 0)
             measurables[1].measure(constraints).place(0, first.height)
         }
 }
