@@ -14,7 +14,7 @@ internal class SettingsUpdateAction(
         return when (type) {
             1 -> state.copy(fillAnimationSwitch = (value as FillAnimationSwitch).selected)
             2 -> state.copy(soundSwitch = (value as SelectEvent).selected)
-            3 -> state.copy(vibrationSwitch = (value as VibrationSwitch).enabled)
+            3 -> state.copy(vibrationSwitch = (value as VibrationSwitch).selected)
             4 -> state.copy(autoSelectColorSwitch = (value as AutoSelectSwitch).selected)
             else -> state.copy(shadowType = (value as HighlightTypeChange).type)
         }
