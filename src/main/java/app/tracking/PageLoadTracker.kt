@@ -25,6 +25,7 @@ object PageLoadTracker {
     @JvmField val loadedItems = LinkedHashSet<String>()     // 已完成加载的项
 
     //开始定时任务
+    @Synchronized
     fun schedule(
         key: String,
         delayMs: Long = 1500,
@@ -38,7 +39,9 @@ object PageLoadTracker {
         jobs[key] = scope.launch {
             delay(delayMs)
             action()
-            jobs.remove(key)
+            synchronized(this@PageLoadTracker) {
+                if (jobs[key] === coroutineContext[Job]) jobs.remove(key)
+            }
         }
     }
 
@@ -63,6 +66,7 @@ object PageLoadTracker {
         )
     }
 
+    @Synchronized
     fun cancel(key: String) {
         jobs[key]?.cancel()
         jobs.remove(key)
