@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext
 
 abstract class StateViewModel<S> : ViewModel() {
     val stateFlow = lazy { MutableStateFlow(initialState()) }
-    val state = stateFlow.value
+    val state get() = stateFlow.value
 
     val effectChannel = Channel<Any>(Channel.BUFFERED)
     /**
