@@ -443,12 +443,10 @@ class a078ftf_2 :
 	fun mapLoadData(loadData: zzts): zzts {
 		val source = this.fourth as zztf
 		val id = this.first
-		val startTime = loadData.zzc
-		source.zzx(id, startTime)
+		val startTime = source.zzx(id, loadData.zzc)
 		val source2 = this.fourth as zztf
 		val id2 = this.first
-		val endTime = loadData.zzd
-		source2.zzx(id2, endTime)
+		val endTime = source2.zzx(id2, loadData.zzd)
 		if (startTime == loadData.zzc && endTime == loadData.zzd) {
 			return loadData
 		}
