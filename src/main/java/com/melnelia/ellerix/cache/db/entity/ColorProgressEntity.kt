@@ -40,7 +40,7 @@ data class ColorProgressEntity(
     fun jsonToColorBean(colorJson: String): ColorBean {
         this.colorJson = colorJson
         // Gson may return null for empty JSON text.
-        colorBean = gson.fromJson(colorJson, ColorBean::class.java)
+        colorBean = gson.fromJson(colorJson, ColorBean::class.java) ?: ColorBean()
         return colorBean
     }
 }
