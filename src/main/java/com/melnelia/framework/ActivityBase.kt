@@ -25,8 +25,10 @@ open class ActivityBase : ComponentActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Dropped on destroy so the holder no longer points at a finished activity.
-        AppHolder.activityRef?.clear()
-        AppHolder.activityRef = null
+        if (AppHolder.activityRef?.get() === this) {
+            AppHolder.activityRef?.clear()
+            AppHolder.activityRef = null
+        }
     }
 
     override fun onPause() {

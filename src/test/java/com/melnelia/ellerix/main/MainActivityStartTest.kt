@@ -32,7 +32,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import startup.StartupTimings
 import com.melnelia.ellerix.Application
 import contentserver.ContentServer
+import holder.AppHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -265,6 +267,21 @@ class MainActivityStartTest {
         }
         val load = events.single { it.first == "app_initial_load" }.second!!
         assertEquals(StartupTimings.loadingStartTime - AppState.startTime, load.getLong("preparation_duration"))
+    }
+
+    @Test
+    fun aNotificationTapWhileTheAppRunsKeepsItsNewActivityCurrent() {
+        ContentServer.start()
+        compose.mainClock.autoAdvance = false
+        val running = launch()
+        // The tap (CLEAR_TOP) makes a new MainActivity first and destroys the running one after it.
+        val tapped = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            running.close()
+            assertSame(tapped.get(), AppHolder.activityRef?.get())
+        } finally {
+            tapped.pause().stop().destroy()
+        }
     }
 
     /** Home shows the Library tab's categories once the splash has faded (700 ms). */
