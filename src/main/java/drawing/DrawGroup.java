@@ -21,9 +21,11 @@ public final class DrawGroup extends GalleryItemCard {
 
     @Override
     public final void draw(Matrix matrix, render.DialogConfig config, int alpha, Canvas canvas) {
-        // Children get childMatrix, not the matrix passed in.
+        // Children get childMatrix combined with the matrix passed in.
+        Matrix combined = new Matrix(matrix);
+        combined.preConcat(childMatrix);
         for (GalleryItemCard child : (List<GalleryItemCard>) children) {
-            child.draw(childMatrix, config, alpha, canvas);
+            child.draw(combined, config, alpha, canvas);
         }
     }
 }
