@@ -62,12 +62,12 @@ public final class GradientLine extends GalleryItemCard {
     }
 
     /**
-     * Uses atan, so the result is always within -90..90 degrees. dx and dy both 0 give NaN.
+     * Uses atan2, so the result is within -180..180 degrees. dx and dy both 0 give 0.
      */
     public final float computeAngle() {
         GlLayer start = this.start;
         float dy = start.y - offsetY;
         float dx = start.x - offsetX;
-        return (float) Math.toDegrees(Math.atan(dy / dx));
+        return (float) Math.toDegrees(Math.atan2(dy, dx));
     }
 }
