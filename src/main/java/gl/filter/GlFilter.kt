@@ -137,6 +137,9 @@ abstract class GlFilter(flipY: Boolean) {
         outputWidth = width
         outputHeight = height
 
+        if (this.programHandle > 0) {
+            GLES20.glDeleteProgram(this.programHandle)
+        }
         createProgram()
         isInitialized = true
     }
