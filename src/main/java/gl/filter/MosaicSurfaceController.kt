@@ -127,6 +127,8 @@ class MosaicSurfaceController(
                     val name = item.name
                     // Textures from a previous picture are deleted before the new ones are loaded.
                     TextureLoader.deleteTextures(outlineTextureId, regionTextureId, colorTextureId)
+                    regionTextureId = 0
+                    colorTextureId = 0
                     outlineTextureId = TextureLoader.loadTexture(PicturePaths.outlinePath(name!!))
                     if (outlineTextureId == 0) {
                         loaded = false
