@@ -110,6 +110,7 @@ class ColorRenderer(val context: Context, val view: ColorView) : RenderListener 
             view.post(ColorViewTask(this, 3))
             return
         }
+        GlUtil.deleteTextures(intArrayOf(regionTexture, originTexture))
         regionTexture = GlUtil.createTexture(region, GLES20.GL_NEAREST, GLES20.GL_CLAMP_TO_EDGE)
         originTexture = GlUtil.createTexture(origin, GLES20.GL_LINEAR, GLES20.GL_CLAMP_TO_EDGE)
         origin.recycle()
