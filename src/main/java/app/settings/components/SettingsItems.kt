@@ -65,9 +65,9 @@ fun SettingsItemArrow(titleRes: Int, onClickItem: () -> Unit) {
 
 @Composable
 fun SettingsItemToggle(titleRes: Int, checked: Boolean, onClickItem: (Boolean) -> Unit) {
-    // remember keeps this toggle's own state, so a later change to checked from the caller is not
-    // picked up while the item stays in composition; the switch shows the remembered value.
-    val checkedState = remember { mutableStateOf(checked) }
+    // remember keeps this toggle's own state, reseeded whenever checked changes, so a tap shows at
+    // once and a later change from the caller is picked up too.
+    val checkedState = remember(checked) { mutableStateOf(checked) }
     val clickModifier = Modifier
         .fillMaxWidth()
         .height(dimensionResource(R.dimen.settings_item_height))
