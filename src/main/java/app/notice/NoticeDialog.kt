@@ -15,7 +15,7 @@ fun NoticeDialog(showDialog: MutableState<Boolean>, onWatchClick: () -> Unit) {
     if (!showDialog.value) return
     val closeState = remember { mutableStateOf(false) }
     AnyPopDialog(
-        visible = closeState.value,
+        closeRequested = closeState.value,
         properties = BottomSheetProperties(direction = SheetEdge.CENTER_FADE_DIRECTION),
         onDismiss = remember(showDialog) { { showDialog.value = false } },
         content = { RemoveWatermarkDialogContent(closeState, onWatchClick) },

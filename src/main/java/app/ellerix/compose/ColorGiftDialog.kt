@@ -39,7 +39,7 @@ fun ColorGiftDialog(showDialog: MutableState<Boolean>, onExitClick: () -> Unit) 
                 .height(IntrinsicSize.Min)
                 .background(AppColors.secondaryColor, RoundedCornerShape(dimensionResource(R.dimen.continue_dialog_round)))
                 .padding(top = imgTop, bottom = dimensionResource(R.dimen.gift_dialog_button_top)),
-            visible = state.value,
+            closeRequested = state.value,
             properties = BottomSheetProperties(direction = SheetEdge.CENTER_FADE_DIRECTION, maxHeight = 52),
             onDismiss = remember(showDialog) { { showDialog.value = false } },
             content = { ComposeSlot(0, state, onExitClick)() }

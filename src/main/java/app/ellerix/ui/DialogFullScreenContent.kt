@@ -33,22 +33,21 @@ import app.ellerix.ui.SheetEdge as SheetDirection
 @Composable
 internal fun DialogFullScreenContent(
     dialogConfig: BottomSheetProperties,
-    visible: MutableState<Boolean>,
+    contentVisible: MutableState<Boolean>,
     onDismiss: () -> Unit,
-    dismissed: MutableState<Boolean>,
+    dismissStarted: MutableState<Boolean>,
     onBackPressed: () -> Unit,
     content: @Composable () -> Unit
 ) {
-    val dismissState = visible
     // Keyed on the visibility value, so each show or hide restarts this effect and cancels the
     // previous run.
-    LaunchedEffect(visible.value) {
-        app.ellerix.ui.AutoHideEffect(dialogConfig, onDismiss, dismissState)
+    LaunchedEffect(contentVisible.value) {
+        app.ellerix.ui.AutoHideEffect(dialogConfig, onDismiss, contentVisible)
     }
     // Runs after the first successful composition and shows the content, unless a dismissal
     // already started.
     SideEffect {
-        if (!dismissed.value) visible.value = true
+        if (!dismissStarted.value) contentVisible.value = true
     }
     Box(
         modifier = Modifier
@@ -226,9 +225,10 @@ internal fun DialogFullScreenContent(
                 )
             }
         }
-        // When visible turns false, the content stays composed until the exit animation finishes.
+        // When contentVisible turns false, the content stays composed until the exit animation
+        // finishes.
         AnimatedVisibility(
-            visible = visible.value,
+            visible = contentVisible.value,
             modifier = modifier,
             enter = enter,
             exit = exit

@@ -12,38 +12,38 @@ import androidx.compose.ui.window.DialogProperties
 @Composable
 fun AnyPopDialog(
     modifier: Modifier = Modifier,
-    visible: Boolean = false,
+    closeRequested: Boolean = false,
     properties: BottomSheetProperties = BottomSheetProperties(direction = SheetEdge.BOTTOM),
     onDismiss: () -> Unit,
     content: @Composable () -> Unit
 ) {
-    DialogFullScreen(visible, onDismiss, properties) {
+    DialogFullScreen(closeRequested, onDismiss, properties) {
         Box(modifier) { content() }
     }
 }
 
 @Composable
 fun DialogFullScreen(
-    visible: Boolean,
+    closeRequested: Boolean,
     onDismiss: () -> Unit,
     properties: BottomSheetProperties,
     content: @Composable () -> Unit
 ) {
-    val dismissInProgress = remember { mutableStateOf(false) }
-    val shouldShowDialog = remember { mutableStateOf(false) }
+    val contentVisible = remember { mutableStateOf(false) }
+    val dismissStarted = remember { mutableStateOf(false) }
 
-    // The effect reruns only when visible changes; a true value closes the sheet with its exit
-    // animation, as a back press does.
-    LaunchedEffect(visible) {
-        if (visible) {
-            shouldShowDialog.value = true
-            dismissInProgress.value = false
+    // The effect reruns only when closeRequested changes; a true value closes the sheet with its
+    // exit animation, as a back press does.
+    LaunchedEffect(closeRequested) {
+        if (closeRequested) {
+            dismissStarted.value = true
+            contentVisible.value = false
         }
     }
-    val onDismissRequest = remember(shouldShowDialog, dismissInProgress) {
+    val onDismissRequest = remember(dismissStarted, contentVisible) {
         InteractionStateUpdater(
-            shouldShowDialog,
-            dismissInProgress,
+            dismissStarted,
+            contentVisible,
             1
         )
     }
@@ -61,9 +61,9 @@ fun DialogFullScreen(
     ) {
         DialogFullScreenContent(
             properties,
-            dismissInProgress,
+            contentVisible,
             onDismiss,
-            shouldShowDialog,
+            dismissStarted,
             onDismissRequest,
             content
         )

@@ -68,7 +68,7 @@ fun ShadowAreaDialog(
 
         val properties = BottomSheetProperties(direction = SheetEdge.BOTTOM)
 
-        val bottomSheetVisible = transitionAnimation.value
+        val closeRequested = transitionAnimation.value
         // Keyed on the showDialog holder so the same lambda is reused across recompositions.
         // Dismissing only clears the flag, which removes this whole block and its remembered
         // state.
@@ -78,7 +78,7 @@ fun ShadowAreaDialog(
 
         ModalBottomSheet(
             modifier = modifier,
-            visible = bottomSheetVisible,
+            closeRequested = closeRequested,
             properties = properties,
             onDismiss = onDismiss
         ) {

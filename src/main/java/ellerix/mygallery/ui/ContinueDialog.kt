@@ -43,7 +43,7 @@ internal fun ContinueDialog(
                     )
                 )
                 .navigationBarsPadding(),
-            visible = isShowCloseDialog.value,
+            closeRequested = isShowCloseDialog.value,
             properties = BottomSheetProperties(direction = SheetEdge.BOTTOM),
             onDismiss = remember(showDialog) { { showDialog.value = false } }
         ){

@@ -27,7 +27,7 @@ fun DeleteDialog(showDialog: MutableState<Boolean>, onConfirmClick: () -> Unit) 
     val isVisible = remember { mutableStateOf(value = false) }
     
     AnyPopDialog(
-        visible = isVisible.value,
+        closeRequested = isVisible.value,
         onDismiss = remember(showDialog) { { showDialog.value = false } },
         modifier = Modifier.navigationBarsPadding().padding(dimensionResource(R.dimen.delete_dialog_margin))
             .fillMaxWidth()
