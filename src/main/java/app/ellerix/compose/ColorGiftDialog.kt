@@ -40,7 +40,9 @@ fun ColorGiftDialog(showDialog: MutableState<Boolean>, onExitClick: () -> Unit) 
                 .background(AppColors.secondaryColor, RoundedCornerShape(dimensionResource(R.dimen.continue_dialog_round)))
                 .padding(top = imgTop, bottom = dimensionResource(R.dimen.gift_dialog_button_top)),
             closeRequested = state.value,
-            properties = BottomSheetProperties(direction = SheetEdge.CENTER_FADE_DIRECTION, maxHeight = 52),
+            properties = BottomSheetProperties(
+                direction = SheetEdge.CENTER_FADE_DIRECTION, animationDurationMillis = 52
+            ),
             onDismiss = remember(showDialog) { { showDialog.value = false } },
             content = { ComposeSlot(0, state, onExitClick)() }
         )

@@ -8,7 +8,7 @@ inline suspend fun AutoHideEffect(
     crossinline onHidden: () -> Unit,
     visible: MutableState<Boolean>
 ) {
-    // Waits config.maxHeight milliseconds, then calls onHidden only if visible is still false.
-    delay(config.maxHeight.toLong())
+    // Waits config.animationDurationMillis, then calls onHidden only if visible is still false.
+    delay(config.animationDurationMillis.toLong())
     if (!visible.value) onHidden()
 }

@@ -11,7 +11,7 @@ class BottomSheetProperties(
     val dismissOnClickOutside: Boolean = true,
     val usePlatformDefaultWidth: Boolean = true,
     val direction: SheetEdge,
-    val maxHeight: Int = 400,
+    val animationDurationMillis: Int = 400,
     val securePolicy: SecureFlagPolicy = SecureFlagPolicy.Inherit
 ) {
     override fun equals(other: Any?): Boolean {
@@ -21,20 +21,20 @@ class BottomSheetProperties(
         if (usePlatformDefaultWidth != other.usePlatformDefaultWidth) return false
         if (dismissOnClickOutside != other.dismissOnClickOutside) return false
         if (direction != other.direction) return false
-        if (maxHeight != other.maxHeight) return false
+        if (animationDurationMillis != other.animationDurationMillis) return false
         return securePolicy == other.securePolicy
     }
 
     /**
-     * Uses the usual 31-multiplier hash over the same six fields that equals checks; maxHeight is
-     * added as it is, since it is already an Int.
+     * Uses the usual 31-multiplier hash over the same six fields that equals checks;
+     * animationDurationMillis is added as it is, since it is already an Int.
      */
     override fun hashCode(): Int {
         var result = dismissOnBackPress.hashCode()
         result = 31 * result + dismissOnClickOutside.hashCode()
         result = 31 * result + usePlatformDefaultWidth.hashCode()
         result = 31 * result + direction.hashCode()
-        result = 31 * result + maxHeight
+        result = 31 * result + animationDurationMillis
         result = 31 * result + securePolicy.hashCode()
         return result
     }

@@ -28,7 +28,7 @@ import app.ellerix.ui.SheetEdge as SheetDirection
 /**
  * Full-screen host for a sheet or dialog. The box alignment and the enter and exit animations all
  * follow dialogConfig.direction; any direction not listed anchors at the bottom. Every tween runs
- * for dialogConfig.maxHeight milliseconds.
+ * for dialogConfig.animationDurationMillis milliseconds.
  */
 @Composable
 internal fun DialogFullScreenContent(
@@ -93,7 +93,7 @@ internal fun DialogFullScreenContent(
                 // back to 20%.
                 scaleIn(
                     animationSpec = tween(
-                        durationMillis = dialogConfig.maxHeight
+                        durationMillis = dialogConfig.animationDurationMillis
                     ),
                     initialScale = 0.2f
                 )
@@ -101,14 +101,14 @@ internal fun DialogFullScreenContent(
             SheetDirection.CENTER_FLIP_DIRECTION -> {
                 fadeIn(
                     animationSpec = tween(
-                        durationMillis = dialogConfig.maxHeight
+                        durationMillis = dialogConfig.animationDurationMillis
                     )
                 )
             }
             SheetDirection.TOP_DIRECTION -> {
                 slideInVertically(
                     animationSpec = tween(
-                        durationMillis = dialogConfig.maxHeight
+                        durationMillis = dialogConfig.animationDurationMillis
                     ),
                     initialOffsetY = { height: Int ->
                         -height
@@ -118,7 +118,7 @@ internal fun DialogFullScreenContent(
             SheetDirection.START_DIRECTION -> {
                 slideInHorizontally(
                     animationSpec = tween(
-                        durationMillis = dialogConfig.maxHeight,
+                        durationMillis = dialogConfig.animationDurationMillis,
                     ),
                     initialOffsetX = { width: Int ->
                         -width
@@ -128,7 +128,7 @@ internal fun DialogFullScreenContent(
             SheetDirection.END_DIRECTION -> {
                 slideInHorizontally(
                     animationSpec = tween(
-                        durationMillis = dialogConfig.maxHeight,
+                        durationMillis = dialogConfig.animationDurationMillis,
                     ),
                     initialOffsetX = { width: Int ->
                         width
@@ -138,7 +138,7 @@ internal fun DialogFullScreenContent(
             else -> {
                 slideInVertically(
                     animationSpec = tween(
-                        durationMillis = dialogConfig.maxHeight
+                        durationMillis = dialogConfig.animationDurationMillis
                     ),
                     initialOffsetY = { height: Int ->
                         height
@@ -152,11 +152,11 @@ internal fun DialogFullScreenContent(
                 // sharing one duration.
                 fadeOut(
                     animationSpec = tween(
-                        durationMillis = dialogConfig.maxHeight
+                        durationMillis = dialogConfig.animationDurationMillis
                     )
                 ) + scaleOut(
                     animationSpec = tween(
-                        durationMillis = dialogConfig.maxHeight
+                        durationMillis = dialogConfig.animationDurationMillis
                     ),
                     targetScale = 0.2f
                 )
@@ -164,18 +164,18 @@ internal fun DialogFullScreenContent(
             SheetDirection.CENTER_FLIP_DIRECTION -> {
                 fadeOut(
                     animationSpec = tween(
-                        durationMillis = dialogConfig.maxHeight
+                        durationMillis = dialogConfig.animationDurationMillis
                     )
                 )
             }
             SheetDirection.TOP_DIRECTION -> {
                 fadeOut(
                     animationSpec = tween(
-                        durationMillis = dialogConfig.maxHeight
+                        durationMillis = dialogConfig.animationDurationMillis
                     )
                 ) + slideOutVertically(
                     animationSpec = tween(
-                        durationMillis = dialogConfig.maxHeight
+                        durationMillis = dialogConfig.animationDurationMillis
                     ),
                     targetOffsetY = { height: Int ->
                         -height
@@ -185,11 +185,11 @@ internal fun DialogFullScreenContent(
             SheetDirection.START_DIRECTION -> {
                 fadeOut(
                     animationSpec = tween(
-                        durationMillis = dialogConfig.maxHeight
+                        durationMillis = dialogConfig.animationDurationMillis
                     )
                 ) + slideOutHorizontally(
                     animationSpec = tween(
-                        durationMillis = dialogConfig.maxHeight
+                        durationMillis = dialogConfig.animationDurationMillis
                     ),
                     targetOffsetX = { width: Int ->
                         -width
@@ -199,11 +199,11 @@ internal fun DialogFullScreenContent(
             SheetDirection.END_DIRECTION -> {
                 fadeOut(
                     animationSpec = tween(
-                        durationMillis = dialogConfig.maxHeight
+                        durationMillis = dialogConfig.animationDurationMillis
                     )
                 ) + slideOutHorizontally(
                     animationSpec = tween(
-                        durationMillis = dialogConfig.maxHeight
+                        durationMillis = dialogConfig.animationDurationMillis
                     ),
                     targetOffsetX = { width: Int ->
                         width
@@ -213,11 +213,11 @@ internal fun DialogFullScreenContent(
             else -> {
                 fadeOut(
                     animationSpec = tween(
-                        durationMillis = dialogConfig.maxHeight
+                        durationMillis = dialogConfig.animationDurationMillis
                     )
                 ) + slideOutVertically(
                     animationSpec = tween(
-                        durationMillis = dialogConfig.maxHeight
+                        durationMillis = dialogConfig.animationDurationMillis
                     ),
                     targetOffsetY = { height: Int ->
                         height
