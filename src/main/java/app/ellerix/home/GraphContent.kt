@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import app.ui.Navigator
 import app.library.load.LibraryScreen
 import daily.screen.DailyScreen
-import app.main.DimenConverter
+import app.main.HomeScreen
 import app.paint.ColorScreen
 import app.completed.CompletedScreen
 import app.settings.SettingsScreen
@@ -28,7 +28,7 @@ class GraphContent(
         when (caseIndex) {
             0 -> LibraryScreen(navigator)
             1 -> DailyScreen(navigator)
-            2 -> DimenConverter.MainContent(navigator)
+            2 -> HomeScreen.MainContent(navigator)
             3 -> ColorScreen(navigator)
             4 -> CompletedScreen(navigator)
             5 -> SettingsScreen(navigator)

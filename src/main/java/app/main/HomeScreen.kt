@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import gonh.BannerWrapper
 
 /** The home screen: the tab pages with the bottom bar. */
-object DimenConverter {
+object HomeScreen {
     @Suppress("UNCHECKED_CAST")
     @Composable
     fun MainContent(navigator: Navigator) {
