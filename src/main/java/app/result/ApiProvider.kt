@@ -14,5 +14,5 @@ object ApiProvider {
         suspend fun fetch(@Url url: String): ResponseBody
     }
 
-    val dialogConfig: Lazy<DownloadApi> = lazy { DataRepository.listApi.value.create(DownloadApi::class.java) }
+    val downloadApi: Lazy<DownloadApi> = lazy { DataRepository.listApi.value.create(DownloadApi::class.java) }
 }

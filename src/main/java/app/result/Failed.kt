@@ -3,4 +3,4 @@ package app.result
 /**
  * Result carrying the exception that ended the operation.
  */
-data class Failed(val error: Exception): ClickableDelayModifier()
+data class Failed(val error: Exception): DownloadResult()

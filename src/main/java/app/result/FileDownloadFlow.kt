@@ -16,7 +16,7 @@ fun fileDownloadFlow(url:String, targetPath: String): Flow<*>{
         var outputStream: FileOutputStream? = null
         var bis: BufferedInputStream? = null
         try {
-            val api = ApiProvider.dialogConfig.value
+            val api = ApiProvider.downloadApi.value
             val responseBody = api.fetch(url)
             val contentLength = responseBody.contentLength()
             inputStream = responseBody.byteStream()
@@ -37,7 +37,7 @@ fun fileDownloadFlow(url:String, targetPath: String): Flow<*>{
                 outputStream.write(buffer, 0, bytesRead)
                 totalBytesRead += bytesRead
                 val progress = if (contentLength > 0) (totalBytesRead * 100 / contentLength).toInt() else 0
-                emit(CaptureIntent(progress, totalBytesRead, contentLength))
+                emit(DownloadProgress(progress, totalBytesRead, contentLength))
             }
             // Emitted only after the whole body has been written.
             emit(Success(targetPath))

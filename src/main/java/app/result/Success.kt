@@ -3,4 +3,4 @@ package app.result
 /**
  * Result carrying the operation's output, which may be null.
  */
-data class Success(val data: Any?): ClickableDelayModifier()
+data class Success(val data: Any?): DownloadResult()

@@ -1,4 +1,4 @@
 package app.result
 
 /** One step of a download: its progress, or how it ended. */
-abstract class ClickableDelayModifier
+abstract class DownloadResult

@@ -1,4 +1,0 @@
-package app.result
-
-/** Bytes read so far of a download. */
-data class CaptureIntent(val progress: Int, val read: Long, val total: Long) : ClickableDelayModifier()
