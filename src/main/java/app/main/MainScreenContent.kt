@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 import app.ellerix.home.HomeRoutes
 import app.splash.SplashScreen
-import app.nav.WebViewClientFactory
+import app.nav.MainNavGraphBuilder
 import app.ui.Navigator
 
 class MainScreenContent(
@@ -29,7 +29,7 @@ class MainScreenContent(
                 modifier = Modifier.padding(innerPaddingModifier),
                 enterTransition = NavHostEnterTransition,
                 exitTransition = NavHostExitTransition,
-                builder = WebViewClientFactory(navController, 8)
+                builder = MainNavGraphBuilder(navController, 8)
             )
 
             // This is drawn after the NavHost inside the Box, so the overlay covers it. Hiding

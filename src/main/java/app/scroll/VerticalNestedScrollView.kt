@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.layout.Layout
 
-import webview.WebViewClientFactory
+import webview.ScrollOffsetProvider
 
 @Composable
 fun VerticalNestedScrollView(
@@ -21,7 +21,7 @@ fun VerticalNestedScrollView(
     edgeContent: @Composable () -> Unit = {},
 ) {
     // Keyed on state, so both objects are rebuilt only when the holder changes.
-    val offsetProvider = remember(state) { WebViewClientFactory(state, 5) }
+    val offsetProvider = remember(state) { ScrollOffsetProvider(state, 5) }
     val measurePolicy = remember(state) { StackedMeasurePolicy(state) }
     // scrollContent is measured first and sets maxOffset. edgeContent is placed below it.
     Layout(

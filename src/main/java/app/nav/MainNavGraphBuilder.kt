@@ -13,7 +13,7 @@ import app.main.SettingRoute
 import app.ui.Navigator
 
 /** Builds the app's top-level navigation graph: each route shows its GraphContent case. */
-class WebViewClientFactory(private val navigator: Navigator, private val kind: Int) : (NavGraphBuilder) -> Unit {
+class MainNavGraphBuilder(private val navigator: Navigator, private val kind: Int) : (NavGraphBuilder) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(builder: NavGraphBuilder) {
         builder.composable(HomeRoutes.Main.route) { GraphContent(navigator, 2)(this, it) }
