@@ -1,7 +1,7 @@
 package callbacks
 
-/** Told when the fill animation starts (onClose) and when it has ended (onOpen). */
+/** Told when the fill animation starts and when it has ended. */
 interface SurfaceCallback {
-    fun onOpen()
-    fun onClose()
+    fun onAnimationEnd()
+    fun onAnimationStart()
 }

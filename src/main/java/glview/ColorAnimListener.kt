@@ -11,10 +11,10 @@ import com.melnelia.color.view.ColorView
  * animation, then steps aside.
  */
 class ColorAnimListener(private val target: Any, private val kind: Int) : SurfaceCallback {
-    override fun onClose() {
+    override fun onAnimationStart() {
     }
 
-    override fun onOpen() {
+    override fun onAnimationEnd() {
         when (kind) {
             0 -> {
                 val view = target as ColorView

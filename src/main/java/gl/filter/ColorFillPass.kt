@@ -38,7 +38,7 @@ class ColorFillPass(val colorMesh: ColorTable) :
     var animationListener: SurfaceCallback? = null
 
     fun setAnimating(anime: Boolean) {
-        if (anime) animationListener?.onClose() else animationListener?.onOpen()
+        if (anime) animationListener?.onAnimationStart() else animationListener?.onAnimationEnd()
     }
 
     override fun getAttribLocations() {

@@ -11,8 +11,8 @@ import render.ColorRenderer
 import util.SessionInfo
 
 /**
- * type 0 calls listener onClose, 1 calls onOpen, 2 reports a successful load, 3 reports a failed
- * load, and any other value pushes owner.bitmap to the view.
+ * type 0 calls listener onAnimationStart, 1 calls onAnimationEnd, 2 reports a successful load, 3
+ * reports a failed load, and any other value pushes owner.bitmap to the view.
  */
 class ColorViewTask(
     private val owner: ColorRenderer,
@@ -21,10 +21,10 @@ class ColorViewTask(
     override fun run() {
         when (type) {
             0 -> {
-                owner.frameListener?.onClose()
+                owner.frameListener?.onAnimationStart()
             }
             1 -> {
-               owner.frameListener?.onOpen()
+               owner.frameListener?.onAnimationEnd()
             }
             2 -> {
                 // Runs only when the view has a listener and both detail and path info are loaded.
