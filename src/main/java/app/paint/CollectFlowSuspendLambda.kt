@@ -12,16 +12,16 @@ suspend fun collectFlow(
     viewModel: ColorDetailViewModel,
     navigator: Navigator,
     colorItems: SnapshotStateList<ColorGroup>,
-    currentItem: MutableState<Boolean>,
+    showState: MutableState<Boolean>,
     scope: CoroutineScope,
     listState: LazyListState,
-    entryVisible: MutableState<ExitDialogTimer>,
-    guidePlaying: MutableState<Boolean>,
-    showBanner: MutableState<ColorGroup?>,
-    adState: MutableState<ColorGroup?>,
-    unlockState: MutableState<ColorGroup?>
+    timerHolder: MutableState<ExitDialogTimer>,
+    completedState: MutableState<Boolean>,
+    selectedItem: MutableState<ColorGroup?>,
+    selectedItemState: MutableState<ColorGroup?>,
+    highlightState: MutableState<ColorGroup?>
 ) {
     // collect suspends until the flow completes or the calling coroutine is cancelled; every UI
     // event is sent to PaintEventCollector together with these states.
-    viewModel.uiFlow.collect(ColorPageEventHandler(navigator, colorItems, currentItem, scope, listState, entryVisible, guidePlaying, showBanner, adState, unlockState))
+    viewModel.uiFlow.collect(ColorPageEventHandler(navigator, colorItems, showState, scope, listState, timerHolder, completedState, selectedItem, selectedItemState, highlightState))
 }
