@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.ellerix.compose.FlagSetterAction
 import app.ellerix.ui.ResourceStateImage
 import com.melnelia.ellerix.R
-import kotlinx.coroutines.CoroutineScope as RatingScope
+import kotlinx.coroutines.CoroutineScope
 import app.midaren.clickableNoRipple
 import app.midaren.clickableWithDelay
 import seldafen.AppTypography
@@ -35,7 +35,7 @@ internal class RatingDialogContent(
     private val showDialog: MutableState<Boolean>,
     private val onDismiss: () -> Unit,
     private val rating: MutableIntState,
-    private val scope: RatingScope,
+    private val scope: CoroutineScope,
     private val onRatingChanged: (Int) -> Unit
 ) : @Composable () -> Unit {
 

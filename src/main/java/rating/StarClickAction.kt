@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import rating.ClickableDelayModifier as StoreRating3Action
 import rating.BannerWrapper as StoreRating4Action
-import kotlinx.coroutines.CoroutineScope as RatingScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * rating 5.
  */
 internal class StarClickAction(
-    private val scope: RatingScope,
+    private val scope: CoroutineScope,
     private val rating: MutableIntState,
     private val onRate: (Int) -> Unit,
     private val showDialog: MutableState<Boolean>,

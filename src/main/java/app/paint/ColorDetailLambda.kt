@@ -5,7 +5,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
 import app.ui.Navigator
-import app.ellerix.compose.ExitDialogTimer as HelpData
+import app.ellerix.compose.ExitDialogTimer
 
 /**
  * Builds the DisposableEffect body. It installs the detail listener and the lifecycle observer,
@@ -14,7 +14,7 @@ import app.ellerix.compose.ExitDialogTimer as HelpData
 fun ColorDetailLambda(
     navigator: Navigator,
     owner: LifecycleOwner,
-    helpState: MutableState<HelpData>,
+    helpState: MutableState<ExitDialogTimer>,
     viewModel: ColorDetailViewModel
 ): DisposableEffectScope.() -> DisposableEffectResult {
     return {

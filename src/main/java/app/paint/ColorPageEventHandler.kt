@@ -7,8 +7,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import analytics.tracking.AnalyticsLogger
 import app.colorcache.ColorGroup
 import app.color.render.ColorRenderManager
-import androidx.compose.foundation.lazy.LazyListState as DimenListState
-import kotlinx.coroutines.CoroutineScope as RatingScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import session.ColorSession as SessionStats
 import java.text.SimpleDateFormat
@@ -23,7 +22,7 @@ class ColorPageEventHandler(
     val pageState: Navigator,
     val colorItems: SnapshotStateList<ColorGroup>,
     val showState: MutableState<Boolean>,
-    val scope: RatingScope,
+    val scope: CoroutineScope,
     val listState: LazyListState,
     val timerHolder: MutableState<ExitDialogTimer>,
     val completedState: MutableState<Boolean>,
@@ -237,7 +236,7 @@ private fun formatDuration(millis: Long): String =
     SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date(millis))
 
 /** Whether the item at [index] lies wholly inside the list's viewport. */
-private fun isItemFullyVisible(listState: DimenListState, index: Int): Boolean {
+private fun isItemFullyVisible(listState: LazyListState, index: Int): Boolean {
     val layoutInfo = listState.layoutInfo
     val item = layoutInfo.visibleItemsInfo.firstOrNull { it.index == index } ?: return false
     return item.offset >= layoutInfo.viewportStartOffset &&

@@ -43,7 +43,7 @@ import app.components.loading.ThreeBounce
 import app.components.state.ColorLoadingContent
 import com.melnelia.color.view.ColorView
 import com.melnelia.ellerix.R
-import app.ellerix.compose.ColorGiftDialog as AreasDialog
+import app.ellerix.compose.ColorGiftDialog
 import app.ellerix.compose.ColorStoreHeaderWithModifier as ColorPanel
 import app.ellerix.compose.ColorSettings
 import app.ellerix.compose.ColorTipsAnim
@@ -259,7 +259,7 @@ fun ColorScreen(
         MultiTaskLambda(coroutineScope, paintUiState, appState).invoke()
       }
     }
-    AreasDialog(areasDialog) {
+    ColorGiftDialog(areasDialog) {
       MultiTaskLambda(appState, exitDialogTimer, paintUiState, 0).invoke()
     }
     AnimatedVisibility(

@@ -6,7 +6,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleOwner
 import app.ui.Navigator
-import app.ellerix.compose.ExitDialogTimer as HelpData
+import app.ellerix.compose.ExitDialogTimer
 import session.ColorSession
 import kotlin.math.max
 import mediation.AdManager
@@ -19,7 +19,7 @@ fun ColorTimerDisposable(
     owner: LifecycleOwner,
     observer: LifecycleObserver2,
     navigator: Navigator,
-    helpState: MutableState<HelpData>
+    helpState: MutableState<ExitDialogTimer>
 ): DisposableEffectResult {
     return object : DisposableEffectResult {
 

@@ -2,11 +2,11 @@ package app.ripple
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
-import kotlinx.coroutines.CoroutineScope as RatingScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class ExplodeLambda(
-    private val scope: RatingScope,
+    private val scope: CoroutineScope,
     private val animatable: Animatable<Float, AnimationVector1D>,
     private val radius: Float,
     private val maxRadius: Float,

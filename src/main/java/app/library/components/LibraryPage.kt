@@ -35,7 +35,7 @@ import components.loadmore.LoadState
 import components.loadmore.rememberLoadMoreState
 import com.melnelia.ellerix.bean.CategoryBean
 import screen.ColorResources
-import com.melnelia.ellerix.R as FarmR
+import com.melnelia.ellerix.R
 
 /**
  * Library 的内容页面
@@ -102,12 +102,12 @@ internal fun LibraryPage(appState: Navigator, categoryBean: CategoryBean) {
     Box(Modifier.fillMaxSize()) {
         // Without the grid nothing collapses the head, and the page ends the head's height below the
         // screen: the loading, empty and error contents keep above that part.
-        val headSpace = if (pageState.state.value == PageLoadState.Success) 0.dp else dimensionResource(FarmR.dimen.library_head_height)
+        val headSpace = if (pageState.state.value == PageLoadState.Success) 0.dp else dimensionResource(R.dimen.library_head_height)
         StatePage(Modifier.padding(bottom = headSpace), pageState, onRetry = { categoryViewModel.loadCategory(categoryBean) }) {
             LoadMoreLayout(
                 GridCells.Fixed(columnCount),
                 modifier = Modifier.fillMaxSize()
-                    .padding(horizontal = dimensionResource(FarmR.dimen.paint_item_margin_horizontal)),
+                    .padding(horizontal = dimensionResource(R.dimen.paint_item_margin_horizontal)),
                 layoutState = loadMoreState1,
                 content = LoadMoreItemContent(loadMoreState2, categoryBean, appState)
             )

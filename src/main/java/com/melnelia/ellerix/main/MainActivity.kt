@@ -23,7 +23,7 @@ import util.SessionInfo
 
 import analytics.tracking.AnalyticsLogger
 
-import mediation.AdManager as AppLifecycle
+import mediation.AdManager
 
 import splash.CaptureIntent
 import splash.LoadIntent
@@ -165,12 +165,12 @@ class MainActivity : ActivityBase() {
         }
         AnalyticsLogger.logEventWithBundle(bundle, "app_network_status")
 
-        AppLifecycle.instance.onCreate()
+        AdManager.instance.onCreate()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        AppLifecycle.instance.onDestroy()
+        AdManager.instance.onDestroy()
     }
 
     override fun onPause() {
@@ -179,7 +179,7 @@ class MainActivity : ActivityBase() {
         // same conditions.
         SessionState.refreshJob?.cancel(null)
         SessionState.refreshJob = null
-        AppLifecycle.instance.onPause()
+        AdManager.instance.onPause()
     }
     override fun onResume() {
         super.onResume()
@@ -188,6 +188,6 @@ class MainActivity : ActivityBase() {
                 SessionState.refreshJob = CoroutineScope(Dispatchers.Default).launch { runActiveTimeTracker() }
             }
         }
-        AppLifecycle.instance.onResume()
+        AdManager.instance.onResume()
     }
 }
