@@ -23,7 +23,7 @@ class ExplosionController {
 fun rememberExplosionController(): ExplosionController = remember { ExplosionController() }
 
 /** The surface's collector: each event runs ExplodeLambda on the surface's progress. */
-suspend fun DailyItemsContent(
+suspend fun collectExplosionEvents(
     controller: ExplosionController,
     scope: CoroutineScope,
     animationProgress: Animatable<Float, AnimationVector1D>,

@@ -113,7 +113,7 @@ fun ExplodeSurface(
 
     // Keyed on spec only, so a new controller or onFinished does not restart the effect.
     LaunchedEffect(spec) {
-        DailyItemsContent(
+        collectExplosionEvents(
             controller = controller,
             scope = scope,
             animationProgress = animationProgress,
