@@ -2,8 +2,6 @@ package rating
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import rating.ClickableDelayModifier as StoreRating3Action
-import rating.BannerWrapper as StoreRating4Action
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -19,7 +19,7 @@ import analytics.tracking.AnalyticsLogger
 import app.info.AppState
 import screen.ColorResources
 import holder.AppHolder
-import rating.DailyItemsContent as ReviewFlowCompleteListener
+import rating.ReviewFlowCompleteListener
 import app.settings.SettingUiState
 import app.colorcache.BackgroundStyle as ShadowType
 import app.paint.ColorDataKey

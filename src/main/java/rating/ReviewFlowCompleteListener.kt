@@ -8,9 +8,9 @@ import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 
-class DailyItemsContent(
-    val text: ReviewManager,
-    val rect: ComponentActivity
+class ReviewFlowCompleteListener(
+    val reviewManager: ReviewManager,
+    val activity: ComponentActivity
 ) : OnCompleteListener<ReviewInfo> {
     // Launches the review flow when the request succeeded and logs the outcome either way
     override fun onComplete(task: Task<ReviewInfo>) {
@@ -19,7 +19,7 @@ class DailyItemsContent(
                 // A null result makes the !! below throw and a non-ReviewInfo result fails the
                 // cast. Either way the catch logs the failure event instead.
                 val flow = task.getResult() as ReviewInfo?
-                text.launchReviewFlow(rect, flow!!).addOnCompleteListener { }
+                reviewManager.launchReviewFlow(activity, flow!!).addOnCompleteListener { }
                     .addOnFailureListener { }
                 // Save action 1 is logged as soon as the flow is launched, not when the review
                 // finishes. The listeners above run later.

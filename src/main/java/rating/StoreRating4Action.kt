@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.ellerix.state.StateContent
 import kotlinx.coroutines.delay
 
-suspend fun BannerWrapper(state: MutableState<Boolean>, setCurrentScreen: (Int) -> Unit) {
+suspend fun StoreRating4Action(state: MutableState<Boolean>, setCurrentScreen: (Int) -> Unit) {
     // Same half-second delay and state update, but ends on screen 4.
     delay(500L)
     StateContent.reset(state)
