@@ -4,7 +4,7 @@ package app.colorlist;
  * Equal whenever noData matches. Its toString text is the same as LoadInitSuccessEvent's, so logs
  * cannot separate the two.
  */
-public final class LoadInitSuccessResult extends GlLayer {
+public final class LoadInitSuccessResult extends GalleryLoadResult {
     public final boolean noData;
 
     public LoadInitSuccessResult(boolean z) {

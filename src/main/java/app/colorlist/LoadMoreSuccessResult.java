@@ -4,7 +4,7 @@ package app.colorlist;
  * Equal whenever noData matches. Its toString text is the same as LoadMoreSuccessEvent's, so logs
  * cannot separate the two.
  */
-public final class LoadMoreSuccessResult extends GlLayer {
+public final class LoadMoreSuccessResult extends GalleryLoadResult {
     public final boolean noData;
 
     public LoadMoreSuccessResult(boolean z) {

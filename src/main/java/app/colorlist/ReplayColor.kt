@@ -7,5 +7,5 @@ import com.melnelia.ellerix.model.ColorDetailImpl
  */
 data class ReplayColor(
     val colorDetail: ColorDetailImpl,
-) : GlLayer() {
+) : GalleryLoadResult() {
 }

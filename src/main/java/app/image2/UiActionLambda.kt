@@ -10,7 +10,7 @@ import app.paint.ColorDataKey
 import analytics.tracking.AnalyticsLogger
 import app.paint.ColorDetailSource
 import app.paint.ColorUiState
-import app.colorlist.GlLayer as LoadResult
+import app.colorlist.GalleryLoadResult as LoadResult
 import app.completed.CompleteUiState
 import install.InstallPeriod
 

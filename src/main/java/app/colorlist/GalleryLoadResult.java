@@ -5,5 +5,5 @@ import contract.BannerWrapper;
 /**
  * Common base of LoadInitSuccessResult, LoadMoreSuccessResult and LoadOutcome.
  */
-public abstract class GlLayer implements BannerWrapper {
+public abstract class GalleryLoadResult implements BannerWrapper {
 }
