@@ -13,7 +13,7 @@ import com.melnelia.ellerix.model.ColorDetailImpl
 import ui.MainHandler
 import app.image3.shareImageCoroutine
 import kotlinx.coroutines.Dispatchers
-import app.paint.BillingCallback
+import app.paint.RenderLoadCallback
 import reducer.SetPaintCompleteStateBlock
 import app.color.render.ColorRenderManager
 import app.color.tasks.ColorRepository
@@ -31,7 +31,7 @@ class PaintDetailViewModel(val colorDetail: ColorDetailImpl) :
         ColorRenderManager.setOutlineRadius(AppHolder.appContext.resources.getDimension(R.dimen.completed_paint_bg_round).toInt())
         ColorRenderManager.setEnableGesture(false)
         ColorRenderManager.setRenderBackgroundColor(0xF7F7EF)
-        ColorRenderManager.setRenderCallback(BillingCallback(this, 1))
+        ColorRenderManager.setRenderCallback(RenderLoadCallback(this, 1))
         ColorRenderManager.sceneHolder =
             CompleteAnimCallback(this)
     }

@@ -163,7 +163,7 @@ class ColorDetailViewModel(
         ColorRenderManager.progressCallback = PaintCallback(0, this)
 
         //绘制结束
-        ColorRenderManager.setRenderCallback(BillingCallback(this, 0))
+        ColorRenderManager.setRenderCallback(RenderLoadCallback(this, 0))
     }
 
     /** The picture loaded: its progress shows, and it decides whether the gift box is offered. */

@@ -8,7 +8,7 @@ import reducer.SetPaintCompleteStateBlock
 /**
  * Kind 0 needs a ColorDetailViewModel, any other kind the completed page's PaintDetailViewModel.
  */
-fun BillingCallback(viewModel: ViewModel, kind: Int): RenderCallback {
+fun RenderLoadCallback(viewModel: ViewModel, kind: Int): RenderCallback {
     return object : RenderCallback() {
 
         override fun onLoaded(coloringData: ColorPathInfo) {
