@@ -87,8 +87,8 @@ class AnalyticsRunnable(
                     }
                 }
                 // Reward ad that removes the watermark
-                currentState.picsRequest.callback = HintRewardRunnable(currentState, viewModelInstance, 2)
-                currentState.picsRequest.request("watermark")
+                currentState.rewardedAds.callback = HintRewardRunnable(currentState, viewModelInstance, 2)
+                currentState.rewardedAds.request("watermark")
             }
         }
     }

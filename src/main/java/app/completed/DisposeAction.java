@@ -41,7 +41,7 @@ public final class DisposeAction implements DisposableEffectResult {
                 // keeps a second dispose from asking for the quit_paint interstitial again.
                 if (navigator.getLoaded()) {
                     navigator.setLoaded(false);
-                    navigator.getSessionObserver().record("quit_paint");
+                    navigator.getInterstitialAds().record("quit_paint");
                     break;
                 }
                 break;

@@ -18,7 +18,7 @@ fun ColorDetailLambda(
     viewModel: ColorDetailViewModel
 ): DisposableEffectScope.() -> DisposableEffectResult {
     return {
-        navigator.sessionObserver.callback = StateHolder(helpState)
+        navigator.interstitialAds.callback = StateHolder(helpState)
         // This same observer instance is passed to ColorTimerDisposable, so dispose removes
         // exactly the one that was added.
         val observer = LifecycleObserver2(helpState, navigator, viewModel)

@@ -108,7 +108,7 @@ class ColorPageEventHandler(
             }
 
             ShowInterAd.INSTANCE -> {
-                pageState.sessionObserver.record("strengthen_ads")
+                pageState.interstitialAds.record("strengthen_ads")
             }
 
             CompletedColor.INSTANCE -> {

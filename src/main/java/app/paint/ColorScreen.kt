@@ -72,7 +72,7 @@ fun ColorScreen(
   )
 ) {
   val colorView by ColorRenderManager.hostContainer.collectAsStateWithLifecycle()
-  val bannerView by appState.dataStore.containerState.collectAsStateWithLifecycle()
+  val bannerView by appState.bannerAds.containerState.collectAsStateWithLifecycle()
   val listState = rememberLazyListState()
   val paintState = paintUiState.state.collectAsStateWithLifecycle()
   val zoomable by ColorRenderManager.viewListener.zoomedIn.collectAsStateWithLifecycle()
@@ -295,6 +295,6 @@ fun getStateValue(exitDialogTimer: MutableState<ExitDialogTimer>): ExitDialogTim
 
 /** Asks for the rewarded ad of [scene]; HintRewardRunnable of [kind] grants its hints. */
 private fun requestHintReward(navigator: Navigator, viewModel: ColorDetailViewModel, scene: String, kind: Int) {
-  navigator.picsRequest.callback = HintRewardRunnable(navigator, viewModel, kind)
-  navigator.picsRequest.request(scene)
+  navigator.rewardedAds.callback = HintRewardRunnable(navigator, viewModel, kind)
+  navigator.rewardedAds.request(scene)
 }

@@ -25,8 +25,8 @@ fun ColorTimerDisposable(
 
         override fun dispose() {
             owner.lifecycle.removeObserver(observer)
-            navigator.sessionObserver.callback = null
-            navigator.dataStore.container?.let { AdManager.instance.destroyBanners(it) }
+            navigator.interstitialAds.callback = null
+            navigator.bannerAds.container?.let { AdManager.instance.destroyBanners(it) }
             val helpData = helpState.value
             helpData.dismissed = true
             // Jobs are cancelled and then nulled, so a repeated dispose finds nothing left to

@@ -15,7 +15,7 @@ class GiftBoxListener(
 ) {
     override fun onRewarded() {
         // A reward is granted only when the ad was asked for under the gift box key.
-        if (host.picsRequest.scene == "ngift") {
+        if (host.rewardedAds.scene == "ngift") {
             AnalyticsLogger.logEventWithBundle(
                 bundle = Bundle().apply { putString("content_information", "giftbox") },
                 "property_reward"

@@ -20,11 +20,11 @@ class HintRewardRunnable(
      */
     override fun onRewarded() {
         when (kind) {
-            0 -> { if (navigator.picsRequest.scene == "hint_popped") { val bundle = Bundle(); bundle.putString("content_information", "2hint"); Analytics.logEventWithBundle(bundle, "property_reward"); (viewModel as ColorDetailViewModel).handleIntent(AddPopupTips.INSTANCE) } }
+            0 -> { if (navigator.rewardedAds.scene == "hint_popped") { val bundle = Bundle(); bundle.putString("content_information", "2hint"); Analytics.logEventWithBundle(bundle, "property_reward"); (viewModel as ColorDetailViewModel).handleIntent(AddPopupTips.INSTANCE) } }
             // A zoom-in hint is used at the moment it is granted, so the reward and the
             // utilization are both logged (the view counts the use).
-            1 -> { if (navigator.picsRequest.scene == "hint_zoomIn") { (viewModel as ColorDetailViewModel).handleIntent(ZoomRender.INSTANCE); val bundle = Bundle(); bundle.putString("content_information", "1hint"); Analytics.logEventWithBundle(bundle, "property_reward"); val b2 = Bundle(); b2.putString("content_information", "1hint"); Analytics.logEventWithBundle(b2, "property_utilization") } }
-            else -> { if (navigator.picsRequest.scene == "watermark") { val bundle = Bundle(); bundle.putString("content_information", "removewatermark"); Analytics.logEventWithBundle(bundle, "property_reward"); val b2 = Bundle(); b2.putString("content_information", "removewatermark"); Analytics.logEventWithBundle(b2, "property_utilization"); (viewModel as PaintDetailViewModel).handleIntent(PaintModes.ERASER) } }
+            1 -> { if (navigator.rewardedAds.scene == "hint_zoomIn") { (viewModel as ColorDetailViewModel).handleIntent(ZoomRender.INSTANCE); val bundle = Bundle(); bundle.putString("content_information", "1hint"); Analytics.logEventWithBundle(bundle, "property_reward"); val b2 = Bundle(); b2.putString("content_information", "1hint"); Analytics.logEventWithBundle(b2, "property_utilization") } }
+            else -> { if (navigator.rewardedAds.scene == "watermark") { val bundle = Bundle(); bundle.putString("content_information", "removewatermark"); Analytics.logEventWithBundle(bundle, "property_reward"); val b2 = Bundle(); b2.putString("content_information", "removewatermark"); Analytics.logEventWithBundle(b2, "property_utilization"); (viewModel as PaintDetailViewModel).handleIntent(PaintModes.ERASER) } }
         }
     }
 }

@@ -17,7 +17,7 @@ class LifecycleObserver2(
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         actions.handleIntent(ColorInit.INSTANCE)
-        pageState.sessionObserver.record("enter_paint")
+        pageState.interstitialAds.record("enter_paint")
     }
 
     override fun onPause(owner: LifecycleOwner) {

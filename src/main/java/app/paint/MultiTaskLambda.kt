@@ -46,7 +46,7 @@ class MultiTaskLambda(private val receiver: Any?,
             when (index) {
                 0 -> {
                     val navigator = receiver as Navigator
-                    navigator.picsRequest.callback =
+                    navigator.rewardedAds.callback =
                         GiftBoxListener(
                             payload as MutableState<ExitDialogTimer>,
                             navigator,
@@ -54,7 +54,7 @@ class MultiTaskLambda(private val receiver: Any?,
                         )
                     // The listener is registered before show. GiftBoxListener checks this same key
                     // on reward before granting the gift.
-                    navigator.picsRequest.request("ngift")
+                    navigator.rewardedAds.request("ngift")
                 }
 
                 1 -> (payload as CoroutineScope).launch {

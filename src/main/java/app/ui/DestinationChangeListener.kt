@@ -41,20 +41,20 @@ class DestinationChangeListener(val viewModel: Navigator):NavController.OnDestin
         // Set last so the status shows Loading only after all previous data has been dropped.
         ColoringSession.loadState = ColorDetailSource.Loading
 
-        val planChoice: SoundPlayer = ColoringSession.soundPoolHolder
+        val soundPlayer: SoundPlayer = ColoringSession.soundPoolHolder
         try {
             // The sound pool is released only if it was loaded; the ids are reset in either
             // case.
-            if (planChoice.loaded) {
-                planChoice.soundPool?.release()
+            if (soundPlayer.loaded) {
+                soundPlayer.soundPool?.release()
             }
-            planChoice.loaded = false
-            planChoice.streamId = 0
-            planChoice.soundPool = null
+            soundPlayer.loaded = false
+            soundPlayer.streamId = 0
+            soundPlayer.soundPool = null
         } catch (e: Throwable) {
         }
 
-        val overlayController = viewModel.dataStore
+        val overlayController = viewModel.bannerAds
         overlayController.job?.cancel(null)
         overlayController.job = null
         val container = overlayController.container
@@ -75,7 +75,7 @@ class DestinationChangeListener(val viewModel: Navigator):NavController.OnDestin
                 // The third argument is true for the color route and false for completed.
                 ColoringSession.initialize(context, colorDetailImpl, true)
                 ColoringSession.loadColor(colorDetailImpl)
-                val colorOverlayController = viewModel.dataStore
+                val colorOverlayController = viewModel.bannerAds
                 // A banner load is started only for a user who has not paid and when no container
                 // is attached yet.
                 if (!BillingManager.initialized && colorOverlayController.container == null) {

@@ -31,16 +31,16 @@ class Navigator(
 
     var loaded = false
 
-    val dataStore = BannerListener()
+    val bannerAds = BannerListener()
 
-    val picsRequest = RewardedAdTracker()
-    val sessionObserver = InterstitialAdTracker()
+    val rewardedAds = RewardedAdTracker()
+    val interstitialAds = InterstitialAdTracker()
     init {
-        val castActivityLambda = resolveActivity(context)
+        val activity = resolveActivity(context)
         // Observers attach only when an activity resolves. With none, neither tracker gets
         // lifecycle callbacks.
-        castActivityLambda?.lifecycle?.addObserver(LifecycleObserverAdapter(0, sessionObserver))
-        resolveActivity(context)?.lifecycle?.addObserver(LifecycleObserverAdapter(1, picsRequest))
+        activity?.lifecycle?.addObserver(LifecycleObserverAdapter(0, interstitialAds))
+        resolveActivity(context)?.lifecycle?.addObserver(LifecycleObserverAdapter(1, rewardedAds))
 
         navController.addOnDestinationChangedListener(DestinationChangeListener(this))
     }
@@ -76,8 +76,8 @@ class Navigator(
         } else if (detail.colorBean.unlockType == 0) {
             navigateToPage(LockedPageRoute)
         } else {
-            picsRequest.callback = PicsLoadCallback(this)
-            picsRequest.request("pics")
+            rewardedAds.callback = PicsLoadCallback(this)
+            rewardedAds.request("pics")
         }
     }
 

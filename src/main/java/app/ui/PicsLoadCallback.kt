@@ -10,6 +10,6 @@ class PicsLoadCallback(val owner:Navigator):RewardListener() {
     override fun onRewarded() {
         // Does nothing for any other scene, so a reward earned for another request leaves the
         // current screen in place.
-        if (owner.picsRequest.scene == "pics") owner.navigateToPage(LockedPageRoute)
+        if (owner.rewardedAds.scene == "pics") owner.navigateToPage(LockedPageRoute)
     }
 }

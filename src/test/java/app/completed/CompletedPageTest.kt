@@ -149,7 +149,7 @@ class CompletedPageTest {
         navigator.detail = detail
         val viewModel = PaintDetailViewModel(detail)
         assertTrue(viewModel.state.value.waterMark)
-        navigator.picsRequest.clear()
+        navigator.rewardedAds.clear()
         idle()
 
         // The remove-watermark dialog's Watch button.

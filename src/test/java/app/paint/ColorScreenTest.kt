@@ -193,7 +193,7 @@ class ColorScreenTest {
         AdManager.instance.init(AppHolder.appContext)
         open("gift")
         AppHolder.activityRef = java.lang.ref.SoftReference(activity)
-        navigator.picsRequest.clear()
+        navigator.rewardedAds.clear()
         idle()
 
         tap(10, 20)
@@ -201,7 +201,7 @@ class ColorScreenTest {
         compose.onNodeWithText("Get reward").performClick()
         idle()
 
-        assertEquals("ngift", navigator.picsRequest.scene)
+        assertEquals("ngift", navigator.rewardedAds.scene)
         assertEquals(3, ColorDataKey.INSTANCE.decodeInt("color_payed_hints", 0))
         compose.onNodeWithText("3").assertExists()
         ConfigApplier.applyConfig(emptyMap<String, Any>())
