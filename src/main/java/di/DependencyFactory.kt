@@ -60,7 +60,7 @@ object DependencyFactory {
             baseUrl = ColorJNI.apiUrl()
             addInterceptor(HeaderInterceptor(linkedMapOf(
                 "package" to AppHolder.appContext.packageName,
-                "version" to AppState.primaryPref.value.versionName,
+                "version" to AppState.appInfo.value.versionName,
             )))
             addInterceptor(SignInterceptor())
             addInterceptor(ConnectivityInterceptor())

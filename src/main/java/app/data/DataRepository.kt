@@ -61,7 +61,7 @@ object DataRepository {
     suspend fun fetchInit(): DataResult {
         return try {
             val aeUserInfo = AppState.enabledState
-            val md = AppState.primaryPref.value
+            val md = AppState.appInfo.value
             val service = initApi.value
             val timeStamp = System.currentTimeMillis() / 1000
             val tz = TimeZone.getDefault().id

@@ -20,18 +20,18 @@ public final class AppState {
         new MutableLiveData<Boolean>(Boolean.TRUE);
     public static final MmkvStore appEnvKey =
         new MmkvStore(MmkvStore.mmkvDir, "appEnv");
-    public static final Lazy<AppInfo> primaryPref =
+    public static final Lazy<AppInfo> appInfo =
         CacheFactory.create(DependencyFactory.versionInfo);
-    public static final Lazy<RunningInfo> envPref = CacheFactory.create(
+    public static final Lazy<RunningInfo> runningInfo = CacheFactory.create(
         DependencyFactory.envSetting);
-    public static final Lazy<ChannelInfo> appStatePref =
+    public static final Lazy<ChannelInfo> channelInfo =
         CacheFactory.create(DependencyFactory.appState);
 
     /**
      * The app's start time, once ApplicationBase has set it, is the running info's start time.
      */
     public static RunningInfo getRunningInfo() {
-        RunningInfo info = envPref.getValue();
+        RunningInfo info = runningInfo.getValue();
         if (startTime > 0) info.cachedStartTime = startTime;
         return info;
     }

@@ -92,7 +92,7 @@ class IndexedLambda(val index: Int) : (Any?) -> Any? {
             4    -> ShadowType.COLOR_GREY
             else -> ShadowType.MOSAIC_BLUE
         }
-        val appVersion = AppState.primaryPref.value.versionName
+        val appVersion = AppState.appInfo.value.versionName
         // Arguments are positional, so their order must follow the copy parameters of
         // SettingUiState; the third flag is always set to true.
         return state.copy(
