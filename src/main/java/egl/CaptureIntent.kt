@@ -16,7 +16,7 @@ class CaptureIntent(
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                val r = receiver as ClickableDelayModifier
+                val r = receiver as ComponentSizeConfigChooser
                 val after: IntArray
                 // Below version 2 the caller's array is returned as is, with no renderable type.
                 if (r.clientVersion < 2) {
@@ -24,7 +24,7 @@ class CaptureIntent(
                 } else {
                     // Replaces the closing EGL_NONE with EGL_RENDERABLE_TYPE and the ES2 or ES3 bit.
                     val before = argument as IntArray
-                    // Example: the 13-entry list from ClickableDelayModifier becomes 15 entries,
+                    // Example: the 13-entry list from ComponentSizeConfigChooser becomes 15 entries,
                     // with entries 0 to 11 copied, 12352 at 12, 4 or 64 at 13 and 12344 at 14. The
                     // last input entry is dropped unchecked, and an empty array makes arraycopy
                     // throw.

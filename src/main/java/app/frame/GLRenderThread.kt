@@ -10,8 +10,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import com.melnelia.color.view.GLTextureView
-import egl.ClickableDelayModifier
-import egl.DialogConfig
+import egl.ComponentSizeConfigChooser
+import egl.EglConfigChooser
 import egl.GlFactories
 import melretor.ContextHolder
 import java.lang.ref.WeakReference
@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference
  * read and written under lock; the view waits on lock for the thread to react.
  */
 class GLRenderThread(
-    private val configChooser: DialogConfig,
+    private val configChooser: EglConfigChooser,
     private val contextFactory: GlFactories,
     private val surfaceFactory: GlFactories,
     private val contextHolder: ContextHolder,
@@ -79,7 +79,7 @@ class GLRenderThread(
     val renderMode: Int get() = synchronized(lock) { mode }
 
     /** The GL ES version the config chooser asks for. */
-    val versionInfo: Int get() = (configChooser as? ClickableDelayModifier)?.clientVersion ?: 2
+    val versionInfo: Int get() = (configChooser as? ComponentSizeConfigChooser)?.clientVersion ?: 2
 
     fun configure(clientVersion: Int) {
         contextVersion = clientVersion

@@ -4,6 +4,6 @@ import android.opengl.EGLConfig
 import android.opengl.EGLDisplay
 
 /** Picks the EGL config the render thread draws with. */
-interface DialogConfig {
+interface EglConfigChooser {
     fun chooseConfig(display: EGLDisplay): EGLConfig?
 }

@@ -8,14 +8,14 @@ import util.CacheFactory
 /**
  * Base config that requests the given channel, depth and stencil sizes.
  */
-abstract class ClickableDelayModifier(
+abstract class ComponentSizeConfigChooser(
     redSize: Int,
     greenSize: Int,
     blueSize: Int,
     alphaSize: Int,
     depthSize: Int,
     stencilSize: Int
-) : DialogConfig {
+) : EglConfigChooser {
 
     @JvmField
     val clientVersion: Int
