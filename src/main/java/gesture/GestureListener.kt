@@ -1,4 +1,4 @@
 package gesture
 
-/** The view whose touches a DialogConfig tracks. */
+/** The view whose touches a GestureState tracks. */
 interface GestureListener

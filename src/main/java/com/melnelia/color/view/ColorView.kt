@@ -25,7 +25,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import events.ViewEventListener
 import fileio.FileUtils
-import gesture.DialogConfig
+import gesture.GestureState
 import gesture.GestureListener
 import gift.GiftState
 import config.RemoteConfig
@@ -79,7 +79,7 @@ class ColorView : GLTextureView, GestureListener {
     var reachedEnd: Boolean = false
     private var curColorGroup = DEFAULT_INDEX
     
-    private val gestureDetector: DialogConfig
+    private val gestureDetector: GestureState
     private var gestureEnabled: Boolean = true
 
     val animationTask = TaskRunnable(this, 5)
@@ -89,7 +89,7 @@ class ColorView : GLTextureView, GestureListener {
         this.replayTotalDuration = 4987
         this.isClickable = true
         
-        this.gestureDetector = DialogConfig(context).apply {
+        this.gestureDetector = GestureState(context).apply {
             listener = this@ColorView
         }
         

@@ -11,7 +11,7 @@ import android.view.ViewConfiguration
  * The state of one touch gesture on a ColorView: pan, pinch, and a long press (message 995, sent
  * when a finger stays down 602 ms).
  */
-class DialogConfig(context: Context) {
+class GestureState(context: Context) {
     var listener: GestureListener? = null
     var maxPointerCount = 0
     val lastPoint = PointF()
