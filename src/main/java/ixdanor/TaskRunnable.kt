@@ -3,7 +3,7 @@ package ixdanor
 import app.ads.InterstitialAdTracker
 import app.ads.RewardedAdTracker
 import com.melnelia.color.view.ColorView
-import gl.filter.PlanChoice
+import gl.filter.FinalRenderPass
 
 // Runs one deferred action on the target; taskId selects which one.
 public class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
@@ -12,7 +12,7 @@ public class TaskRunnable(val target: Any, val taskId: Int) : Runnable {
         // Each target's type must match its id or the cast throws. The other ids' bodies are in
         // TaskRunnableMovedKinds.kt, out of the build.
         when (taskId) {
-            2 -> (target as PlanChoice).isAnimating = false
+            2 -> (target as FinalRenderPass).isAnimating = false
             5 -> (target as ColorView).loadNextPage()
             6 -> {
                 target as InterstitialAdTracker

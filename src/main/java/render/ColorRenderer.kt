@@ -21,7 +21,7 @@ import gl.filter.ColorFillPass
 import gl.filter.ColorTable
 import gl.filter.ColorViewTask
 import gl.filter.HighlightPass
-import gl.filter.PlanChoice
+import gl.filter.FinalRenderPass
 import gl.filter.ReadbackPass
 import gl.filter.RenderListener
 import gl.filter.ZoomUpdateListener
@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class ColorRenderer(val context: Context, val view: ColorView) : RenderListener {
     val backgroundColor = FloatArray(4)
     val colorTable = ColorTable()
-    val textureLayer = PlanChoice(colorTable)
+    val textureLayer = FinalRenderPass(colorTable)
     val fillLayer = ColorFillPass(colorTable)
     val highlightLayer = HighlightPass()
     val cacheLayer = CachePass()

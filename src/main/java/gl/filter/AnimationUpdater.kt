@@ -3,8 +3,8 @@ package gl.filter
 import android.animation.ValueAnimator
 
 /**
- * Pans a PlanChoice by an offset as the animation runs. (Type 1, a rounded rectangle of Material's
- * search view, is in AnimationUpdaterKinds.kt, out of the build.)
+ * Pans a FinalRenderPass by an offset as the animation runs. (Type 1, a rounded rectangle of
+ * Material's search view, is in AnimationUpdaterKinds.kt, out of the build.)
  */
 class AnimationUpdater : ValueAnimator.AnimatorUpdateListener {
     val type: Int
@@ -13,7 +13,7 @@ class AnimationUpdater : ValueAnimator.AnimatorUpdateListener {
     val target: Any
     val extra: Any
 
-    constructor(px0: Float, py0: Float, target: FloatPoint, extra: PlanChoice) : super() {
+    constructor(px0: Float, py0: Float, target: FloatPoint, extra: FinalRenderPass) : super() {
         this.type = 0
         this.px0 = px0
         this.py0 = py0
@@ -25,7 +25,7 @@ class AnimationUpdater : ValueAnimator.AnimatorUpdateListener {
         when (this.type) {
             0 -> {
                 val value = target as FloatPoint
-                val owner = extra as PlanChoice
+                val owner = extra as FinalRenderPass
                 // The animated value scales the full offset (px0, py0). Only the change since the
                 // last frame is applied, so the views end up moved by exactly that offset.
                 val d = animation.animatedValue as Float

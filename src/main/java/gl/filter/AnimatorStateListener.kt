@@ -5,11 +5,11 @@ import android.animation.AnimatorListenerAdapter
 import ui.MainHandler
 
 /**
- * Resets the PlanChoice's animation bookkeeping when an animator finishes; mode picks how much
+ * Resets the FinalRenderPass's animation bookkeeping when an animator finishes; mode picks how much
  * view state a cancel must undo.
  */
 class AnimatorStateListener(
-    val owner: PlanChoice,
+    val owner: FinalRenderPass,
     val mode: Int
 ) : AnimatorListenerAdapter() {
 

@@ -25,7 +25,7 @@ class ColorFillPass(val colorMesh: ColorTable) :
     var colorTable: ColorPathInfo? =
         null
     val pendingRects = ArrayList<PendingInfo>()
-    private val activeBatches = ArrayList<SubscribeType>()
+    private val activeBatches = ArrayList<FillBatch>()
     var colorMode = ColorType.Normal
     private var dataDirty = false
     private var animAttribLocation = -1
@@ -248,7 +248,7 @@ class ColorFillPass(val colorMesh: ColorTable) :
                     }
 
                     activeBatches.add(
-                        SubscribeType(
+                        FillBatch(
                             count,
                             colors,
                             color2,

@@ -60,10 +60,10 @@ class MosaicSurfaceController(
     val pendingList = LinkedList<PendingInfo>()
 
     /**
-     * Shared by PlanChoice and OverlayRenderer, so both see the same remaining colors.
+     * Shared by FinalRenderPass and OverlayRenderer, so both see the same remaining colors.
      */
     val colorTables = ColorTable(6)
-    val colorSchemeSet: PlanChoice = PlanChoice(colorTables).also {
+    val colorSchemeSet: FinalRenderPass = FinalRenderPass(colorTables).also {
         it.renderListener = this
         it.markerRenderer.renderListener = this
     }

@@ -1,7 +1,7 @@
 package gl.filter
 
 class ZoomAtRunnable(
-    @JvmField val target: PlanChoice,
+    @JvmField val target: FinalRenderPass,
     @JvmField val offset: Float,
     @JvmField val x: Float,
     @JvmField val y: Float,

@@ -11,7 +11,7 @@ class ZoomUpdateListener(
     @JvmField val deltaX: Float,
     @JvmField val startY: Float,
     @JvmField val deltaY: Float,
-    @JvmField val target: PlanChoice
+    @JvmField val target: FinalRenderPass
 ) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animation: ValueAnimator) {

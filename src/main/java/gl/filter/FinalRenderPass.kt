@@ -9,7 +9,7 @@ import mathutil.FloatUtils
 /**
  * Final render pass that draws the transformed image and handles zoom and scroll.
  */
-class PlanChoice(colorMesh: ColorTable) : GLOverlayBase() {
+class FinalRenderPass(colorMesh: ColorTable) : GLOverlayBase() {
     @JvmField val transform = ColorMatrixHelper()
     @JvmField var hasTransform = false
     @JvmField var smoothLine = 0

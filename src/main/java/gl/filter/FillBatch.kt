@@ -3,7 +3,7 @@ package gl.filter
 /**
  * One batch of filled rects: the rect count, per-vertex float arrays and the batch's start time.
  */
-class SubscribeType(
+class FillBatch(
     @JvmField val vertexCount: Int,
     @JvmField val regionColors: FloatArray,
     @JvmField val filledColors: FloatArray,
