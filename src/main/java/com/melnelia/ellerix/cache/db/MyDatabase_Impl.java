@@ -6,7 +6,7 @@ import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import app.color.tasks.RoomDatabaseCallback;
+import app.color.tasks.MyDatabaseOpenDelegate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -84,7 +84,7 @@ public final class MyDatabase_Impl extends MyDatabase {
    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
       // The two hashes identify the schema; Room compares them on open to decide whether migration
       // or validation is needed.
-      RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomDatabaseCallback(this), "c75002ec847590697ea784da7e6ddab4", "85e81a06bde72f01e1922294ba83f211");
+      RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new MyDatabaseOpenDelegate(this), "c75002ec847590697ea784da7e6ddab4", "85e81a06bde72f01e1922294ba83f211");
       SupportSQLiteOpenHelper.Configuration helperConfiguration = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
             .name(configuration.name).callback(openHelper).build();
       return configuration.sqliteOpenHelperFactory.create(helperConfiguration);

@@ -17,11 +17,11 @@ import java.util.List;
  * Room open-helper delegate for schema version 1, with two tables keyed by paintId. The table SQL,
  * onValidateSchema and the identity hash must change together.
  */
-public final class RoomDatabaseCallback extends RoomOpenHelper.Delegate {
+public final class MyDatabaseOpenDelegate extends RoomOpenHelper.Delegate {
 
     public final MyDatabase_Impl databaseImpl;
 
-    public RoomDatabaseCallback(MyDatabase_Impl myDatabase_Impl) {
+    public MyDatabaseOpenDelegate(MyDatabase_Impl myDatabase_Impl) {
         super(1);
         this.databaseImpl = myDatabase_Impl;
     }
