@@ -16,9 +16,9 @@ class ReviewFlowCompleteListener(
     override fun onComplete(task: Task<ReviewInfo>) {
         try {
             if (task.isSuccessful) {
-                // A null result makes the !! below throw and a non-ReviewInfo result fails the
-                // cast. Either way the catch logs the failure event instead.
-                val flow = task.getResult() as ReviewInfo?
+                // A null result makes the !! below throw, and the catch logs the failure event
+                // instead.
+                val flow = task.getResult()
                 reviewManager.launchReviewFlow(activity, flow!!).addOnCompleteListener { }
                     .addOnFailureListener { }
                 // Save action 1 is logged as soon as the flow is launched, not when the review
@@ -40,7 +40,7 @@ class ReviewFlowCompleteListener(
                 AnalyticsLogger.logEventWithBundle(bundle, "assistance_rating_popup")
             }
         } catch (ignored: Exception) {
-            // Any exception from the cast or from launching the flow is logged like an
+            // Any exception from the result or from launching the flow is logged like an
             // unsuccessful task, with save action 2.
             val bundle = Bundle()
             bundle.putString("button_interaction", "click")

@@ -83,7 +83,7 @@ class ColorRenderer(val context: Context, val view: ColorView) : RenderListener 
         thread.idleTime = 0L
         synchronized(thread.lock) {
             thread.renderPending = true
-            (thread.lock as Object).notifyAll()
+            thread.lock.notifyAll()
         }
     }
 

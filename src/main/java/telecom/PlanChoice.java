@@ -38,7 +38,7 @@ public final class PlanChoice {
             } else if (amount == TimeUnit.MINUTES) {
                 zwd = (float) tout / (float) 1000 / (float) 60;
             } else if (amount == TimeUnit.HOURS) {
-                zwd = (float) (tout / (float) 1000 / 60 / 60);
+                zwd = tout / (float) 1000 / 60 / 60;
             }
 
             if (zwd < 0.0) {

@@ -65,9 +65,8 @@ class ColorListViewModel : StateViewModel<InProgressUiState>() {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onReceiveColorDeletedEvent(event: ColorDeletedEvent) {
-        // Runs on an EventBus background thread. The cast assumes the state is always
-        // InProgressUiState, as initialState sets it.
-        val old = state.value as InProgressUiState
+        // Runs on an EventBus background thread.
+        val old = state.value
         val newList = old.dataList.filterNot {
             it is ColorDetailImpl && it.paintId == event.colorDetail.paintId
         }
@@ -84,7 +83,7 @@ class ColorListViewModel : StateViewModel<InProgressUiState>() {
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onReceiveColorProgressEvent(event: ColorProgressChangeEvent) {
-        val old = state.value as InProgressUiState
+        val old = state.value
         val oldList = old.dataList
         // An unfinished item goes to the front, e.g. [A, B, C] with C unfinished gives [C, A, B].
         // A finished one is dropped.

@@ -71,12 +71,12 @@ class GlTextureListener(val glView: GLTextureView) : TextureView.SurfaceTextureL
             synchronized(thread.lock) {
                 thread.id
                 thread.surfaceReady = false
-                (thread.lock as Object).notifyAll()
+                thread.lock.notifyAll()
                 // Re-checks after every wake-up, because wait() can return early; the loop ends
                 // only when the thread reports waitingForSurface or exited.
                 while (!thread.surfaceDestroyPending && !thread.exited) {
                     try {
-                        (thread.lock as Object).wait()
+                        thread.lock.wait()
                     } catch (e: InterruptedException) {
                         // Re-asserts the interrupt flag instead of dropping it.
                         Thread.currentThread().interrupt()

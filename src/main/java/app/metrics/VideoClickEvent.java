@@ -7,7 +7,7 @@ extends PerfEvent {
     public VideoClickEvent(long timestamp) {
         // Mask 5 has bit 1 set, so result is null and "r" is never written. startTime keeps the
         // timestamp.
-        super((ResultStatus)null, timestamp, 5);
+        super(null, timestamp, 5);
         this.timestamp = timestamp;
     }
 

@@ -19,7 +19,6 @@ class AmazonAdCallback(
     private val adType = adType
 
     override fun onFailure(adError: AdError) {
-        val owner = owner
         when (adType) {
             0 -> {
                 // Owner must be a BannerWrapper when adType is 0, or this cast throws.
@@ -34,9 +33,8 @@ class AmazonAdCallback(
                 }
             }
             else -> {
-                val adWrapper = owner as AdWrapper
-                if (!adWrapper.destroyed) {
-                    val rewardedAd = adWrapper.ad as MaxRewardedAd?
+                if (!owner.destroyed) {
+                    val rewardedAd = owner.ad as MaxRewardedAd?
                     if (rewardedAd != null) {
                         rewardedAd.setLocalExtraParameter("amazon_ad_error", adError)
                         rewardedAd.loadAd()
@@ -47,7 +45,6 @@ class AmazonAdCallback(
     }
 
     override fun onSuccess(dtbAdResponse: DTBAdResponse) {
-        val owner = owner
         when (adType) {
             0 -> {
                 val bannnerWrapper = owner as BannerWrapper
@@ -59,9 +56,8 @@ class AmazonAdCallback(
                 }
             }
             else -> {
-                val adWrapper = owner as AdWrapper
-                if (!adWrapper.destroyed) {
-                    val rewardedAd = adWrapper.ad as MaxRewardedAd?
+                if (!owner.destroyed) {
+                    val rewardedAd = owner.ad as MaxRewardedAd?
                     if (rewardedAd != null) {
                         rewardedAd.setLocalExtraParameter("amazon_ad_response", dtbAdResponse)
                         rewardedAd.loadAd()

@@ -17,14 +17,13 @@ class AmazonInterstitialCallback(
     private val adType = adType
 
     override fun onFailure(adError: AdError) {
-        val adWrapper = owner
         when (adType) {
             0 -> {
                 // Skipped once the wrapper is destroyed, so no load follows a torn-down owner.
-                if (!adWrapper.destroyed) {
+                if (!owner.destroyed) {
                     // The cast throws if ad holds something other than a MaxInterstitialAd; null
                     // just skips.
-                    val interstitialAd = adWrapper.ad as MaxInterstitialAd?
+                    val interstitialAd = owner.ad as MaxInterstitialAd?
                     if (interstitialAd != null) {
                         interstitialAd.setLocalExtraParameter("amazon_ad_error", adError)
                         interstitialAd.loadAd()
@@ -32,8 +31,8 @@ class AmazonInterstitialCallback(
                 }
             }
             else -> {
-                if (!adWrapper.destroyed) {
-                    val interstitialAd = adWrapper.ad as MaxInterstitialAd?
+                if (!owner.destroyed) {
+                    val interstitialAd = owner.ad as MaxInterstitialAd?
                     if (interstitialAd != null) {
                         interstitialAd.setLocalExtraParameter("amazon_ad_error", adError)
                         interstitialAd.loadAd()
@@ -44,11 +43,10 @@ class AmazonInterstitialCallback(
     }
 
     override fun onSuccess(dtbAdResponse: DTBAdResponse) {
-        val adWrapper = owner
         when (adType) {
             0 -> {
-                if (!adWrapper.destroyed) {
-                    val interstitialAd = adWrapper.ad as MaxInterstitialAd?
+                if (!owner.destroyed) {
+                    val interstitialAd = owner.ad as MaxInterstitialAd?
                     if (interstitialAd != null) {
                         // Set before loadAd so this load request carries the Amazon bid response.
                         interstitialAd.setLocalExtraParameter("amazon_ad_response", dtbAdResponse)
@@ -57,8 +55,8 @@ class AmazonInterstitialCallback(
                 }
             }
             else -> {
-                if (!adWrapper.destroyed) {
-                    val interstitialAd = adWrapper.ad as MaxInterstitialAd?
+                if (!owner.destroyed) {
+                    val interstitialAd = owner.ad as MaxInterstitialAd?
                     if (interstitialAd != null) {
                         interstitialAd.setLocalExtraParameter("amazon_ad_response", dtbAdResponse)
                         interstitialAd.loadAd()

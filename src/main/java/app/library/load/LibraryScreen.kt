@@ -123,7 +123,7 @@ fun LibraryScreen(
                 ) {
                     Spacer(Modifier.statusBarsPadding().fillMaxWidth())
                     val tabTitles: List<String> =
-                        (categoryList.value as List<CategoryBean>).map { it.displayName ?: it.categoryName ?: "" }
+                        categoryList.value.map { it.displayName ?: it.categoryName ?: "" }
                     CategoryTab(pagerState, tabTitles) { targetIndex ->
                         coroutineScope.launch {
                             // Page scrolling suspends, so it runs in the composition-scoped

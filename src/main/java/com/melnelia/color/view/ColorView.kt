@@ -40,7 +40,6 @@ import app.paint.ClickColor
 import app.paint.ColorDataKey
 import app.paint.ColorDetailViewModel
 import app.paint.CompletedColorGroup
-import app.paint.PaintCallback
 import app.paint.ShowGift
 import app.paint.colorFinish
 import pick.ColorPicker
@@ -478,7 +477,7 @@ class ColorView : GLTextureView, GestureListener {
                                                             val progressCallback = ColorRenderManager.progressCallback
                                                             if (progressCallback != null) {
                                                                 val progress = sessionData.progress()
-                                                                val callback = progressCallback as PaintCallback
+                                                                val callback = progressCallback
                                                                 when (callback.type) {
                                                                     0 -> {
                                                                         val viewModel = callback.target as ColorDetailViewModel
@@ -533,7 +532,7 @@ class ColorView : GLTextureView, GestureListener {
                                                                 if (finishCallback != null) {
                                                                     val completed = sessionData.progress() >= 100
                                                                     val nextColorGroups = sessionData.nextColorGroups()
-                                                                    val callback = finishCallback as PaintCallback
+                                                                    val callback = finishCallback
                                                                     when (callback.type) {
                                                                         0 -> {
                                                                             val viewModel = callback.target as ColorDetailViewModel
@@ -653,7 +652,7 @@ class ColorView : GLTextureView, GestureListener {
             thread.idleTime = 0L
             synchronized(thread.lock) {
                 thread.renderPending = true
-                (thread.lock as java.lang.Object).notifyAll()
+                thread.lock.notifyAll()
             }
         }
         // Every event is consumed while gestures are enabled, including ones that did nothing.
@@ -715,7 +714,7 @@ class ColorView : GLTextureView, GestureListener {
                 // Only the poll holds the queue lock, and each task runs outside it. Tasks queued
                 // while draining are also run in this same frame.
                 runnable = synchronized(renderer.taskQueue) {
-                    renderer.taskQueue.poll() as Runnable?
+                    renderer.taskQueue.poll()
                 }
                 runnable?.run()
             } while (runnable != null)

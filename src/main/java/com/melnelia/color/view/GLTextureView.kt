@@ -65,8 +65,7 @@ open class GLTextureView(context: Context, attrSet: AttributeSet?, defType: Int)
         val `object`: Object
         val thread = glThread
         if (thread != null) {
-            // Cast so the lock's wait and notifyAll are reachable from Kotlin.
-            `object` = thread.lock as Object
+            `object` = thread.lock
         } else return
         synchronized(`object`) {
             thread.width = width
@@ -100,7 +99,7 @@ open class GLTextureView(context: Context, attrSet: AttributeSet?, defType: Int)
         val `object`: Object
         val thread = glThread
         if (thread != null) {
-            `object` = thread.lock as Object
+            `object` = thread.lock
         } else return
         synchronized(`object`) {
             val curThread: Thread = Thread.currentThread()
@@ -133,7 +132,7 @@ open class GLTextureView(context: Context, attrSet: AttributeSet?, defType: Int)
         val `object`: Object
         val thread = glThread
         if (thread != null) {
-            `object` = thread.lock as Object
+            `object` = thread.lock
         } else return
         synchronized(`object`) {
 
