@@ -55,7 +55,6 @@ class PremiumViewModel : StateViewModel<PremiumState>() {
                 // The purchase only launches with a live activity, but the analytics event below
                 // is logged either way.
                 if (activity != null) {
-                    val state = BillingManager.billingState
                     // Hint packs are one-off goods, so they launch as ProductType.Goods rather
                     // than Subs.
                     BillingManager.launchPurchase(activity, intent.type.productId, ProductType.Goods)
@@ -81,7 +80,6 @@ class PremiumViewModel : StateViewModel<PremiumState>() {
             PurchaseSubscription -> {
                 val activity = AppHolder.activityRef?.get()?.takeIf { !it.isFinishing && !it.isDestroyed }
                 if (activity != null) {
-                    val state = BillingManager.billingState
                     BillingManager.launchPurchase(activity, (this.state.value as PremiumUiState).selectedType.productId, ProductType.Subs)
                 }
             }

@@ -54,7 +54,6 @@ object ColorCacheUtils {
      * 解析尺寸、颜色信息和组信息
      */
     fun parseCacheBean(bean: ColorDetailBean): CaptureIntent? {
-        val startTime = System.currentTimeMillis()
         
         //image size
         var picWidth = 0
@@ -72,7 +71,6 @@ object ColorCacheUtils {
         // A zero or negative dimension rejects the whole bean, because the bounds below are
         // clamped against these values.
         if (picWidth <= 0 || picHeight <= 0) {
-            val pair = bean.size
             return null
         }
 
@@ -167,8 +165,6 @@ object ColorCacheUtils {
             null
         }
 
-        val splitime = System.currentTimeMillis()
-        val groupStartTime = System.currentTimeMillis()
 
         //组信息列表，任一条目不合法时整体为 null
         val groupInfoMap = try {
@@ -199,7 +195,6 @@ object ColorCacheUtils {
                     for (k in groups) it.put(k!!.id, k)
                 }
             }
-        val endTime = System.currentTimeMillis()
 
 
         //返回

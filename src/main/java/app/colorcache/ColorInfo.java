@@ -44,8 +44,7 @@ public final class ColorInfo {
         if ( this == obj) {
             return true;
         }
-        boolean isInstance = obj instanceof ColorInfo;
-        if (!isInstance) {
+        if (!(obj instanceof ColorInfo)) {
             return false;
         }
         ColorInfo colorInfo = (ColorInfo) obj;

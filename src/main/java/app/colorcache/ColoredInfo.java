@@ -33,8 +33,7 @@ public final class ColoredInfo {
         if ( this == obj) {
             return true;
         }
-        boolean isInstance = obj instanceof ColoredInfo;
-        if (!isInstance) {
+        if (!(obj instanceof ColoredInfo)) {
             return false;
         }
         ColoredInfo coloredInfo = (ColoredInfo) obj;

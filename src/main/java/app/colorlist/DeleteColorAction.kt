@@ -17,7 +17,6 @@ class DeleteColorAction(
      * deletion already applied.
      */
     suspend operator fun invoke() {
-        val cacheRoot = ColorCacheUtils.cacheRoot
         ColorCacheUtils.deleteCache(colorDetail.paintId)
         val colorAttribute = colorDetail.colorAttribute
         ColorRepository.resetAndSaveEntity(colorAttribute)

@@ -18,9 +18,7 @@ public final class LoadInitSuccessEvent extends LoadEvent {
         if (!(obj instanceof LoadInitSuccessEvent)) {
             return false;
         }
-        boolean z = this.noData;
-        boolean z2 = ((LoadInitSuccessEvent) obj).noData;
-        return z == z2;
+        return this.noData == ((LoadInitSuccessEvent) obj).noData;
     }
 
     public final int hashCode() {

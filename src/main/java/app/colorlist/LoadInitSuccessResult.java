@@ -18,9 +18,7 @@ public final class LoadInitSuccessResult extends GalleryLoadResult {
         if (!(obj instanceof LoadInitSuccessResult)) {
             return false;
         }
-        boolean z = this.noData;
-        boolean z2 = ((LoadInitSuccessResult) obj).noData;
-        return z == z2;
+        return this.noData == ((LoadInitSuccessResult) obj).noData;
     }
 
     public final int hashCode() {

@@ -18,9 +18,7 @@ public final class LoadMoreSuccessEvent extends LoadEvent {
         if (!(obj instanceof LoadMoreSuccessEvent)) {
             return false;
         }
-        boolean z = this.noData;
-        boolean z2 = ((LoadMoreSuccessEvent) obj).noData;
-        return z == z2;
+        return this.noData == ((LoadMoreSuccessEvent) obj).noData;
     }
 
     public final int hashCode() {

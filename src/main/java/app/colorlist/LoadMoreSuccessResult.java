@@ -18,9 +18,7 @@ public final class LoadMoreSuccessResult extends GalleryLoadResult {
         if (!(obj instanceof LoadMoreSuccessResult)) {
             return false;
         }
-        boolean z = this.noData;
-        boolean z2 = ((LoadMoreSuccessResult) obj).noData;
-        return z == z2;
+        return this.noData == ((LoadMoreSuccessResult) obj).noData;
     }
 
     public final int hashCode() {

@@ -2,7 +2,6 @@ package app.colorlist;
 
 import analytics.tracking.AnalyticsLogger;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.jvm.functions.Function2;
 
@@ -27,14 +26,11 @@ public final class ShowPaintingSuspend extends kotlin.coroutines.jvm.internal.Su
      */
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        ShowPaintingSuspend showPaintingSuspend = new ShowPaintingSuspend((kotlin.coroutines.Continuation) obj2);
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        return showPaintingSuspend.invokeSuspend(unit);
+        return new ShowPaintingSuspend((kotlin.coroutines.Continuation) obj2).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Runs before logging, so if this throws, the event is not logged.
         ResultKt.throwOnFailure(obj);
         AnalyticsLogger.INSTANCE.logEvent("my_painting_show");

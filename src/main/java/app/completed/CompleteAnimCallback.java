@@ -25,8 +25,7 @@ public final class CompleteAnimCallback implements Session {
 
     @Override // callbacks.Session
     public final void start() {
-        PaintDetailViewModel viewModel = this.listener;
-        viewModel.updateState(UiActionLambda.Companion.getSetScreenLoadingState()::updateScreenState);
+        this.listener.updateState(UiActionLambda.Companion.getSetScreenLoadingState()::updateScreenState);
         // The flag and the stored key only gate analytics; the loading state above is set
         // regardless.
         if (InstallPeriod.INSTANCE.getFirstDay()) {

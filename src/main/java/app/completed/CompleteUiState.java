@@ -47,10 +47,8 @@ public final class CompleteUiState implements PremiumState {
             return false;
         }
         CompleteUiState state = (CompleteUiState) other;
-        boolean otherWaterMark = state.waterMark;
-        boolean ownWaterMark = this.waterMark;
         // All four fields must match; there is no tolerance or partial equality.
-        if (ownWaterMark != otherWaterMark || this.piecesNum != state.piecesNum || this.completedNum != state.completedNum || this.playing != state.playing) {
+        if (this.waterMark != state.waterMark || this.piecesNum != state.piecesNum || this.completedNum != state.completedNum || this.playing != state.playing) {
             return false;
         }
         return true;

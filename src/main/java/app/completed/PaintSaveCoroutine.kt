@@ -6,7 +6,6 @@ import android.app.Application
 import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Size
-import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.image2.UiActionLambda
@@ -62,7 +61,6 @@ class PaintSaveCoroutine(@JvmField val viewModel: PaintDetailViewModel) {
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 0
             )
-            val toast: Toast? = ToastUtil.toast
             ToastUtil.showToast(R.string.need_permission_tips)
         }
     }

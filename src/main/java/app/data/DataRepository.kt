@@ -60,7 +60,6 @@ object DataRepository {
      */
     suspend fun fetchInit(): DataResult {
         return try {
-            val aeUserInfo = AppState.enabledState
             val md = AppState.appInfo.value
             val service = initApi.value
             val timeStamp = System.currentTimeMillis() / 1000

@@ -35,8 +35,7 @@ class GlTextureListener(val glView: GLTextureView) : TextureView.SurfaceTextureL
                     glView,
                     surfaceTexture
             )
-            val info = renderThread.versionInfo
-            renderThread.configure(info)
+            renderThread.configure(renderThread.versionInfo)
             renderThread.frameCallback = VsyncFrameCallback(renderThread)
             renderThread.sleepTime = glView.threadSleepTime
             renderThread.start()
@@ -69,7 +68,6 @@ class GlTextureListener(val glView: GLTextureView) : TextureView.SurfaceTextureL
         if (thread != null) {
             // 通知渲染线程表面已销毁，并等待其响应
             synchronized(thread.lock) {
-                thread.id
                 thread.surfaceReady = false
                 thread.lock.notifyAll()
                 // Re-checks after every wake-up, because wait() can return early; the loop ends

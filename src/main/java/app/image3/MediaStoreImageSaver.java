@@ -12,7 +12,6 @@ import kotlin.io.CloseableKt;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -47,9 +46,8 @@ public final class MediaStoreImageSaver extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Continuation create(final Object scope, final Continuation continuation) {
-        final MediaStoreImageSaver mediaStoreImageSaver = new MediaStoreImageSaver(
+        return new MediaStoreImageSaver(
             $context, $bitmap, $displayName, $relativePath, continuation, $usePng);
-        return mediaStoreImageSaver;
     }
 
     @Override
@@ -59,7 +57,6 @@ public final class MediaStoreImageSaver extends kotlin.coroutines.jvm.internal.S
 
     @Override
     public final Object invokeSuspend(final Object result) {
-        final CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         final ContentValues contentValues = new ContentValues();
         contentValues.put("_display_name", $displayName);

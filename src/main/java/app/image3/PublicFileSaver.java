@@ -10,7 +10,6 @@ import androidx.core.content.FileProvider;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,8 +45,7 @@ public final class PublicFileSaver extends kotlin.coroutines.jvm.internal.Suspen
 
     @Override
     public final Continuation create(final Object scope, final Continuation continuation) {
-        final PublicFileSaver publicFileSaver = new PublicFileSaver($context, $bitmap, $directoryType, $fileName, continuation, $usePng);
-        return publicFileSaver;
+        return new PublicFileSaver($context, $bitmap, $directoryType, $fileName, continuation, $usePng);
     }
 
     @Override
@@ -58,7 +56,6 @@ public final class PublicFileSaver extends kotlin.coroutines.jvm.internal.Suspen
     @Override
     public final Object invokeSuspend(Object result) {
         final Context $context = this.$context;
-        final CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         // directoryType is an Environment directory name; the file goes straight into that shared
         // folder.
@@ -85,8 +82,7 @@ public final class PublicFileSaver extends kotlin.coroutines.jvm.internal.Suspen
                 file.delete();
                 return null;
             }
-            result = Uri.fromFile(file);
-            $context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", (Uri) result));
+            $context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
             // The authority must match the provider declared as packageName + ".FileProvider".
             return FileProvider.getUriForFile($context, $context.getPackageName() + ".FileProvider", file);
         }

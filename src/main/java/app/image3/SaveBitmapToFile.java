@@ -7,7 +7,6 @@ import androidx.core.content.FileProvider;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,8 +44,7 @@ public final class SaveBitmapToFile extends kotlin.coroutines.jvm.internal.Suspe
     public final Continuation create(final Object scope, final Continuation continuation) {
         // Each run gets a fresh instance carrying the same captured arguments; the scope argument
         // is not used.
-        final SaveBitmapToFile saveBitmapToFile = new SaveBitmapToFile($context, $bitmap, $directory, $fileName, continuation, $usePng);
-        return saveBitmapToFile;
+        return new SaveBitmapToFile($context, $bitmap, $directory, $fileName, continuation, $usePng);
     }
 
     @Override
@@ -56,7 +54,6 @@ public final class SaveBitmapToFile extends kotlin.coroutines.jvm.internal.Suspe
 
     @Override
     public final Object invokeSuspend(final Object result) {
-        final CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure carried in the resumed result is rethrown before any file is touched.
         ResultKt.throwOnFailure(result);
         final File file = new File(this.$directory, this.$fileName);

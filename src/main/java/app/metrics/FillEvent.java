@@ -37,8 +37,7 @@ extends PerfEvent {
     @Override
     public final int hashCode() {
         ResultStatus resultStatus = this.result2;
-        int hash = resultStatus == null ? 0 : resultStatus.hashCode();
-        return hash;
+        return resultStatus == null ? 0 : resultStatus.hashCode();
     }
 
     @Override

@@ -39,8 +39,6 @@ class ClickableFastModifier(
       }
       onClick()
     }
-    val modifier = Modifier.clickable(enabled && enableClick.not(), onClick = clickable)
-
-    return modifier
+    return Modifier.clickable(enabled && enableClick.not(), onClick = clickable)
   }
 }

@@ -211,8 +211,7 @@ class ColorPageEventHandler(
 
                     // 8️⃣ ④ 目标正好是第一个可见项且未完全显示，向后滚动两格
                     targetIndex == firstVisibleIndex -> {
-                        val offsetToScroll = targetIndex
-                        val fullyVisible = isItemFullyVisible(listState, offsetToScroll)
+                        val fullyVisible = isItemFullyVisible(listState, targetIndex)
                         if (!fullyVisible) {
                             // Example: firstVisibleItemIndex 5 scrolls to 7, two past the current
                             // first item, clamped to the last index.

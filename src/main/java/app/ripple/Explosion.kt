@@ -19,8 +19,6 @@ fun Explosion(
     // particles.
     val ripples = remember {
         mutableListOf<VisibilityReset>().apply {
-            val w = size.width / 17
-            val h = size.height / 17
 
             // 15 x 15 particles, all starting from the centre of the bound
             repeat(15) { row ->

@@ -6,7 +6,6 @@ import kotlin.jvm.functions.Function2;
 import analytics.tracking.AnalyticsLogger;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Logs the "settings_page_display" event when it runs.
@@ -31,7 +30,6 @@ public final class SettingsPageDisplay extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure carried in result is rethrown here, so the event is not logged.
         ResultKt.throwOnFailure(result);
         AnalyticsLogger.INSTANCE.logEvent("settings_page_display");

@@ -1,6 +1,5 @@
 package app.task;
 
-import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -12,7 +11,6 @@ public final class TaskExecutor {
     public final ThreadPoolExecutor executor;
 
     public TaskExecutor() {
-        BlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>();
         ThreadFactory tFactory = new TaskThreadFactory();
         // One core and one maximum thread over an unbounded queue, so submitted tasks run one at a
         // time in submission order.

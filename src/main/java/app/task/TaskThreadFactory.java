@@ -6,7 +6,6 @@ public final class TaskThreadFactory implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable r) {
         // Every thread from this factory gets the same fixed name and the default daemon status.
-        Thread thread = new Thread(r, "TD.TaskExecuteThread");
-        return thread;
+        return new Thread(r, "TD.TaskExecuteThread");
     }
 }

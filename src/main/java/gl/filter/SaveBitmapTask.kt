@@ -20,7 +20,6 @@ class SaveBitmapTask(
     fun save() {
         var realPath: String? = null
         runCatching {
-            val fixPath = path
             val bitmap = Bitmap.createBitmap(
                 owner.outputWidth,
                 owner.outputHeight, Bitmap.Config.RGB_565
@@ -37,14 +36,12 @@ class SaveBitmapTask(
                 is ByteBuffer -> bitmap.copyPixelsFromBuffer(buffer)
             }
             val png = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            if (FileUtils.writeBytes(fixPath, png.toByteArray())) {
-                realPath = fixPath
+            if (FileUtils.writeBytes(path, png.toByteArray())) {
+                realPath = path
             }
         }
         // 结果回到主线程通知, 失败时 realPath 为 null
         MainHandler.handler.value.post {
-            // The original path is passed along with the fixed one so the caller can match the
-            // request.
             owner.onSnapshotSaved(path, realPath)
         }
     }

@@ -21,19 +21,15 @@ class ZoomUpdateListener(
         // Each value runs from start at progress 0 to start minus delta at 1; start 2, delta 1 and
         // progress 0.5 give 1.5.
         val currentScaleX = startScaleX - deltaScaleX * progress
-        val currentScaleY = startScaleY - deltaScaleY * progress
         
         val targetX = startX - deltaX * progress
         val targetY = startY - deltaY * progress
         
-        val cx = currentScaleX
-        val cy = currentScaleY
-        
         // Apply the scale and translation of this step
-        target.transform.set(cx, targetX, targetY)
+        target.transform.set(currentScaleX, targetX, targetY)
         
         // The overlay gets the same scale and offset so both layers stay aligned.
-        target.overlayPass.transform.set(cx, targetX, targetY)
+        target.overlayPass.transform.set(currentScaleX, targetX, targetY)
         
         // Rechecked after scaling and before listeners are told, so they see the current flag.
         target.updateSmoothLine()

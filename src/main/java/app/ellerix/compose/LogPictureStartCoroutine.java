@@ -5,7 +5,6 @@ import analytics.tracking.AnalyticsLogger;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -33,7 +32,6 @@ public final class LogPictureStartCoroutine extends SuspendLambda implements Fun
 
     @Override
     public Object invokeSuspend(Object invokeSuspendVal) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result so the event is not logged after a failure.
         ResultKt.throwOnFailure(invokeSuspendVal);
         AnalyticsLogger.INSTANCE.logEvent("picture_loading_start");

@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableFloatState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -37,7 +36,6 @@ public final class ProgressCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public Object invokeSuspend(Object invokeSuspendval) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed result is rethrown before any state is changed.
         ResultKt.throwOnFailure(invokeSuspendval);
         this.progressState.setFloatValue(99.0f);

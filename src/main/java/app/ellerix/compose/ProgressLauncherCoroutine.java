@@ -5,7 +5,6 @@ import androidx.compose.runtime.MutableFloatState;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -38,7 +37,6 @@ public final class ProgressLauncherCoroutine extends SuspendLambda implements Fu
 
     @Override
     public Object invokeSuspend(Object flow) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(flow);
         // Returns right after launching; the progress update runs in the child coroutine and is
         // not awaited here.

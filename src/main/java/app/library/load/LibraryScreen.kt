@@ -61,7 +61,6 @@ fun LibraryScreen(
     val categoryList = remember(stateFlow.value) {
         derivedStateOf(StateSelectorFunction(stateFlow, 2) as () -> List<CategoryBean>)
     }
-    val running = AppState.enabledState
     val info = AppState.getRunningInfo()
     val installTime = info.installTime
     // Calendar-day difference in UTC between the install time and now

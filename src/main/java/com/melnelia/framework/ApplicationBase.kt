@@ -29,7 +29,6 @@ open class ApplicationBase : Application(), AppEnvironment {
 
         // 初始化屏幕信息
         val displayMetrics = resources.displayMetrics
-        val screenWidth = displayMetrics.widthPixels
         ColorResources.density = displayMetrics.density
 
         // 初始化字体尺寸
