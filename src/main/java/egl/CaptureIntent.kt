@@ -1,5 +1,7 @@
 package egl
 
+import android.opengl.EGL14
+import android.opengl.EGLExt
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -24,22 +26,22 @@ class CaptureIntent(
                 } else {
                     // Replaces the closing EGL_NONE with EGL_RENDERABLE_TYPE and the ES2 or ES3 bit.
                     val before = argument as IntArray
-                    // Example: the 13-entry list from ComponentSizeConfigChooser becomes 15 entries,
-                    // with entries 0 to 11 copied, 12352 at 12, 4 or 64 at 13 and 12344 at 14. The
-                    // last input entry is dropped unchecked, and an empty array makes arraycopy
-                    // throw.
+                    // Example: the 13-entry list from ComponentSizeConfigChooser becomes 15
+                    // entries, with entries 0 to 11 copied, EGL_RENDERABLE_TYPE at 12, the ES2 or
+                    // ES3 bit at 13 and EGL_NONE at 14. The last input entry is dropped unchecked,
+                    // and an empty array makes arraycopy throw.
                     val size = before.size
                     after = IntArray(size + 2)
                     val last = size - 1
                     System.arraycopy(before, 0, after, 0, last)
-                    after[last] = 12352
-                    // Only version 2 gets 4. Any version above 2 gets 64.
+                    after[last] = EGL14.EGL_RENDERABLE_TYPE
+                    // Only version 2 gets the ES2 bit. Any version above 2 gets the ES3 bit.
                     if (r.clientVersion == 2) {
-                        after[size] = 4
+                        after[size] = EGL14.EGL_OPENGL_ES2_BIT
                     } else {
-                        after[size] = 64
+                        after[size] = EGLExt.EGL_OPENGL_ES3_BIT_KHR
                     }
-                    after[size + 1] = 12344
+                    after[size + 1] = EGL14.EGL_NONE
                 }
                 return after
             }

@@ -26,10 +26,12 @@ abstract class ComponentSizeConfigChooser(
     init {
         // EGL attribute list: red, green, blue, alpha, depth and stencil sizes, closed by EGL_NONE.
         val config = intArrayOf(
-            12324, redSize, 12323, greenSize, 12322, blueSize,
-            12321, alphaSize, 12325, depthSize, 12326, stencilSize, 12344
+            EGL14.EGL_RED_SIZE, redSize, EGL14.EGL_GREEN_SIZE, greenSize,
+            EGL14.EGL_BLUE_SIZE, blueSize, EGL14.EGL_ALPHA_SIZE, alphaSize,
+            EGL14.EGL_DEPTH_SIZE, depthSize, EGL14.EGL_STENCIL_SIZE, stencilSize, EGL14.EGL_NONE
         )
-        // Set before the lazy list is created because kind 0 reads it, so 64 is always appended.
+        // Set before the lazy list is created because kind 0 reads it, so the ES3 bit is always
+        // appended.
         clientVersion = 3
         attributes = CacheFactory.create(CaptureIntent(0, this, config))
     }

@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.RectF
 import android.opengl.GLES20
+import app.frame.GLRenderThread
 import android.os.Build
 import android.os.Bundle
 import android.util.AttributeSet
@@ -100,7 +101,7 @@ class ColorView : GLTextureView, GestureListener {
             
             requestRender()
         }
-        renderMode = 0
+        renderMode = GLRenderThread.RENDERMODE_WHEN_DIRTY
         setThreadSleepTime(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) 15 else 10)
     }
 
@@ -705,8 +706,7 @@ class ColorView : GLTextureView, GestureListener {
         }
         val background = renderer.backgroundColor
         GLES20.glClearColor(background[0], background[1], background[2], background[3])
-        // 16640 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT.
-        GLES20.glClear(16640)
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT or GLES20.GL_DEPTH_BUFFER_BIT)
         if (renderer.currentData != null && renderer.isPrepared.get()) {
             // run the work queued for the GL thread
             var runnable: Runnable?
@@ -754,9 +754,9 @@ class ColorView : GLTextureView, GestureListener {
 
             val layer = renderer.textureLayer
             if (layer.program != 0) {
-                GLES20.glActiveTexture(33984)
+                GLES20.glActiveTexture(GLES20.GL_TEXTURE0)
                 if (layer.blendEnabled) {
-                    GLES20.glEnable(3042)
+                    GLES20.glEnable(GLES20.GL_BLEND)
                     GLES20.glBlendFunc(layer.blendSrc, layer.blendDst)
                 }
                 GLES20.glViewport(0, 0, layer.viewWidth, layer.viewHeight)
@@ -764,39 +764,39 @@ class ColorView : GLTextureView, GestureListener {
                 if (layer.clearBeforeDraw) {
                     val clearColor = layer.clearColor
                     GLES20.glClearColor(clearColor[0], clearColor[1], clearColor[2], clearColor[3])
-                    GLES20.glClear(16640)
+                    GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT or GLES20.GL_DEPTH_BUFFER_BIT)
                 }
                 layer.beforeDraw()
                 layer.applyMatrix()
                 (layer.vertexBuffer as Buffer).position(0)
-                GLES20.glVertexAttribPointer(layer.positionHandle, 2, 5126, false, 0, layer.vertexBuffer)
+                GLES20.glVertexAttribPointer(layer.positionHandle, 2, GLES20.GL_FLOAT, false, 0, layer.vertexBuffer)
                 GLES20.glEnableVertexAttribArray(layer.positionHandle)
                 (layer.texCoordBuffer as Buffer).position(0)
-                GLES20.glVertexAttribPointer(layer.texCoordHandle, 2, 5126, false, 0, layer.texCoordBuffer)
+                GLES20.glVertexAttribPointer(layer.texCoordHandle, 2, GLES20.GL_FLOAT, false, 0, layer.texCoordBuffer)
                 GLES20.glEnableVertexAttribArray(layer.texCoordHandle)
                 layer.bindTexture()
-                // 5 is GL_TRIANGLE_STRIP. Four vertices draw the picture as one quad.
-                GLES20.glDrawArrays(5, 0, 4)
+                // Four vertices draw the picture as one quad.
+                GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4)
                 if (layer.blendEnabled) {
-                    GLES20.glDisable(3042)
+                    GLES20.glDisable(GLES20.GL_BLEND)
                 }
                 GLES20.glDisableVertexAttribArray(layer.positionHandle)
                 GLES20.glDisableVertexAttribArray(layer.texCoordHandle)
                 layer.afterDraw()
                 // Framebuffer, texture and program go back to defaults so the next layer starts
                 // from known GL state.
-                GLES20.glBindFramebuffer(36160, 0)
-                GLES20.glBindTexture(3553, 0)
+                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
+                GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0)
                 GLES20.glUseProgram(0)
             }
 
             if (layer.showNumbers) {
                 val numbers = layer.overlayPass
                 if (numbers.enabled && numbers.program != 0) {
-                    GLES20.glActiveTexture(33984)
+                    GLES20.glActiveTexture(GLES20.GL_TEXTURE0)
                     GLES20.glViewport(0, 0, numbers.viewWidth, numbers.viewHeight)
                     if (numbers.blendEnabled) {
-                        GLES20.glEnable(3042)
+                        GLES20.glEnable(GLES20.GL_BLEND)
                         GLES20.glBlendFunc(numbers.blendSrc, numbers.blendDst)
                     }
                     GLES20.glUseProgram(numbers.program)
@@ -900,13 +900,13 @@ class ColorView : GLTextureView, GestureListener {
                         }
                     }
                     if (numbers.blendEnabled) {
-                        GLES20.glDisable(3042)
+                        GLES20.glDisable(GLES20.GL_BLEND)
                     }
                     GLES20.glDisableVertexAttribArray(numbers.positionHandle)
                     GLES20.glDisableVertexAttribArray(numbers.texCoordHandle)
                     numbers.afterDraw()
-                    GLES20.glBindFramebuffer(36160, 0)
-                    GLES20.glBindTexture(3553, 0)
+                    GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
+                    GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0)
                     GLES20.glUseProgram(0)
                 }
             }

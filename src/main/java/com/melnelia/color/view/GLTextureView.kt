@@ -22,7 +22,7 @@ open class GLTextureView(context: Context, attrSet: AttributeSet?, defType: Int)
     internal val eventQueue = ArrayList<Any?>()
 
     // falls back to the stored mode while no render thread exists
-    var renderMode = 0
+    var renderMode = GLRenderThread.RENDERMODE_WHEN_DIRTY
         get() = glThread?.renderMode ?: field
         set(value) {
             field = value
@@ -83,7 +83,6 @@ open class GLTextureView(context: Context, attrSet: AttributeSet?, defType: Int)
 
                 // Wait for thread to react to size changes or for a condition change
                 while (!thread.exited && !thread.waitDone && thread.readyFlag && thread.glReady && thread.surfaceReady && !thread.surfaceLost && thread.width > 0 && thread.height > 0 && thread.renderPending) {
-                    thread.getId()
                     try {
                         `object`.wait()
                     } catch (ex: InterruptedException) {
@@ -137,7 +136,6 @@ open class GLTextureView(context: Context, attrSet: AttributeSet?, defType: Int)
         synchronized(`object`) {
 
             // Wake up if we are sleeping, or waiting for GL or surface
-            thread.getId()
             thread.surfaceReady = true
             // Clearing the ack first makes the wait below last until the render thread
             // acknowledges a pending surface destroy.
