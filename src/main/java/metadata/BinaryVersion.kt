@@ -17,7 +17,7 @@ abstract class BinaryVersion(vararg numbers: Int) {
         minor = numbers.getOrElse(1) { -1 }
         patch = numbers.getOrElse(2) { -1 }
         extraNumbers = if (numbers.size > 3) {
-            require(numbers.size <= 1024) {
+            require(numbers.size <= MAX_SUPPORTED_LENGTH) {
                 ("BinaryVersion with length more than " +
                         MAX_SUPPORTED_LENGTH + " are not supported. Provided length " + numbers.size + ".")
             }

@@ -10,6 +10,6 @@ public abstract class PaintHolder {
     public static final Paint paint;
 
     static {
-        paint = new Paint(3);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     }
 }

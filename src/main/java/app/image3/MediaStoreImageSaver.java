@@ -110,7 +110,7 @@ public final class MediaStoreImageSaver extends kotlin.coroutines.jvm.internal.S
             catch (final IOException ex2) {
                 // The inserted row is deleted only on API 30 and above; on older releases it stays
                 // in place.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     contentResolver.delete(insert, (android.os.Bundle) null);
                 }
                 return null;

@@ -79,7 +79,7 @@ class MultiTaskLambda(private val receiver: Any?,
                     // From API 29 the download needs no permission check. Older versions download
                     // only when every permission in extra is granted, and otherwise request them
                     // without downloading.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         (payload as PaintDetailViewModel).handleIntent(PaintModes.DOWNLOAD)
                     } else {
                         val permissionsState = extra as MultiplePermissionsState

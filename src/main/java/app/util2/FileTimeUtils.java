@@ -13,8 +13,7 @@ public abstract class FileTimeUtils {
     }
 
     public static VibrationEffect createVibrationEffect() {
-        // A single 50 ms pulse; -1 is VibrationEffect.DEFAULT_AMPLITUDE, so the device picks the
-        // strength.
-        return VibrationEffect.createOneShot(50L, -1);
+        // A single 50 ms pulse at the default amplitude, so the device picks the strength.
+        return VibrationEffect.createOneShot(50L, VibrationEffect.DEFAULT_AMPLITUDE);
     }
 }

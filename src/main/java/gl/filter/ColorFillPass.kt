@@ -123,7 +123,7 @@ class ColorFillPass(val colorMesh: ColorTable) :
         enabled = true
         srcBlendFactor = GLES20.GL_ONE
         dstBlendFactor = GLES20.GL_ONE_MINUS_SRC_ALPHA
-        GlUtil.setColor(clearColor, 0)
+        GlUtil.setColor(clearColor, Color.TRANSPARENT)
         loadVertexShader("render/color_vert.glsl")
         loadFragmentShader("render/color_frag.glsl")
     }

@@ -55,9 +55,9 @@ abstract class FramebufferPass : GlFilter(true) {
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId)
         
         val format = pixelFormat
-        // 6407 is GL_RGB. It is paired with 5_6_5, so each pixel is 2 bytes. Other formats use one
-        // byte per channel.
-        val type = if (format == 6407) GLES20.GL_UNSIGNED_SHORT_5_6_5 else GLES20.GL_UNSIGNED_BYTE
+        // GL_RGB is paired with 5_6_5, so each pixel is 2 bytes. Other formats use one byte per
+        // channel.
+        val type = if (format == GLES20.GL_RGB) GLES20.GL_UNSIGNED_SHORT_5_6_5 else GLES20.GL_UNSIGNED_BYTE
         // A null pointer allocates storage only. The size is fixed at outputWidth by outputHeight
         // until the texture is recreated.
         GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, format, outputWidth, outputHeight, 0, format, type, null)

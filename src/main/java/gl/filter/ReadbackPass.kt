@@ -1,5 +1,6 @@
 package gl.filter
 
+import android.graphics.Color
 import android.opengl.GLES20
 import android.opengl.GLES30
 import com.melnelia.framework.jni.ColorJNI
@@ -45,7 +46,7 @@ class ReadbackPass(callback: RenderListener) : FramebufferPass() {
         // RGB selects 5_6_5 in both the texture and the readback, which matches pboSize.
         pixelFormat = GLES20.GL_RGB
         
-        GlUtil.setColor(clearColor, -1)
+        GlUtil.setColor(clearColor, Color.WHITE)
         listener = callback
         
         loadFragmentShader("render/cap_frag.glsl")
@@ -109,7 +110,7 @@ class ReadbackPass(callback: RenderListener) : FramebufferPass() {
         
         GLES20.glBindBuffer(GLES30.GL_PIXEL_PACK_BUFFER, pboId)
         val format = pixelFormat
-        val type = if (format == 6407) GLES20.GL_UNSIGNED_SHORT_5_6_5 else GLES20.GL_UNSIGNED_BYTE
+        val type = if (format == GLES20.GL_RGB) GLES20.GL_UNSIGNED_SHORT_5_6_5 else GLES20.GL_UNSIGNED_BYTE
         
         // Read into the bound pixel pack buffer
         ColorJNI.readGLPixels(0, 0, outputWidth, outputHeight, format, type)

@@ -2,6 +2,7 @@ package app.color.render
 
 import android.content.Context
 import android.media.AudioAttributes
+import android.media.AudioManager
 import android.media.SoundPool
 import android.os.Build
 import android.os.VibrationEffect
@@ -165,7 +166,7 @@ object ColorRenderManager {
         // unavailable instead of breaking initialization.
         try {
             if (player.soundPool == null) {
-                val attributes = AudioAttributes.Builder().setLegacyStreamType(3).build()
+                val attributes = AudioAttributes.Builder().setLegacyStreamType(AudioManager.STREAM_MUSIC).build()
                 val pool = SoundPool.Builder().setMaxStreams(1).setAudioAttributes(attributes).build()
                 player.soundPool = pool
                 pool?.setOnLoadCompleteListener(SoundLoadListener(player))
