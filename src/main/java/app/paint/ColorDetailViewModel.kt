@@ -44,7 +44,7 @@ class ColorDetailViewModel(
 
     fun handleIntent(intent: AppHolder) {
         when (intent) {
-            is SwitchIndices -> {
+            is PickColorGroup -> {
                 val group = intent.colorGroupInfo
                 emitUiState(SwitchColorGroup(group))
                 ColorRenderManager.applyColorGroup(group, false, false)

@@ -146,7 +146,7 @@ class ColorPageEventHandler(
 
             is SwitchColorGroup -> {
                 // 当前选中的颜色分组
-                val colorGroup = event.selectedIndices
+                val colorGroup = event.selectedGroup
                 // 1️⃣ 根据传入的 colorGroup 设置当前选中分组
                 selectedItem.value = colorGroup
 
@@ -223,8 +223,8 @@ class ColorPageEventHandler(
             }
 
             is CompletedColorGroup -> {
-                selectedItem.value = event.nextIndices
-                highlightState.value = event.lastIndices
+                selectedItem.value = event.nextGroup
+                highlightState.value = event.completedGroup
             }
         }
 

@@ -215,7 +215,7 @@ fun ColorScreen(
           referenceColor.value = null
           pickerPalettes.removeAll { it.progress >= 100 }
         },
-        { paintUiState.handleIntent(SwitchIndices(it)) })
+        { paintUiState.handleIntent(PickColorGroup(it)) })
       bannerView?.let { view ->
         AndroidView({ view }, modifier = Modifier.fillMaxWidth().wrapContentHeight())
       }

@@ -3,10 +3,10 @@ package app.paint
 import app.colorcache.ColorGroup
 
 /**
- * lastIndices is always present; nextIndices may be null.
+ * completedGroup is always present; nextGroup may be null.
  */
 data class CompletedColorGroup(
     val colorGroups: List<Any?>,
-    val lastIndices: ColorGroup,
-    val nextIndices: ColorGroup?
+    val completedGroup: ColorGroup,
+    val nextGroup: ColorGroup?
 ) : ColorEvent()

@@ -6,5 +6,5 @@ import app.colorcache.ColorGroup
  * A null group is accepted, and the handler stores it as the selection.
  */
 data class SwitchColorGroup(
-    val selectedIndices: ColorGroup?
+    val selectedGroup: ColorGroup?
 ) : ColorEvent()

@@ -6,6 +6,6 @@ import app.intent.AppHolder
 /**
  * As a data class, equality and hashing depend only on colorGroupInfo.
  */
-data class SwitchIndices(
+data class PickColorGroup(
     val colorGroupInfo: ColorGroup
 ) : AppHolder()
