@@ -22,7 +22,7 @@ import kotlin.math.min
 class ColorFillPass(val colorMesh: ColorTable) :
     FramebufferPass() {
 
-    var colorTable: ColorPathInfo? =
+    var coloringData: ColorPathInfo? =
         null
     val pendingRects = ArrayList<PendingInfo>()
     private val activeBatches = ArrayList<FillBatch>()
@@ -167,8 +167,8 @@ class ColorFillPass(val colorMesh: ColorTable) :
                     pendingRects.forEachIndexed { i, pending ->
                         if (anime == 0 && !pending.anim) anime = 0 else anime = 1
                         val coloredInfo = pending.coloredInfo
-                        // Throws if rects are queued before colorTable is set.
-                        val paintInfo = colorTable!!
+                        // Throws if rects are queued before coloringData is set.
+                        val paintInfo = coloringData!!
                         val group =
                             paintInfo.groupList().firstOrNull { it.color == coloredInfo.getColor() }
                         // 组号写入红色通道，区域索引拆分到绿、蓝通道

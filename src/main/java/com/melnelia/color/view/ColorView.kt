@@ -119,7 +119,7 @@ class ColorView : GLTextureView, GestureListener {
                 currentData = coloringData
                 cacheLayer.data = coloringData
                 fillLayer.also {
-                    it.colorTable = coloringData
+                    it.coloringData = coloringData
                     if (center) {
                         // With center set, paths that are already colored are added at once,
                         // without animation.
