@@ -118,11 +118,10 @@ class InterstitialAdTracker {
             val duration = Math.abs(System.currentTimeMillis() - displayTime)
             val network = extras.getString("net_name")
             val s = scene
-            val seconds = duration.normalizeDuration()
             if (s != null) {
                 val b = Bundle()
                 b.putString("cause_analysis", s)
-                b.putLong("time", seconds)
+                b.putLong("time", duration.normalizeDuration())
                 b.putString("ad_platform", network ?: "")
                 AnalyticsLogger.logEventWithBundle(b, "interstitial_ad_finish")
             }
