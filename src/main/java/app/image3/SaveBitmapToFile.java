@@ -68,13 +68,17 @@ public final class SaveBitmapToFile extends kotlin.coroutines.jvm.internal.Suspe
         try {
             final FileOutputStream out = new FileOutputStream(file);
             // Quality 100 gives maximum JPEG quality; PNG is lossless and ignores this value.
-            $bitmap.compress(
+            final boolean compressed = $bitmap.compress(
                 $usePng ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG,
                 100,
                 out
             );
             out.flush();
             out.close();
+            if (!compressed) {
+                file.delete();
+                return null;
+            }
             // The authority must match the provider declared as packageName + ".FileProvider", and
             // the file must lie under its configured paths.
             return FileProvider.getUriForFile($context, $context.getPackageName() + ".FileProvider", file);
