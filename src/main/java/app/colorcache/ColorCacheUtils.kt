@@ -165,7 +165,6 @@ object ColorCacheUtils {
             null
         }
 
-
         //组信息列表，任一条目不合法时整体为 null
         val groupInfoMap = try {
             // Each group reads "id:RRGGBB:idx,idx,...". parseColor throws on a bad color, which

@@ -2,7 +2,6 @@ package app.colorlist;
 
 import analytics.tracking.AnalyticsLogger;
 
-
 import kotlin.jvm.functions.Function2;
 
 import kotlin.ResultKt;

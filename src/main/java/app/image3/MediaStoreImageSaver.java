@@ -12,7 +12,6 @@ import kotlin.io.CloseableKt;
 
 import kotlin.coroutines.Continuation;
 
-
 import java.io.IOException;
 import java.io.OutputStream;
 

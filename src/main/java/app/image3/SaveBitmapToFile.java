@@ -7,7 +7,6 @@ import androidx.core.content.FileProvider;
 
 import kotlin.coroutines.Continuation;
 
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;

@@ -19,7 +19,6 @@ fun Explosion(
     // particles.
     val ripples = remember {
         mutableListOf<VisibilityReset>().apply {
-
             // 15 x 15 particles, all starting from the centre of the bound
             repeat(15) { row ->
                 repeat(15) { col ->
