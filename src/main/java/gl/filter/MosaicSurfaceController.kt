@@ -237,9 +237,8 @@ class MosaicSurfaceController(
                     markerTransform.imageHeight = height
                     markerTransform.apply()
                     markerTransform.reset()
-                    // This is integer division. It is 0 whenever the image's longer side exceeds
-                    // the surface's shorter side, so the next division then gives infinity.
-                    val scale = Math.min(marker.surfaceWidth, marker.surfaceHeight) / Math.max(imageWidth, imageHeight)
+                    // Surface pixels per image pixel when the picture fits the surface's shorter side.
+                    val scale = Math.min(marker.surfaceWidth, marker.surfaceHeight).toFloat() / Math.max(imageWidth, imageHeight)
                     // Keeps markers about 16dp on screen whatever the zoom.
                     marker.markerScale = (Screen.density * 16f + 0.5f).toInt() / scale
                 }
