@@ -225,8 +225,9 @@ class pa0afl8_2(@JvmField val pnhyfyng: Int, @JvmField val u4lz: Any?, @JvmField
                 u4lz as LoadingEvent
                 val message = vrq8f0ry as QueuedMessage
                 try {
-                    // Acquires and releases the message's monitor before delivery
-                    synchronized(message) {}
+                    // A message cancelled before this runs is not delivered; the flag is read under
+                    // the message's monitor.
+                    if (synchronized(message) { message.isCanceled }) return
                     try {
                         message.target.handleMessage(message.type, message.payload)
                     } finally {
