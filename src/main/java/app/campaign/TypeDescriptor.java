@@ -2,6 +2,6 @@ package app.campaign;
 
 public final class TypeDescriptor extends fakkzol.uxrd_2 {
     public TypeDescriptor() {
-        super(SharedPayload.defaultInstance);
+        super(SharedPayload.DEFAULT_INSTANCE);
     }
 }
