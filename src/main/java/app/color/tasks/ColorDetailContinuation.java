@@ -24,9 +24,9 @@ public final class ColorDetailContinuation extends ContinuationBase {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit flags a resume. loadDetail gets placeholder arguments because its state is
+        // The sign bit flags a resume. saveProgress gets placeholder arguments because its state is
         // held in this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.dao.loadDetail(0, null, this);
+        return this.dao.saveProgress(0, null, this);
     }
 }
