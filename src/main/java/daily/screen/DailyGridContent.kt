@@ -31,6 +31,6 @@ class DailyGridContent(
         val initialGridItems = itemsState
         val initialDataList = viewModel
         val initialUri = onPick
-        LoadMoreLayout(columns = GridCells.Fixed(initialRes), modifier = Modifier.fillMaxSize().padding(horizontal = dimensionResource(R.dimen.paint_item_margin_horizontal)), loadMoreState = initialGridItems, content = DailyGridContent2(initialDataList, initialUri, 0))
+        LoadMoreLayout(columns = GridCells.Fixed(initialRes), modifier = Modifier.fillMaxSize().padding(horizontal = dimensionResource(R.dimen.paint_item_margin_horizontal)), loadMoreState = initialGridItems, content = { DailyGridContent2(initialDataList as State<DailyUiState>, initialUri) })
     }
 }
